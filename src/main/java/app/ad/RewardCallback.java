@@ -1,0 +1,16 @@
+/*
+ * Events a reward-video flow reports: error text, reward, close and show.
+ */
+package app.ad;
+
+public interface RewardCallback {
+	
+	void onError2(String msg);
+	
+	void onReward();
+	
+	void onClose();
+	
+	void onAdShow();
+	
+}

@@ -1,0 +1,7 @@
+package app.flow;
+
+/**
+ * Common base of the flow interfaces in this package.
+ */
+public interface CollectableFlow extends Flow {
+}

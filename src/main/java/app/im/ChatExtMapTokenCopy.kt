@@ -1,0 +1,8 @@
+package app.im
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Gson 解析会话扩展字段用的 [TypeToken]。
+ */
+class ChatExtMapTokenCopy : TypeToken<Map<String, Any>>()
