@@ -12,6 +12,7 @@ import com.google.gson.JsonParser
 import com.welronix.dmg.network.ApiJson
 import com.welronix.dmg.network.DmgCommonHttp
 import com.welronix.dmg.network.DmgImageCompress
+import com.welronix.dmg.network.serverUrl
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -51,7 +52,7 @@ internal class ImageAuditRequest(
             )
             .build()
         val request = Request.Builder()
-            .url("https://api.example/dmg/interface/imageSource")
+            .url(serverUrl("https://api.example/dmg/interface/imageSource"))
             .post(body)
             .apply {
                 // The device id header is always sent. The access token header is added only when

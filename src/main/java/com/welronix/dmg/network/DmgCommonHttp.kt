@@ -99,7 +99,7 @@ object DmgCommonHttp {
         data: Map<String, Any?> = emptyMap(),
     ): JsonElement? = withContext(Dispatchers.IO) {
         // Runs on Dispatchers.IO because execute() below blocks the thread.
-        val url = "https://chat-api.example/dmg/interface/release1"
+        val url = serverUrl("https://chat-api.example/dmg/interface/release1")
         val bodyJson = ApiJson.buildRequestJson(service, action, data)
         ApiJson.logRequest(url, bodyJson)
 
@@ -140,7 +140,7 @@ object DmgCommonHttp {
         action: String,
         data: Map<String, Any?> = emptyMap(),
     ): Pair<String, JsonElement?> = withContext(Dispatchers.IO) {
-        val url = "https://chat-api.example/dmg/interface/release1"
+        val url = serverUrl("https://chat-api.example/dmg/interface/release1")
         val bodyJson = ApiJson.buildRequestJson(service, action, data)
         ApiJson.logRequest(url, bodyJson)
         val req = Request.Builder()

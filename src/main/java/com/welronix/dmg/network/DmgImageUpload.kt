@@ -64,7 +64,7 @@ object DmgImageUpload {
             }
         }.build()
         val request = Request.Builder()
-            .url(UPLOAD_URL)
+            .url(serverUrl(UPLOAD_URL))
             .post(body)
             .apply {
                 header("Device-Id", DmgCommonHttp.prefs().getOrCreateDeviceId())

@@ -43,7 +43,7 @@ object DmgVideoUpload {
             )
         }.build()
         val request = Request.Builder()
-            .url(UPLOAD_URL)
+            .url(serverUrl(UPLOAD_URL))
             .post(body)
             .apply {
                 header("Device-Id", DmgCommonHttp.prefs().getOrCreateDeviceId())
