@@ -1,0 +1,57 @@
+package com.welronix.dmg.devtools
+
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import kotlin.system.exitProcess
+
+/**
+ * The app's start: runs the launcher activity under Robolectric with the server replacement on a
+ * loopback port, then takes commands on standard input and prints the screen after each:
+ * tap ID, type ID TEXT, back, screen, shot FILE, quit.
+ */
+object AppConsole {
+    @JvmStatic
+    fun main(args: Array<String>) {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false")
+        // Real pixels in screenshots need the native graphics library, which ships for x86_64 only.
+        if (System.getProperty("os.arch") in setOf("amd64", "x86_64")) System.setProperty("robolectric.graphicsMode", "NATIVE")
+        val result = JUnitCore.runClasses(AppConsoleSession::class.java)
+        result.failures.forEach { println(it.trace) }
+        // Robolectric leaves a non-daemon looper thread behind.
+        exitProcess(if (result.wasSuccessful()) 0 else 1)
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class AppConsoleSession {
+    @Test
+    fun run() {
+        val driver = AppDriver()
+        driver.launch()
+        println("server: ${AppDriver.server.baseUrl()}")
+        print(driver.screen())
+        val input = System.`in`.bufferedReader()
+        while (true) {
+            print("> ")
+            System.out.flush()
+            val line = input.readLine()?.trim() ?: break
+            val parts = line.split(" ", limit = 3)
+            try {
+                when (parts[0]) {
+                    "quit" -> break
+                    "tap" -> driver.tap(parts[1])
+                    "type" -> driver.type(parts[1], parts.getOrElse(2) { "" })
+                    "back" -> driver.back()
+                    "shot" -> driver.shot(parts[1]).also { println("saved ${parts[1]}") }
+                    "screen", "" -> driver.settle()
+                    else -> println("commands: tap ID, type ID TEXT, back, screen, shot FILE, quit")
+                }
+            } catch (e: Exception) {
+                println("! ${e.message}")
+            }
+            print(driver.screen())
+        }
+    }
+}
