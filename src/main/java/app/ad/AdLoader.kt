@@ -8,7 +8,7 @@
 package app.ad
 
 import android.util.Log
-import app.base.BaseActivity
+import base.BaseActivity
 import ads.AdListenerAdapter
 import app.common.AppUtils
 import com.welronix.dmg.data.DmgServerConfigManager

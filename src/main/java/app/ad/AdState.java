@@ -6,7 +6,7 @@ package app.ad;
 
 import com.bytedance.sdk.openadsdk.TTFeedAd;
 
-import ui.BaseActivity;
+import base.BaseActivity;
 
 public final class AdState {
   public final BaseActivity loader;

@@ -57,7 +57,7 @@ import app.ad.AdSdkInit
 import app.animatable.PositionAnimatorSpec
 import app.animatable.ValueAnimatorSpec
 import app.attrs.ThemeAttributes
-import app.base.BaseActivity
+import base.BaseActivity
 import app.base.ClickAdapter
 import app.cards.CheckedChangeListener
 import app.cards.SwitchStyle

@@ -15,6 +15,7 @@ import android.view.View
 import app.preview.DravenoAdapter
 import com.welronix.dmg.data.ThemeTopicItem
 import com.welronix.dmg.data.DravenoItem
+import com.welronix.dmg.data.DmgPrefs
 import com.welronix.dmg.data.UserSession
 import com.welronix.dmg.ui.SplashActivity
 import com.welronix.dmg.ui.person.PersonShowActivity
@@ -47,6 +48,16 @@ class ClickDispatcher(
 
     /** 闪屏页隐私弹窗的“不同意”按钮 */
     constructor(dialog: Dialog, activity: SplashActivity) : this(13, activity, dialog)
+
+    private var prefs: DmgPrefs? = null
+    private var onAgreed: (() -> Any)? = null
+
+    /** 闪屏页隐私弹窗的“同意”按钮（kind 18）；code 为同意的弹窗编号，仅记入日志 */
+    constructor(prefs: DmgPrefs, activity: SplashActivity, dialog: Dialog, onAgreed: () -> Any, code: Int) : this(18, activity, dialog) {
+        this.prefs = prefs
+        this.onAgreed = onAgreed
+        Log.d("[DMGPrivacy]", "agree listener code=$code")
+    }
 
     /**
      * Does nothing with v except pass it on in kinds 1 to 10; every other branch works only on
@@ -148,8 +159,15 @@ class ClickDispatcher(
                 function.invoke(item)
             }
 
+            18 -> { // 用户同意隐私协议：保存同意并开始自动登录
+                prefs?.splashPrivacyAgreed = true
+                Log.d("[DMGPrivacy]", "user agreed splash privacy")
+                (payload as Dialog).dismiss()
+                onAgreed?.invoke()
+            }
+
             else -> {
-                // Every kind not matched above, including negatives and values over 16, falls
+                // Every kind not matched above, including negatives, 17 and values over 18, falls
                 // here; a null target is allowed and makes the click do nothing, but the payload
                 // must still be a DravenoItem.
                 @Suppress("UNCHECKED_CAST")

@@ -147,7 +147,7 @@ class DmgActionCoroutine {
                 "freeChatSent=${activity.prefs.freeChatMessageCount} " +
                 "lastAdSec=${activity.prefs.lastAdTimestampSec}",
         )
-        val settings = DmgServerConfigManager.getSettings()
+        val settings = DmgServerConfigManager.settings
         val appKeyLen = settings.nimAppKey.trim().length
         val tokenLen = settings.nimToken.trim().length
         val uid = runCatching { IMKitClient.account() }.getOrDefault("")
@@ -165,8 +165,8 @@ class DmgActionCoroutine {
 
         val appContext = activity.applicationContext
         val loggedIn = runCatching { IMKitClient.hasLogin() }.getOrDefault(false)
-        val appKey = DmgServerConfigManager.getSettings().nimAppKey.trim()
-        val token = DmgServerConfigManager.getSettings().nimToken.trim()
+        val appKey = DmgServerConfigManager.settings.nimAppKey.trim()
+        val token = DmgServerConfigManager.settings.nimToken.trim()
         val account = SessionManager.resolveUserId()?.trim() ?: ""
         val loginState = "ensureLogin hasLogin=$loggedIn appKeyLen=${appKey.length} " +
             "tokenLen=${token.length} account=$account"
@@ -196,7 +196,7 @@ class DmgActionCoroutine {
         Log.d(adTag, "maybeShowChatAdDialog adOn delegate AuthCheckManager")
         g7.z_2.V("chatAdDialogEnter")
 
-        val serverConfig = DmgServerConfigManager.getSettings()
+        val serverConfig = DmgServerConfigManager.settings
         val sentCount = prefs.freeChatMessageCount
         val freeLimit = serverConfig.freeChatNumbers
         val intervalMinutes = serverConfig.chatAdTimesNew

@@ -100,4 +100,13 @@ object LoadingDialog {
         loadingDialog = dialog
     }
 
+    /** 关闭加载框，并把焦点与软键盘交还给保留的视图。 */
+    @JvmStatic
+    fun dismiss() {
+        val focus = lastFocusView
+        lastFocusView = null
+        loadingDialog?.dismiss()
+        loadingDialog = null
+        focus?.let { ViewUtils.releaseFocus(it) }
+    }
 }

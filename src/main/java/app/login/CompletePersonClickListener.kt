@@ -41,7 +41,7 @@ class CompletePersonClickListener(
                         Log.i("[DMGCompleteProfile]", "beginUse no avatar -> default")
                         activity.applyDefaultAvatar(false)
                     }
-                    val currentUser = SessionManager.getCurrentUser()
+                    val currentUser = SessionManager.currentUser
                     val userId = currentUser?.userId
                     // A missing user or user id becomes an empty string, and trimming turns a
                     // blank id such as "  " into one as well. Both cases send the user back to the

@@ -95,7 +95,7 @@ class LoginClickListener(val activity: LoginActivity, val kind: Int) : View.OnCl
             2 -> {
                 activity.loginAgreed = !activity.loginAgreed
                 // The toggled value is stored in prefs so the choice outlasts this screen.
-                activity.prefs.setLoginAgreed(activity.loginAgreed)
+                activity.prefs.loginAgreed = activity.loginAgreed
                 activity.updateAgreementText()
             }
             // Kind 3 reads the code-login phone field. Every other kind, including unexpected

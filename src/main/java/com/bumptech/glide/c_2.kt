@@ -66,7 +66,7 @@ import components.ResourceFetcher
 import continuations.ContinuationBase
 import decoding.BitmapSourceDecoder
 import app.dialog.ButtonSpec
-import dialog.showAlert
+import app.dialog.showAlert
 import drawables.AnimationDecoder
 import drawables.UriDrawableDecoder
 import enums.EntryList
@@ -243,7 +243,7 @@ abstract class c_2 {
                 Toast.makeText(activity, R.string.person_show_contact_empty, Toast.LENGTH_SHORT).show()
                 return
             }
-            val currentUser = SessionManager.getCurrentUser()
+            val currentUser = SessionManager.currentUser
             // A missing user or a vip type that is not a number falls back to 1, which takes the
             // non-VIP path.
             val userVipType = currentUser?.userVipType?.toIntOrNull() ?: 1

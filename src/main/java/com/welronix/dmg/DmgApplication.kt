@@ -32,7 +32,7 @@ class DmgApplication : Application() {
      * in a single message.
      */
     private fun checkBundledAssets() {
-        val missing = DmgImageNames.all.filter { name ->
+        val missing = DmgImageNames.imageNames.filter { name ->
             try {
                 // The test opens each asset and closes it at once; any exception, not only a
                 // missing file, marks the name as missing.
@@ -43,7 +43,7 @@ class DmgApplication : Application() {
             }
         }
         if (missing.isEmpty()) {
-            Log.d("[DMGAssets]", "all required assets present (${DmgImageNames.all.size})")
+            Log.d("[DMGAssets]", "all required assets present (${DmgImageNames.imageNames.size})")
         } else {
             Log.e(
                 "[DMGAssets]",

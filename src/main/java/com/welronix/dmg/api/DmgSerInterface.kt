@@ -16,6 +16,7 @@ import com.welronix.dmg.data.DmgFilterParams
 import com.welronix.dmg.data.DmgServerConfigManager
 import com.welronix.dmg.data.LikeFansParser
 import com.welronix.dmg.data.LuckParser
+import com.welronix.dmg.data.LuckAngleItem
 import com.welronix.dmg.data.LuckPubModel
 import com.welronix.dmg.data.LuckPubParser
 import com.welronix.dmg.data.OnlineParser
@@ -200,7 +201,7 @@ object DmgSerInterface {
             if (url.isEmpty()) {
                 null
             } else {
-                buildMap {
+                buildMap<String, String> {
                     put("fileType", file.fileType?.takeIf { it.isNotBlank() } ?: "1")
                     put("url", url)
                     file.attribution?.takeIf { it.isNotBlank() }?.let { put("attribution", it) }
@@ -366,7 +367,7 @@ object DmgSerInterface {
         // fileType defaults to "1", and attribution is kept only when non-blank.
         val pic = pics.mapNotNull { file ->
             val url = file.url?.trim().orEmpty()
-            if (url.isEmpty()) null else buildMap {
+            if (url.isEmpty()) null else buildMap<String, String> {
                 put("fileType", file.fileType?.takeIf { it.isNotBlank() } ?: "1")
                 put("url", url)
                 file.attribution?.takeIf { it.isNotBlank() }?.let { put("attribution", it) }
@@ -397,7 +398,7 @@ object DmgSerInterface {
         // with a non-empty trimmed URL count toward the check below.
         val luckAngleAlbum = album.mapNotNull { file ->
             val url = file.url?.trim().orEmpty()
-            if (url.isEmpty()) null else buildMap {
+            if (url.isEmpty()) null else buildMap<String, String> {
                 put("fileType", file.fileType?.takeIf { it.isNotBlank() } ?: "1")
                 put("url", url)
                 file.attribution?.takeIf { it.isNotBlank() }?.let { put("attribution", it) }
@@ -471,7 +472,7 @@ object DmgSerInterface {
         pageNumber: Int,
         pageSize: Int = 20,
         user: UserSession? = SessionManager.currentUser
-    ): List<LuckPubModel> {
+    ): List<LuckAngleItem> {
         // The sex filter is computed from the given user, which defaults to the current session
         // user when the caller passes none.
         val data = commonHttp(

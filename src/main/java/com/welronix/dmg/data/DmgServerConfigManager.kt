@@ -22,8 +22,8 @@ import com.welronix.dmg.network.ApiJson
 import com.welronix.dmg.ui.config.ConfigActivity
 import com.welronix.dmg.ui.person.PersonEditActivity
 import app.dialog.ButtonSpec
-import dialog.showAlert
-import dialog.showConfirm
+import app.dialog.showAlert
+import app.dialog.showConfirm
 import app.im.NimAccountLogin
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -71,7 +71,7 @@ object DmgServerConfigManager {
             adLimitTimeWoman = readString(raw, "adLimitTimeWoman"),
             isWomanShowAd = readString(raw, "isWomanShowAd"),
             dtLimitTime = readString(raw, "dtLimitTime"),
-            appStoreCommit = readString(raw, "appStoreCommit"),
+            isShowAppStoreCommit = readString(raw, "appStoreCommit"),
             staticAppStoreCommit = readString(raw, "staticAppStoreCommit"),
             adMode = readInt(raw, "adMode"),
             adModeTimes = readInt(raw, "adModeTimes"),
@@ -155,8 +155,8 @@ object DmgServerConfigManager {
             showAlert(
                 activity,
                 message = msg,
-                cancel = null,
-                confirm = ButtonSpec(activity.getString(R.string.confirm)) {
+                left = null,
+                right = ButtonSpec(activity.getString(R.string.confirm)) {
                     openAppStore(activity, settings.appId)
                 },
             )
@@ -197,8 +197,8 @@ object DmgServerConfigManager {
         showAlert(
             activity,
             message = activity.getString(R.string.server_config_use_intro_message),
-            cancel = ButtonSpec(activity.getString(R.string.server_config_got_it), null),
-            confirm = ButtonSpec(activity.getString(R.string.server_config_go_settings)) {
+            left = ButtonSpec(activity.getString(R.string.server_config_got_it), null),
+            right = ButtonSpec(activity.getString(R.string.server_config_go_settings)) {
                 activity.startActivity(Intent(activity, ConfigActivity::class.java))
             },
             onDismiss = {
@@ -231,10 +231,10 @@ object DmgServerConfigManager {
         showAlert(
             activity,
             message = activity.getString(R.string.server_config_profile_incomplete),
-            cancel = ButtonSpec(activity.getString(R.string.cancel)) {
+            left = ButtonSpec(activity.getString(R.string.cancel)) {
                 store.edit().putBoolean(today, true).apply()
             },
-            confirm = ButtonSpec(activity.getString(R.string.server_config_go_complete)) {
+            right = ButtonSpec(activity.getString(R.string.server_config_go_complete)) {
                 store.edit().putBoolean(today, true).apply()
                 activity.startActivity(Intent(activity, PersonEditActivity::class.java))
             },

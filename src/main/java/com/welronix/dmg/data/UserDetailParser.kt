@@ -13,7 +13,7 @@ import com.welronix.dmg.network.ApiJson
 object UserDetailParser {
     private const val TAG = "[DMGPersonShow]"
 
-    fun parseUserInfo(root: JsonElement): UserSession? {
+    fun parseUserInfo(root: JsonElement?): UserSession? {
         val body = ApiJson.parseJsonObject(root) ?: run {
             Log.w(TAG, "parseUserInfo root null")
             return null

@@ -45,7 +45,7 @@ object UserSessionParser {
         return obj
     }
 
-    fun parseClient(raw: JsonElement): UserSession? {
+    fun parseClient(raw: JsonElement?): UserSession? {
         return try {
             val obj = ApiJson.parseJsonObject(raw) ?: return null
             val clientObj = resolveClientObject(obj)
@@ -75,12 +75,12 @@ object UserSessionParser {
         }
     }
 
-    fun parseMap(raw: JsonElement): Map<String, Any>? = ApiJson.parseMap(raw)
+    fun parseMap(raw: JsonElement?): Map<String, Any?>? = ApiJson.parseMap(raw)
 
     /**
      * A null parse is logged with action and then thrown. A blank userToken only logs a warning.
      */
-    fun parseOrThrow(raw: JsonElement, action: String): UserSession {
+    fun parseOrThrow(raw: JsonElement?, action: String): UserSession {
         val session = parseClient(raw)
             ?: run {
                 Log.e(TAG, "$action parseClient null raw=$raw")

@@ -111,7 +111,7 @@ object DmgCommonHttp {
             .header("User-Agent", "DMGChat/4.0.0 (Android ${Build.VERSION.RELEASE})")
             .apply {
                 // Access-Token is added only when prefs holds a token.
-                prefs.getToken()?.let { header("Access-Token", it) }
+                prefs.token?.let { header("Access-Token", it) }
                 if (cachedLatitude.isNotEmpty()) header("LOCATION-LATITUDE", cachedLatitude)
                 if (cachedLongitude.isNotEmpty()) header("LOCATION-LONGITUDE", cachedLongitude)
             }
@@ -150,7 +150,7 @@ object DmgCommonHttp {
             .header("Device-Id", prefs.getOrCreateDeviceId())
             .header("User-Agent", "DMGChat/4.0.0 (Android ${Build.VERSION.RELEASE})")
             .apply {
-                prefs.getToken()?.let { header("Access-Token", it) }
+                prefs.token?.let { header("Access-Token", it) }
                 if (cachedLatitude.isNotEmpty()) header("LOCATION-LATITUDE", cachedLatitude)
                 if (cachedLongitude.isNotEmpty()) header("LOCATION-LONGITUDE", cachedLongitude)
             }

@@ -69,7 +69,7 @@ object DmgImageUpload {
             .apply {
                 header("Device-Id", DmgCommonHttp.prefs().getOrCreateDeviceId())
                 // The Access-Token header is left out when no token is stored.
-                DmgCommonHttp.prefs().getToken()?.let { header("Access-Token", it) }
+                DmgCommonHttp.prefs().token?.let { header("Access-Token", it) }
             }
             .build()
         val response = DmgCommonHttp.okHttpClient().newCall(request).execute()

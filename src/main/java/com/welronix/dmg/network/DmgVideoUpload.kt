@@ -47,7 +47,7 @@ object DmgVideoUpload {
             .post(body)
             .apply {
                 header("Device-Id", DmgCommonHttp.prefs().getOrCreateDeviceId())
-                DmgCommonHttp.prefs().getToken()?.let { header("Access-Token", it) }
+                DmgCommonHttp.prefs().token?.let { header("Access-Token", it) }
             }
             .build()
         val response = DmgCommonHttp.okHttpClient().newCall(request).execute()

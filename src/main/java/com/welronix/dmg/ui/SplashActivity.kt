@@ -83,7 +83,7 @@ class SplashActivity : Activity() {
         // Built before the consent check but used only on the dialog path, where it is passed to
         // the agree-button listener.
         val onAgreed = ActionRunner(3, this)
-        if (prefs.getSplashPrivacyAgreed()) {
+        if (prefs.splashPrivacyAgreed) {
             Log.d(PRIVACY_TAG, "showIfNeeded skip already agreed")
             // The return skips building the dialog entirely once consent is stored.
             continueAfterPrivacyAgreed()
@@ -161,12 +161,12 @@ class SplashActivity : Activity() {
         }
     }
 
-    private suspend fun autoLoginFlow() {
+    suspend fun autoLoginFlow() {
         val prefs = DmgPrefs(this)
 
         // Both a logged-in flag and a non-blank token are required; for example, a true flag with
         // an empty token still goes to login.
-        if (!prefs.isLoggedIn() || prefs.getToken().isNullOrBlank()) {
+        if (!prefs.isLoggedIn || prefs.token.isNullOrBlank()) {
             Log.d(TAG, "No session, go login")
             startActivity(Intent(this, LoginActivity::class.java))
             finish()
@@ -192,7 +192,7 @@ class SplashActivity : Activity() {
     }
 
     fun goToNextScreen() {
-        val user = SessionManager.getCurrentUser()
+        val user = SessionManager.currentUser
         // A null current user falls through to HomeActivity, and profile completion is chosen only
         // for a non-null user that needsProfileComplete.
         val nextIntent = if (user != null && SessionManager.needsProfileComplete(user)) {
@@ -208,7 +208,7 @@ class SplashActivity : Activity() {
     override fun onBackPressed() {
         // Preferences are read on every back press, so back starts working as soon as consent is
         // saved.
-        if (!DmgPrefs(this).getSplashPrivacyAgreed()) {
+        if (!DmgPrefs(this).splashPrivacyAgreed) {
             Log.d(TAG, "Back ignored before privacy agreed")
             return
         }

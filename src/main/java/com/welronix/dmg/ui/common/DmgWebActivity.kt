@@ -14,8 +14,8 @@ class DmgWebActivity : BaseActivity() {
   lateinit var webView: WebView
   var url: String = ""
 
-  override val titleText: String
-    get() = intent.getStringExtra("title").orEmpty()
+  override fun getTitleText(): String =
+    intent.getStringExtra("title").orEmpty()
 
   override fun onDestroy() {
     val lastFocus = LoadingDialog.lastFocusView

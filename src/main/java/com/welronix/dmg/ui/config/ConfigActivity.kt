@@ -34,8 +34,8 @@ import ui.config.listeners.SexToggleCallback
 import ui.config.listeners.SwitchToggleListener
 
 class ConfigActivity : BaseActivity() {
-  override val titleText: String
-    get() = getString(R.string.config_title)
+  override fun getTitleText(): String =
+    getString(R.string.config_title)
 
   override fun onSetupContent(savedInstanceState: Bundle?) {
     val prefs = DmgPrefs(this)

@@ -21,8 +21,8 @@ class YouthModeActivity : BaseActivity() {
   lateinit var statusView: TextView
   lateinit var actionView: TextView
 
-  override val titleText: String
-    get() = getString(R.string.youth_mode_entry)
+  override fun getTitleText(): String =
+    getString(R.string.youth_mode_entry)
 
   override fun onResume() {
     super.onResume()

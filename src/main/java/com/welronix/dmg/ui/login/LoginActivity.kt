@@ -126,10 +126,10 @@ class LoginActivity : AppCompatActivity() {
     override fun onDestroy() {
         countDownTimer?.cancel()
         // Close a still visible loading dialog and release its content view
-        val loadingView = LoadingDialog.contentView
-        LoadingDialog.contentView = null
-        LoadingDialog.dialog?.dismiss()
-        LoadingDialog.dialog = null
+        val loadingView = LoadingDialog.lastFocusView
+        LoadingDialog.lastFocusView = null
+        LoadingDialog.loadingDialog?.dismiss()
+        LoadingDialog.loadingDialog = null
         if (loadingView != null) {
             ViewUtils.release(loadingView)
         }
@@ -196,7 +196,7 @@ class LoginActivity : AppCompatActivity() {
         )
         lifecycleScope.launch {
             try {
-                DmgSerInterface.sendCode(phone)
+                DmgSerInterface.sendPhoneCode(phone)
             } catch (e: Exception) {
                 Toast.makeText(this@LoginActivity, e.message.orEmpty(), Toast.LENGTH_SHORT).show()
             } finally {
@@ -313,7 +313,7 @@ class LoginActivity : AppCompatActivity() {
     }
 
     private fun navigateAfterLogin() {
-        val user = SessionManager.getCurrentUser()
+        val user = SessionManager.currentUser
         if (user != null && SessionManager.needsProfileComplete(user)) {
             startActivity(Intent(this, CompletePersonSexActivity::class.java))
             return

@@ -10,7 +10,7 @@
  */
 package com.welronix.dmg.ui.message
 
-import app.base.BaseActivity
+import base.BaseActivity
 import app.common.AppUtils
 import app.contacts.GsonHolder
 import app.dialog.ImageLoader

@@ -29,7 +29,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.ActionClickListener
-import app.base.BaseActivity
+import base.BaseActivity
 import app.coroutines2.LoginFlowRouter
 import app.dialog.ImageLoader
 import app.dialog.LoadingDialog

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ad.ActionRunner
-import app.base.BaseActivity
+import base.BaseActivity
 import app.coroutines.CoroutineLauncher
 import app.dialog.LoadingDialog
 import app.preview.ScoopItemHandler
