@@ -16,7 +16,7 @@ public final class DefaultRandom extends BaseRandom implements Serializable {
    }
 
    public final int nextIntInRange(int from, int until) {
-      return IMPLEMENTATION.nextIntInRange(0, until);
+      return IMPLEMENTATION.nextIntInRange(from, until);
    }
 
    public DefaultRandom() {

@@ -11,5 +11,5 @@ import s.f
  */
 internal class RandomSpan : JavaRandomBase() {
     private val randomPool = f(4)
-    override val random: Random get() = randomPool.get()
+    override fun getRandom(): Random = randomPool.get()
 }

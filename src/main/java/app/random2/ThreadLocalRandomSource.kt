@@ -17,6 +17,5 @@ class ThreadLocalRandomSource : JavaRandomBase() {
     override fun nextIntInRange(from: Int, until: Int): Int =
         ThreadLocalRandom.current().nextInt(from, until)
 
-    override val random: Random
-        get() = ThreadLocalRandom.current()
+    override fun getRandom(): Random = ThreadLocalRandom.current()
 }
