@@ -46,7 +46,7 @@ import com.qq.e.ads.rewardvideo.RewardVideoADListener
 import com.qq.e.comm.listeners.ADRewardListener
 import com.qq.e.comm.util.AdError
 import d0.FileDecoder
-import d2.AdReportHelper
+import report.AdReportHelper
 import g.AdErrorWrapper
 import g.ExpressAdHolder
 import g.InterstitialAdHolder

@@ -14,7 +14,7 @@ import adinit.AdCallback;
 import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.SdkConfig;
 import app.common.AppUtils;
-import reporting.AdReportHelper;
+import report.AdReportHelper;
 
 import java.util.function.Function;
 

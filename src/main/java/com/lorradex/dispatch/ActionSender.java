@@ -11,7 +11,7 @@ import android.util.SparseArray;
 import com.lorradex.meta.MetaInfo;
 import com.lorradex.model.Action;
 
-import common.AdReportHelper;
+import report.AdReportHelper;
 
 import java.util.function.Function;
 

@@ -12,7 +12,7 @@ import android.util.SparseArray;
 import com.lorradex.meta.MetaInfo;
 import com.lorradex.model.Request2;
 
-import common.AdReportHelper;
+import report.AdReportHelper;
 
 import java.util.function.Function;
 

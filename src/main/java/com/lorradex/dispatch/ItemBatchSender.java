@@ -10,7 +10,7 @@ import android.util.SparseArray;
 import com.lorradex.meta.MetaInfo;
 import com.lorradex.model.Slot;
 
-import common.AdReportHelper;
+import report.AdReportHelper;
 
 import java.util.List;
 import java.util.function.Function;

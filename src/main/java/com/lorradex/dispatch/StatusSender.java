@@ -12,7 +12,7 @@ import com.lorradex.meta.MetaInfo;
 import com.lorradex.model.Event;
 import com.lorradex.model.Status;
 
-import common.AdReportHelper;
+import report.AdReportHelper;
 
 import java.util.function.Function;
 

@@ -1,0 +1,5 @@
+package com.lorradex.model;
+
+/** Payload carried under a message key by the dispatch senders. */
+public class Request2 {
+}
