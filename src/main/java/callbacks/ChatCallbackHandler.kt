@@ -230,12 +230,12 @@ class ChatCallbackHandler(val type: Int) : ObjectFactory, DiskCache, HttpCallbac
      * as handled.
      */
     override fun onAvatarClick(context: Context, data: ConversationBean, position: Int): Boolean {
-        ChatLauncher.open(context, data)
+        ChatLauncher.openConversation(context, data)
         return true
     }
 
     override fun onClick(context: Context, data: ConversationBean, position: Int): Boolean {
-        ChatLauncher.open(context, data)
+        ChatLauncher.openConversation(context, data)
         return true
     }
 

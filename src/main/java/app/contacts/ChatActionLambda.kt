@@ -29,7 +29,7 @@ class ChatActionLambda(
                 Log.d("[DMGNimChat]", "onMessageSendSuccess nim ok receiveUserId=$p1 peer=${activity.peerUserId}")
                 // Runs in the activity's lifecycleScope, so the task is cancelled when the
                 // activity is destroyed.
-                activity.lifecycleScope.launch(block = DmgCoroutineTask(p1))
+                activity.lifecycleScope.launch { DmgCoroutineTask(10, p1, null).run() }
             }
         }
     }

@@ -20,14 +20,14 @@ private const val TAG = "[DMGNimChat]"
  * 打开单聊页。
  */
 object ChatLauncher {
-    private val gson = Gson()
+    val gson = Gson()
 
     @JvmStatic
     fun openConversation(context: Context, bean: ConversationBean) {
         // Conversations with no infoData or a blank targetId are ignored without a log.
         val data = bean.infoData ?: return
         val userId = bean.targetId?.takeIf(String::isNotBlank) ?: return
-        val extMap = parseMap(data.lastMessage?.serverExtension)
+        val extMap = JsonUtils.parseMap(data.lastMessage?.serverExtension)
         startChat(context, userId, bean.conversationName, data.avatar, extMap)
     }
 

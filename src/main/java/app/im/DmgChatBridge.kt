@@ -36,24 +36,30 @@ object DmgChatBridge {
     /**
      * The reference is weak so the bridge does not keep a closed chat activity alive.
      */
-    private var activityRef: WeakReference<FragmentActivity>? = null
+    var activityRef: WeakReference<FragmentActivity>? = null
 
     @Volatile
-    private var peerUserId: String? = null
+    var peerUserId: String? = null
 
     @Volatile
-    private var extKeys: Map<String, Any?> = emptyMap()
+    var extKeys: Map<String, Any?> = emptyMap()
 
+    /** Reruns the chat screen's entry check. */
     @Volatile
-    private var sessionBinding: ChatActionLambda? = null
+    var sessionBinding: (() -> Unit)? = null
 
-    private var receiveListener: IncomingMessageListener? = null
+    /** Told the peer id after each successful send. */
+    @Volatile
+    var sendSuccessCallback: ChatActionLambda? = null
+
+    internal var receiveListener: IncomingMessageListener? = null
 
     /** Binds the active chat session using ext params from [DmgChatActivity]. */
     fun bindChatContext(activity: DmgChatActivity, peerUserId: String, ext: Map<String, Any?>) {
         this.activityRef = WeakReference(activity)
         this.peerUserId = peerUserId
         extKeys = ext
+        sendSuccessCallback = ChatActionLambda(activity, 1)
         // If registration throws and no listener is held, one more attempt is made. It uses the
         // activity read back from the weak reference and the stored peer id.
         if (!registerReceiveListener(activity, peerUserId)) {
@@ -93,7 +99,7 @@ object DmgChatBridge {
         // The check runs on Dispatchers.IO inside the activity's lifecycleScope, so it is
         // cancelled when the activity is destroyed.
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            AdLoader.checkOffendingWord(text, activity)
+            DmgCoroutineTask(0, text, activity).run()
         }
     }
 
@@ -103,12 +109,12 @@ object DmgChatBridge {
             return
         }
         bridgeInstalled = true
-        IMKitCustomFactory.setMessageSendCallback(ChatCallbackHandler.KIT_MESSAGE_SENDER_CALLBACK)
-        IMKitCustomFactory.setSendMessageCallback(ChatCallbackHandler.KIT_MESSAGE_SENDER_IM_CALLBACK)
+        IMKitCustomFactory.setMessageSendCallback(ChatCallbackHandler(11))
+        IMKitCustomFactory.setSendMessageCallback(ChatCallbackHandler(12))
         Log.d("[DMGNimChat]", "message bridge installed")
     }
 
-    private fun registerReceiveListener(activity: FragmentActivity, peerUserId: String): Boolean {
+    fun registerReceiveListener(activity: FragmentActivity, peerUserId: String): Boolean {
         // The previous listener is removed first, so this bridge holds at most one registered
         // IncomingMessageListener even when chats are reopened.
         receiveListener?.let { ChatRepo.removeMessageListener(it) }

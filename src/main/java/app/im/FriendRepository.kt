@@ -17,6 +17,7 @@ import com.netease.yunxin.kit.corekit.im2.IMKitClient
 import com.netease.yunxin.kit.corekit.im2.model.FriendAddApplicationInfo
 import com.netease.yunxin.kit.corekit.im2.provider.V2FriendProvider
 import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
  * IM 好友相关操作：列表、申请列表、添加、删除、同意、拒绝。
@@ -51,25 +52,31 @@ object FriendRepository {
                 ),
             )
             .build()
-        return suspendCoroutine { cont ->
-            V2FriendProvider.getAddApplicationList(option, FriendOpCallback(cont, account))
+        return runCatching {
+            @Suppress("UNCHECKED_CAST")
+            suspendCancellableCoroutine<Any> { cont ->
+                    V2FriendProvider.getAddApplicationList(option, FriendOpCallback(cont, account))
+                } as List<Any>
+            }
         }
-    }
 
-    /** 添加好友 */
-    suspend fun addFriend(userId: String): Result<Unit> {
-        if (userId.isBlank()) {
-            return Result.failure(IllegalArgumentException("empty userId"))
-        }
-        // Uses the APPLY add mode with a fixed message, and the Result reaches the caller only
-        // when FriendOpCallback resumes the continuation.
-        return suspendCoroutine { cont ->
-            ContactRepo.addFriend(
-                userId,
-                V2NIMFriendAddMode.V2NIM_FRIEND_MODE_TYPE_APPLY,
-                "\u55e8\uff0c\u52a0\u4e2a\u597d\u53cb\u5427\uff5e",
-                FriendOpCallback(userId, cont, 0),
-            )
+        /** 添加好友 */
+        suspend fun addFriend(userId: String): Result<Unit> {
+            if (userId.isBlank()) {
+                return Result.failure(IllegalArgumentException("empty userId"))
+            }
+            // Uses the APPLY add mode with a fixed message, and the Result reaches the caller only
+            // when FriendOpCallback resumes the continuation.
+            return runCatching {
+            suspendCancellableCoroutine<Any> { cont ->
+                ContactRepo.addFriend(
+                    userId,
+                    V2NIMFriendAddMode.V2NIM_FRIEND_MODE_TYPE_APPLY,
+                    "\u55e8\uff0c\u52a0\u4e2a\u597d\u53cb\u5427\uff5e",
+                    FriendOpCallback(userId, cont, 0),
+                )
+            }
+            Unit
         }
     }
 
@@ -78,12 +85,15 @@ object FriendRepository {
         if (userId.isBlank()) {
             return Result.failure(IllegalArgumentException("empty userId"))
         }
-        return suspendCoroutine { cont ->
-            ContactRepo.deleteFriend(
-                userId,
-                true,
-                FriendOpCallback(userId, cont, 1),
-            )
+        return runCatching {
+            suspendCancellableCoroutine<Any> { cont ->
+                ContactRepo.deleteFriend(
+                    userId,
+                    true,
+                    FriendOpCallback(userId, cont, 1),
+                )
+            }
+            Unit
         }
     }
 
@@ -92,13 +102,16 @@ object FriendRepository {
         // the SDK.
         val application = item.nimApplication
             ?: return Result.failure(IllegalStateException("missing nim application"))
-        return suspendCoroutine { cont ->
-            ContactRepo.acceptAddFriend(
-                application,
-                true,
-                null,
-                FriendApplicationCallback(item, cont, 0),
-            )
+        return runCatching {
+            suspendCancellableCoroutine<Any> { cont ->
+                ContactRepo.acceptAddFriend(
+                    application,
+                    true,
+                    null,
+                    FriendApplicationCallback(item, cont, 0),
+                )
+            }
+            Unit
         }
     }
 
@@ -107,13 +120,16 @@ object FriendRepository {
             ?: return Result.failure(IllegalStateException("missing nim application"))
         // Rejecting goes through the same acceptAddFriend call, with false and a fixed reason text
         // instead of null.
-        return suspendCoroutine { cont ->
-            ContactRepo.acceptAddFriend(
-                application,
-                false,
-                "\u5df2\u62d2\u7edd",
-                FriendApplicationCallback(item, cont, 1),
-            )
+        return runCatching {
+            suspendCancellableCoroutine<Any> { cont ->
+                ContactRepo.acceptAddFriend(
+                    application,
+                    false,
+                    "\u5df2\u62d2\u7edd",
+                    FriendApplicationCallback(item, cont, 1),
+                )
+            }
+            Unit
         }
     }
 }

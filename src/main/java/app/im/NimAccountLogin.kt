@@ -54,8 +54,11 @@ object NimAccountLogin {
     @Volatile
     private var sdkInitialized: Boolean = false
 
+    val isSdkInitialized: Boolean get() = sdkInitialized
+
     @Volatile
-    private var appContext: Context? = null
+    var appContext: Context? = null
+        private set
 
     /**
      * Set before the listeners are added, so any later registerLoginProfileListener call returns
@@ -130,7 +133,7 @@ object NimAccountLogin {
         // The register call can suspend. Any exception from it, from parsing, or from starting
         // loginSdk is caught and logged, so callers never see a failure and no login follows.
         try {
-            val regElem = DmgSerInterface.registerNimAccount(uid, nickName, avatar)
+            val regElem = DmgSerInterface.registerNimAccount(uid, avatar, nickName)
             val regMap = ApiJson.parseMap(regElem)
             // Example: a response whose code reads as "200" gives 200. An unparseable map, or a
             // code that does not convert to an Int, gives -1.
@@ -159,6 +162,24 @@ object NimAccountLogin {
      * call and login state may have changed meanwhile. The callback only logs, so callers cannot
      * tell success from failure.
      */
+    /**
+     * Awaited by the chat entry: makes sure the SDK is initialised and, with a session and token,
+     * registers and logs in the current user before returning (a no-op when already logged in).
+     */
+    suspend fun ensureLogin(context: Context) {
+        if (!sdkInitialized) onServerConfigReady(context)
+        val uid = SessionManager.resolveUserId()?.trim() ?: ""
+        val token = DmgServerConfigManager.settings.nimToken.trim()
+        if (!sdkInitialized || uid.isEmpty() || token.isEmpty()) return
+        val session = SessionManager.currentUser
+        registerAndLogin(uid, token, session?.userNickName.orEmpty(), session?.userAvatar.orEmpty())
+    }
+
+    /** Logs the login state seen by a screen that has just run ensureLogin. */
+    suspend fun syncLoginState(context: Context) {
+        logLoginSnapshot("syncLoginState " + context.javaClass.simpleName)
+    }
+
     private fun loginSdk(uid: String, token: String) {
         // 已登录同账号时不重复 login
         if (IMKitClient.hasLogin() && IMKitClient.account() == uid) {
@@ -215,7 +236,7 @@ object NimAccountLogin {
         val currentStr = if (currentClient == null) "null" else {
             val clientList = listOf(currentClient)
             if (clientList.isEmpty()) "[]" else
-                clientList.joinToString(prefix = "[", postfix = "]", transform = LoginClientFormatter.instance)
+                clientList.joinToString(prefix = "[", postfix = "]", transform = LoginClientFormatter)
         }
         val kicked = svc.kickedOfflineDetail
         val kickedStr = if (kicked == null) "null" else

@@ -12,9 +12,9 @@ import android.util.Log
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
-import app.contacts.ApplyItem
+import app.contacts.Apply
 import app.contacts.ContactsTab
-import app.contacts.FriendItem
+import app.contacts.Friend
 import app.dialog.ImageLoader
 import app.dialog.LoadingDialog
 import location.LocationHelper
@@ -22,6 +22,8 @@ import app.utils.FileUtils
 import app.views.ViewUtils
 import com.google.android.material.datepicker.c_2
 import com.luck.picture.lib.entity.LocalMedia
+import com.netease.nimlib.sdk.v2.friend.V2NIMFriend
+import com.netease.yunxin.kit.corekit.im2.model.FriendAddApplicationInfo
 import com.welronix.dmg.R
 import com.welronix.dmg.api.DmgSerInterface
 import com.welronix.dmg.ui.SplashActivity
@@ -29,6 +31,28 @@ import com.welronix.dmg.ui.home.HomeActivity
 import com.welronix.dmg.ui.luck.LuckPublishActivity
 import com.welronix.dmg.ui.message.DmgContactsActivity
 import com.welronix.dmg.ui.person.PersonEditActivity
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The functions below as one coroutine block: mode picks the function in file order and target is
+ * its argument (0 prepareFile, 1 autoLoginOnSplash, 2 refreshHome, 3 showDraveNoScoop,
+ * 4 loadLuckPublish, 5 loadContacts, 6 locatePersonCity, 7 refreshCalendar).
+ */
+class SuspendActionContinuation(private val target: Any?, private val unused: Any?, private val mode: Int) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (mode) {
+            0 -> prepareFile(target as String)
+            1 -> autoLoginOnSplash(target as SplashActivity)
+            2 -> refreshHome(target as HomeActivity)
+            3 -> showDraveNoScoop(target as FragmentActivity)
+            4 -> loadLuckPublish(target as LuckPublishActivity)
+            5 -> loadContacts(target as DmgContactsActivity)
+            6 -> locatePersonCity(target as PersonEditActivity)
+            else -> refreshCalendar(target as c_2)
+        }
+    }
+}
 
 suspend fun prepareFile(path: String): Any? = FileUtils.prepareFile(path)
 
@@ -107,9 +131,9 @@ suspend fun loadContacts(activity: DmgContactsActivity) {
     // The apply tab loads applications wrapped as ApplyItem; every other tab loads friends wrapped
     // as FriendItem.
     val result = if (tab == ContactsTab.APPLY) {
-        FriendRepository.fetchApplications().map { list -> list.map { ApplyItem(it) } }
+        FriendRepository.fetchApplications().map { list -> list.map { Apply(it as FriendAddApplicationInfo) } }
     } else {
-        FriendRepository.fetchFriendList().map { list -> list.map { FriendItem(it) } }
+        FriendRepository.fetchFriendList().map { list -> list.map { Friend(it as V2NIMFriend) } }
     }
     dismissLoading()
     result.onSuccess { rows ->
@@ -120,8 +144,8 @@ suspend fun loadContacts(activity: DmgContactsActivity) {
         // any rows reverse this.
         val empty = rows.isEmpty()
         activity.listPanel.visibility = if (empty) View.GONE else View.VISIBLE
-        activity.rvContacts.visibility = if (empty) View.GONE else View.VISIBLE
-        activity.tvEmpty.visibility = if (empty) View.VISIBLE else View.GONE
+        activity.contactsList.visibility = if (empty) View.GONE else View.VISIBLE
+        activity.emptyView.visibility = if (empty) View.VISIBLE else View.GONE
         Log.d("[DMGNimContacts]", "reload tab=${activity.currentTab} count=${rows.size}")
     }
     // A failed load clears the list and shows the empty view; the toast shows the exception
@@ -131,8 +155,8 @@ suspend fun loadContacts(activity: DmgContactsActivity) {
         adapter.items.addAll(emptyList())
         adapter.notifyDataSetChanged()
         activity.listPanel.visibility = View.GONE
-        activity.rvContacts.visibility = View.GONE
-        activity.tvEmpty.visibility = View.VISIBLE
+        activity.contactsList.visibility = View.GONE
+        activity.emptyView.visibility = View.VISIBLE
         Toast.makeText(
             activity,
             e.message ?: activity.getString(R.string.contacts_load_failed),

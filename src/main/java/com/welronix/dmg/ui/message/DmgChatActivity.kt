@@ -1,8 +1,8 @@
 /*
  * Runs a one-to-one chat screen that hosts ChatP2PFragment inside a vertical layout, with an
  * optional banner for chats that start from a tree-hole post. initFromIntent reads the peer from
- * the intent, sets up the toolbar and the shared AppUtils flags, then calls initChatContent.
- * initChatContent binds DmgChatBridge, builds the banner, attaches the fragment and posts the
+ * the intent, sets up the toolbar and the shared AppUtils flags, then calls initChatView.
+ * initChatView binds DmgChatBridge, builds the banner, attaches the fragment and posts the
  * styling pass and the first entry check. Navigation-bar insets, the page styling and the retrying
  * entry check all depend on the fragment's ChatView existing, so each either returns early or
  * reschedules until it does. onDestroy clears every piece of bridge and AppUtils state this screen
@@ -12,7 +12,6 @@ package com.welronix.dmg.ui.message
 
 import base.BaseActivity
 import app.common.AppUtils
-import app.contacts.GsonHolder
 import app.dialog.ImageLoader
 import app.im.DmgChatBridge
 import app.im.JsonUtils
@@ -57,12 +56,15 @@ import kotlinx.coroutines.launch
 /**
  * P2P chat page hosting ChatP2PFragment, with an optional tree-hole banner above the conversation.
  */
-internal class DmgChatActivity : BaseActivity() {
+class DmgChatActivity : BaseActivity() {
 
-    private var peerUserId: String = ""
-    private var peerUserNick: String = ""
+    var peerUserId: String = ""
+        private set
+    var peerUserNick: String = ""
+        private set
     private var peerAvatar: String = ""
-    private var extDataJson: String? = null
+    var extDataJson: String? = null
+        private set
 
     private var isAdminChat: Boolean = false
     private var contentInitialized = false
@@ -71,10 +73,10 @@ internal class DmgChatActivity : BaseActivity() {
      * nothing.
      */
     private var bottomInset: Int = DEFAULT_ZERO
-    private var prefs: DmgPrefs? = null
+    lateinit var prefs: DmgPrefs
     private var chatFragment: ChatP2PFragment? = null
     /**
-     * Generated once per instance and reused for the fragment host, so a second initChatContent
+     * Generated once per instance and reused for the fragment host, so a second initChatView
      * path cannot assign a different id.
      */
     private var chatContainerId: Int = View.NO_ID
@@ -134,7 +136,7 @@ internal class DmgChatActivity : BaseActivity() {
         DmgChatBridge.receiveListener = null
         DmgChatBridge.activityRef = null
         DmgChatBridge.peerUserId = null
-        DmgChatBridge.extData = emptyMap()
+        DmgChatBridge.extKeys = emptyMap()
         DmgChatBridge.sessionBinding = null
         Log.d(TAG, "clearChatContext")
         // Resets the two AppUtils values that initFromIntent set for this screen.
@@ -170,7 +172,7 @@ internal class DmgChatActivity : BaseActivity() {
             // handler below runs it.
             val toggleBlack: () -> Unit = {
                 lifecycleScope.launch {
-                    val blacklisted = isUserBlacklisted(peerUserId)
+                    val blacklisted = isUserBlacklisted(this@DmgChatActivity, peerUserId)
                     Log.d(TAG, "blacklist state peer=$peerUserId isBlack=$blacklisted")
                 }
             }
@@ -188,12 +190,12 @@ internal class DmgChatActivity : BaseActivity() {
         // Admin chats build content immediately. Other chats start it from a coroutine tied to the
         // activity lifecycle. Both paths are guarded by contentInitialized.
         if (isAdminChat) {
-            initChatContent()
+            initChatView()
             return
         }
 
         lifecycleScope.launch {
-            initChatContent()
+            initChatView()
         }
     }
 
@@ -288,7 +290,7 @@ internal class DmgChatActivity : BaseActivity() {
      * Builds the page content once: binds the chat bridge, adds the tree-hole banner
      * when the chat comes from a tree-hole post, and hosts ChatP2PFragment.
      */
-    private fun initChatContent() {
+    fun initChatView() {
         // The flag is set before any work, so a failed build is never retried on this instance.
         if (contentInitialized) return
         contentInitialized = true
@@ -322,7 +324,7 @@ internal class DmgChatActivity : BaseActivity() {
         val draveNoFlag = JsonUtils.parseMap(extDataJson)["draveNoChat"]?.toString().orEmpty()
         val scoopBean = if (draveNoFlag == "1" || draveNoFlag.toIntOrNull() == 1) {
             runCatching {
-                GsonHolder.gson.fromJson(extDataJson, DravenoItem::class.java)
+                JsonUtils.gson.fromJson(extDataJson, DravenoItem::class.java)
             }.getOrNull()
         } else {
             null
@@ -506,15 +508,25 @@ internal class DmgChatActivity : BaseActivity() {
         Log.d(TAG, "checkLatestMessageOnEnter peer=$peerId messageCount=${list.size}")
     }
 
-    private suspend fun isUserBlacklisted(targetUserId: String): Boolean {
-        // A null response or unparsable data counts as not blacklisted; only an isBlack value read
-        // as "1" returns true.
-        val rawData = DmgSerInterface.checkBlackList(targetUserId) ?: return false
-        val dataMap = ApiJson.parseMap(rawData) ?: return false
-        return ApiJson.readAnyAsString(dataMap["isBlack"]) == "1"
+    /** Called once the chat entry gate (blacklist, IM login, free-chat ad) has let the user in. */
+    fun onChatAuthPassed() {
+        Log.d(TAG, "chat auth passed peer=$peerUserId")
+    }
+
+    /** Scrolls the conversation to the message at [position]. */
+    fun selectPosition(position: Int) {
+        (chatFragment?.chatView as? ChatView)?.scrollToMessage(position)
     }
 
     companion object {
+        suspend fun isUserBlacklisted(activity: DmgChatActivity, targetUserId: String): Boolean {
+            // A null response or unparsable data counts as not blacklisted; only an isBlack value read
+            // as "1" returns true.
+            val rawData = DmgSerInterface.checkBlackList(targetUserId) ?: return false
+            val dataMap = ApiJson.parseMap(rawData) ?: return false
+            return ApiJson.readAnyAsString(dataMap["isBlack"]) == "1"
+        }
+
         private const val TAG = "[DMGNimChat]"
         private const val CHAT_FRAGMENT_TAG = "dmg_chat_p2p"
         /**

@@ -36,6 +36,11 @@ class ChatView(context: Context) : LinearLayout(context) {
         chatViewLayoutBinding.chatViewTitleLayout.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
+    fun scrollToMessage(position: Int) {
+        val row = rows.getChildAt(position.coerceIn(0, maxOf(rows.childCount - 1, 0))) ?: return
+        chatViewLayoutBinding.messageView.post { chatViewLayoutBinding.messageView.smoothScrollTo(0, row.top) }
+    }
+
     fun setInputMute(mute: Boolean) = chatBottomLayout.setMute(mute)
 
     /** Shows [messages] as rows "sender: text"; a tap on a row goes to [onRowClick]. */
