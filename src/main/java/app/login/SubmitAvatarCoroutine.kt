@@ -63,9 +63,9 @@ internal suspend fun CompletePersonAvatarActivity.submitAvatarCoroutine(
             DmgSerInterface.updateUser(body)
 
             var latest = examinedUserSession!!.copy(
-                newUserName = userName,
-                newHeadImageUrl = avatarUrl,
-                newSex = sex
+                userNickName = userName,
+                userAvatar = avatarUrl,
+                userSex = sex
             )
             // The patched session, not the plain copy, is what applyLogin stores, along with the
             // saved password.

@@ -12,6 +12,7 @@ import android.util.Log
 import android.view.MotionEvent
 import android.widget.EditText
 import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
@@ -33,6 +34,7 @@ import app.ui.binding.LoginPwdBinding
 import app.ui.binding.LoginRegisterBinding
 import java.util.Calendar
 import kotlinx.coroutines.launch
+import app.login.CodeCountdownTimer
 import app.login.LinkSpan
 import app.login.LoginMode
 import util.ViewUtils
@@ -41,15 +43,15 @@ import app.dialog.LoadingDialog
 
 class LoginActivity : AppCompatActivity() {
 
-    private var mode: LoginMode = LoginMode.REGISTER
-    private var loginAgreed = false
-    private var countDownTimer: CountDownTimer? = null
+    var mode: LoginMode = LoginMode.REGISTER
+    var loginAgreed = false
+    var countDownTimer: CountDownTimer? = null
 
-    private lateinit var binding: LoginBinding
-    private lateinit var pwdBinding: LoginPwdBinding
-    private lateinit var codeBinding: LoginCodeBinding
-    private lateinit var registerBinding: LoginRegisterBinding
-    private lateinit var prefs: DmgPrefs
+    lateinit var binding: LoginBinding
+    lateinit var pwdBinding: LoginPwdBinding
+    lateinit var codeBinding: LoginCodeBinding
+    lateinit var registerBinding: LoginRegisterBinding
+    lateinit var prefs: DmgPrefs
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         ImageLoader.clearFocusOnTouch(this, ev)
@@ -183,7 +185,7 @@ class LoginActivity : AppCompatActivity() {
         }
     }
 
-    private fun sendVerificationCode(phoneInput: EditText) {
+    fun sendVerificationCode(phoneInput: EditText) {
         val phone = phoneInput.text?.toString()?.trim().orEmpty()
         if (phone.isEmpty()) {
             Toast.makeText(this, "请输入手机号", Toast.LENGTH_SHORT).show()
@@ -197,6 +199,11 @@ class LoginActivity : AppCompatActivity() {
         lifecycleScope.launch {
             try {
                 DmgSerInterface.sendPhoneCode(phone)
+                // The 60 s countdown runs on both get-code buttons until it ends.
+                val buttons = listOf<TextView>(codeBinding.btnGetCode, registerBinding.btnGetCode)
+                buttons.forEach { it.isEnabled = false }
+                countDownTimer?.cancel()
+                countDownTimer = CodeCountdownTimer(buttons, this@LoginActivity).start()
             } catch (e: Exception) {
                 Toast.makeText(this@LoginActivity, e.message.orEmpty(), Toast.LENGTH_SHORT).show()
             } finally {
@@ -219,7 +226,7 @@ class LoginActivity : AppCompatActivity() {
         binding.tvSwitchMode.text = spannable
     }
 
-    private fun updateAgreementText() {
+    fun updateAgreementText() {
         val checkIcon = if (loginAgreed) {
             "dmg_denglu_xieyi_pre.png"
         } else {
@@ -255,7 +262,7 @@ class LoginActivity : AppCompatActivity() {
         binding.tvAgreement.highlightColor = Color.TRANSPARENT
     }
 
-    private fun updateModeUi() {
+    fun updateModeUi() {
         binding.formRegister.root.isVisible = mode == LoginMode.REGISTER
         binding.formPwd.root.isVisible = mode == LoginMode.PWD
         binding.formCode.root.isVisible = mode == LoginMode.CODE
@@ -312,7 +319,7 @@ class LoginActivity : AppCompatActivity() {
         return Pair(R.string.register_success, afterRegister)
     }
 
-    private fun navigateAfterLogin() {
+    fun navigateAfterLogin() {
         val user = SessionManager.currentUser
         if (user != null && SessionManager.needsProfileComplete(user)) {
             startActivity(Intent(this, CompletePersonSexActivity::class.java))
