@@ -2,7 +2,7 @@
  * Loads one native feed ad for an activity. It picks an ad code id from server settings, bumps a
  * per-load generation token and makes sure the ad SDK is initializing. It then hands a
  * FeedLoadCallback to AdSdkInit.runWhenReady, which runs it once the SDK is ready or the retries
- * run out. The returned FailureCallbackAdapter wraps the same AdState the callback checks, so the
+ * run out. The returned FeedAdReleaser wraps the same AdState the callback checks, so the
  * caller and the load share one generation counter and feed-ad slot.
  */
 package app.ad
@@ -18,8 +18,8 @@ object AdLoader {
     fun loadChatAd(
         activity: BaseActivity,
         scene: String,
-        listener: LoadListener
-    ): FailureCallbackAdapter {
+        listener: AdViewCallback
+    ): FeedAdReleaser {
         val state: AdState
         val isChatScene: Boolean
         var codeId: String
@@ -77,6 +77,6 @@ object AdLoader {
         )
         AdSdkInit.runWhenReady(applicationContext1, 20, feedLoadCallback)
 
-        return FailureCallbackAdapter(state)
+        return FeedAdReleaser(state)
     }
 }

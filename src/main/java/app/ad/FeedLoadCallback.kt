@@ -1,8 +1,8 @@
 /*
  * Runs once the wait for the ad SDK ends and, if this load is still current and its activity is
  * alive, requests one native feed ad. token2 is the ad code id. Failures go to the listener's
- * onLoadFailed. A stale token or a finishing activity drops the load without any callback. A
- * successful request hands off to FeedLoadListener with the same token, the state and the computed
+ * forwardMessage. A stale token or a finishing activity drops the load without any callback. A
+ * successful request hands off to FeedAdLoadListener with the same token, the state and the computed
  * image size.
  */
 package app.ad
@@ -30,7 +30,7 @@ class FeedLoadCallback(
         } else if (!activity.isFinishing && !activity.isDestroyed) {
             if (!ready) {
                 Log.w("[DMGAd]", "load skip sdkNotReady token=$token")
-                callback.onLoadFailed("sdkNotReady")
+                callback.forwardMessage("sdkNotReady")
             } else {
                 // The checks run in order and the first match names the reason. For example, a
                 // blank code id reports emptyNativeCodeId even when ads are also switched off.
@@ -44,7 +44,7 @@ class FeedLoadCallback(
                 }
                 if (disableReason != null) {
                     Log.d("[DMGAd]", "load skip reason=$disableReason token=$token")
-                    callback.onLoadFailed("ad disabled: $disableReason")
+                    callback.forwardMessage("ad disabled: $disableReason")
                 } else {
                     if (state.feedAd != null) {
                         Log.d("[DMGAd]", "releaseFeedAd")
@@ -77,7 +77,7 @@ class FeedLoadCallback(
                         )
                         .build()
                     Log.d("[DMGAd]", "load start token=$token codeId=$token2 expressDp=${expressDp}x0.0 imagePx=${imageWidthPx}x$imageHeightPx")
-                    nativeAd.loadFeedAd(adSlot, FeedLoadListener(token, state, callback, metadata))
+                    nativeAd.loadFeedAd(adSlot, FeedAdLoadListener(token, state, callback, metadata))
                 }
             }
         } else {

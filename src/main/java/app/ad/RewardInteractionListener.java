@@ -2,7 +2,7 @@
  * Reacts to playback of a shown reward video, recording on the RewardVideoController when the ad
  * was shown and whether a reward arrived. The controller's showFailed flag is set when a valid
  * reward is first posted, and it decides how closing is handled: once set, onAdClose goes to
- * deliverReward; otherwise closing and skipping both go to dispatchUserClosed.
+ * dealRewardAndClose; otherwise closing and skipping both go to onUserClosed.
  */
 package app.ad;
 
@@ -27,9 +27,9 @@ public final class RewardInteractionListener implements TTRewardVideoAd.RewardAd
     long l = System.currentTimeMillis() - this.controller.timestamp;
     Log.d("[DMGAd]", "onAdClose rewardArrived=" + this.controller.rewarded + " elapsed=" + l + "ms");
     if (this.controller.showFailed) {
-      this.controller.deliverReward("onAdClose");
+      this.controller.dealRewardAndClose("onAdClose");
     } else {
-      RewardVideoController.dispatchUserClosed(this.controller);
+      this.controller.onUserClosed();
     }
   }
 
@@ -75,7 +75,7 @@ public final class RewardInteractionListener implements TTRewardVideoAd.RewardAd
   public final void onSkippedVideo() {
     Log.d("[DMGAd]", "onSkippedVideo rewardArrived=" + this.controller.rewarded);
     // Skipping always goes to dispatchUserClosed, even when a reward has already arrived.
-    RewardVideoController.dispatchUserClosed(this.controller);
+    this.controller.onUserClosed();
   }
 
   @Override

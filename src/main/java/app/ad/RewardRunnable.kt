@@ -1,7 +1,7 @@
 /*
- * Runs reward-video steps for a RewardVideoController, chosen by kind. Kinds 1 and 2 forward close
- * and show to userClosed if it is set, kind 3 cleans up, and kind 4 delivers the reward as a
- * fallback.
+ * Runs reward-video steps for a RewardVideoController, chosen by kind. Kind 1 reports a delivered
+ * reward (onClose) and kind 2 a close without reward (onReward) to the controller's callback, kind
+ * 3 cleans up, and kind 4 delivers the reward as a fallback.
  */
 package app.ad
 
@@ -18,7 +18,7 @@ class RewardRunnable(
             0 -> {
                 val mainHandler = target.mainHandler
                 Toast.makeText(target.activity, R.string.csj_reward_success, Toast.LENGTH_SHORT).show()
-                target.cleanup()
+                target.dismissRewardPages()
                 target.rewardAd?.mediationManager?.destroy()
                 // Cleanup repeats after 200 ms. The 600 ms fallback replaces any pending task and
                 // is stored so it can be cancelled.
@@ -29,18 +29,18 @@ class RewardRunnable(
                 mainHandler.postDelayed(fallback, 600L)
             }
             1 -> {
-                target.userClosed?.onClose()
+                target.callback?.onClose()
             }
             2 -> {
-                target.userClosed?.onShow()
+                target.callback?.onReward()
             }
             3 -> {
-                target.cleanup()
+                target.dismissRewardPages()
                 target.rewardAd?.mediationManager?.destroy()
             }
             else -> {
                 Log.d("[DMGAd]", "rewardSuccess fallback deliver")
-                target.deliverReward("fallback")
+                target.dealRewardAndClose("fallback")
             }
         }
     }

@@ -31,7 +31,7 @@ public final class RewardVideoLoadListener implements TTAdNative.RewardVideoAdLi
     // The ad may be null, as the log checks, and both this and the cached overload overwrite
     // rewardAd, so tryShowLoadedAd can be called twice for one load.
     this.controller.rewardAd = paramTTRewardVideoAd;
-    RewardVideoController.tryShowLoadedAd(this.controller, "onRewardVideoAdLoad");
+    this.controller.tryShowLoadedAd("onRewardVideoAdLoad");
   }
 
   /**
@@ -46,6 +46,6 @@ public final class RewardVideoLoadListener implements TTAdNative.RewardVideoAdLi
   public final void onRewardVideoCached(TTRewardVideoAd paramTTRewardVideoAd) {
     Log.d("[DMGAd]", "onRewardVideoCached adNull=" + (paramTTRewardVideoAd == null));
     this.controller.rewardAd = paramTTRewardVideoAd;
-    RewardVideoController.tryShowLoadedAd(this.controller, "onRewardVideoCached");
+    this.controller.tryShowLoadedAd("onRewardVideoCached");
   }
 }
