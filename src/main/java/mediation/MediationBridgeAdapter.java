@@ -2,7 +2,7 @@
  * Adapts an ad-network implementation to a bridge protocol in which every message is a SparseArray
  * keyed by integer codes and sent through one Function callback. The host starts a load by calling
  * applyFunction with code 8241. The adapter unpacks the context and slot parameters into a
- * MediationAdSlotValueSet and passes a line for each slot field to c_2.A. It then stores the set
+ * PrivacySettings and passes a line for each slot field to c_2.A. It then stores the set
  * and the callback found under key 8011, and either runs the subclass's loadSlot or, when bidding,
  * hands itself back to that callback. Afterwards the notify and on methods send lifecycle
  * messages, each doing nothing while callback is null.
@@ -13,7 +13,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
-import adslot.MediationAdSlotValueSet;
+import app.privacy.PrivacySettings;
 
 import bridge.AdBridgeBase;
 import bridge.FunctionWrapper;
@@ -23,7 +23,7 @@ import com.bumptech.glide.c_2;
 import com.bykv.vk.openvk.api.proto.Bridge;
 import com.bykv.vk.openvk.api.proto.ValueSet;
 
-import reader.BridgeValueReader;
+import bridge.BridgeValueReader;
 
 import report.AdReportHelper;
 
@@ -45,7 +45,7 @@ public abstract class MediationBridgeAdapter extends AdBridgeBase implements Bri
      */
     public Function callback;
     /**
-     * Holds a MediationAdSlotValueSet after mode 1 construction or a load request, but the source
+     * Holds a PrivacySettings after mode 1 construction or a load request, but the source
      * adapter after mode 2 construction, so readers cannot assume one type.
      */
     public Object slotValues;
@@ -91,7 +91,7 @@ public abstract class MediationBridgeAdapter extends AdBridgeBase implements Bri
                         BridgeValueReader.read(args.get(8424), Object.class, null));
                 // The set is created even when slotParams is null, so a load request always
                 // replaces slotValues; only the block below is skipped.
-                MediationAdSlotValueSet mediationAdSlotValueSet = new MediationAdSlotValueSet(2);
+                PrivacySettings mediationAdSlotValueSet = new PrivacySettings(2);
                 if (slotParams != null) {
                     mediationAdSlotValueSet.cache = slotParams;
                     // the settings sit either in a nested group (8090) or directly on the slot
@@ -105,28 +105,28 @@ public abstract class MediationBridgeAdapter extends AdBridgeBase implements Bri
                     if (groupParams != null) {
                         settingParams = ValueSetUtils.toSparseArray(
                                 BridgeValueReader.read(groupParams.get(8089), Object.class, null));
-                        mediationAdSlotValueSet.settings = settingParams;
+                        mediationAdSlotValueSet.config = settingParams;
                         if (settingParams != null) {
-                            mediationAdSlotValueSet.extras = ValueSetUtils.toSparseArray(
+                            mediationAdSlotValueSet.extraConfig = ValueSetUtils.toSparseArray(
                                     BridgeValueReader.read(settingParams.get(8443), Object.class, null));
                         }
                     } else {
                         settingParams = ValueSetUtils.toSparseArray(
                                 BridgeValueReader.read(slotParams.get(8089), Object.class, null));
-                        mediationAdSlotValueSet.settings = settingParams;
+                        mediationAdSlotValueSet.config = settingParams;
                         if (settingParams != null) {
-                            mediationAdSlotValueSet.extras = ValueSetUtils.toSparseArray(
+                            mediationAdSlotValueSet.extraConfig = ValueSetUtils.toSparseArray(
                                     BridgeValueReader.read(settingParams.get(8443), Object.class, null));
                         }
                     }
                     // Every read below goes through these locals with a null check and falls back
                     // to a literal default, so an absent settings or extras array never throws.
-                    SparseArray baseParams = mediationAdSlotValueSet.settings;
-                    SparseArray extraParams = mediationAdSlotValueSet.extras;
+                    SparseArray baseParams = mediationAdSlotValueSet.config;
+                    SparseArray extraParams = mediationAdSlotValueSet.extraConfig;
                     // Each following call pairs a fixed label with a value from the set or its
                     // arrays. The value printed is decided by the expression after the label, so
                     // check the expression, not the label text, when changing a line.
-                    c_2.A("---------  sdk MediationAdSlotValueSet start ----");
+                    c_2.A("---------  sdk PrivacySettings start ----");
 
                     c_2.A("getAdLoaderCallback："+(mediationAdSlotValueSet.hasCache()?(Object) BridgeValueReader.read(slotParams.get(8011), Object.class, null):null));
                     c_2.A("getADNId："+mediationAdSlotValueSet.getCacheString());
@@ -167,13 +167,13 @@ public abstract class MediationBridgeAdapter extends AdBridgeBase implements Bri
                     StringBuilder rewardNameLine = AdReportHelper.appendField(extraParams != null?
                             (String) BridgeValueReader.read(extraParams.get(8451), String.class, null):"",
                             "getRewardName：", scenarioIdLine);
-                    // Reading mediationAdSlotValueSet.extras directly gives the same array as
+                    // Reading mediationAdSlotValueSet.extraConfig directly gives the same array as
                     // extraParams, since extras is not reassigned after extraParams is taken.
-                    StringBuilder rewardAmountLine = AdReportHelper.appendField(mediationAdSlotValueSet.extras != null?
-                            (String) BridgeValueReader.read(mediationAdSlotValueSet.extras.get(8452), String.class, null):"",
+                    StringBuilder rewardAmountLine = AdReportHelper.appendField(mediationAdSlotValueSet.extraConfig != null?
+                            (String) BridgeValueReader.read(mediationAdSlotValueSet.extraConfig.get(8452), String.class, null):"",
                             "getRewardAmount：", rewardNameLine);
-                    c_2.A(rewardAmountLine.append(mediationAdSlotValueSet.extras != null?
-                            ((Integer) BridgeValueReader.read(mediationAdSlotValueSet.extras.get(8453), Integer.class, 0)) :
+                    c_2.A(rewardAmountLine.append(mediationAdSlotValueSet.extraConfig != null?
+                            ((Integer) BridgeValueReader.read(mediationAdSlotValueSet.extraConfig.get(8453), Integer.class, 0)) :
                             0).toString());
                     c_2.A("isAllowShowCloseBtn："+(extraParams != null?
                             ((Boolean) BridgeValueReader.read(extraParams.get(8454), Boolean.class, Boolean.FALSE)) :
@@ -258,7 +258,7 @@ public abstract class MediationBridgeAdapter extends AdBridgeBase implements Bri
                     c_2.A("getParams："+(mediationAdSlotValueSet.hasCache()?
                             (Map) BridgeValueReader.read(slotParams.get(8044), Map.class, null):
                             new HashMap()));
-                    c_2.A("---------  初始化adn sdk MediationAdSlotValueSet end ----");
+                    c_2.A("---------  初始化adn sdk PrivacySettings end ----");
                 }
                 // Stored even when the slot was missing, replacing any set left by an earlier load
                 // request.
@@ -335,7 +335,7 @@ public abstract class MediationBridgeAdapter extends AdBridgeBase implements Bri
      * Mode 1 injects the callback and slot set directly, so notifications work without a load
      * request. No message is sent during construction.
      */
-    public MediationBridgeAdapter(MediationAdSlotValueSet slotValues, Function callback) {
+    public MediationBridgeAdapter(PrivacySettings slotValues, Function callback) {
         super();
         this.mode = 1;
         this.callback = callback;
@@ -397,7 +397,7 @@ public abstract class MediationBridgeAdapter extends AdBridgeBase implements Bri
      * Called for a non-bidding load with the freshly built set and the context read from key 8009,
      * which may be null.
      */
-    public abstract void loadSlot(MediationAdSlotValueSet slotValueSet, Context context);
+    public abstract void loadSlot(PrivacySettings slotValueSet, Context context);
     public void sendEvent(SparseArray params) {
         Function function = this.callback;
         if (function != null) {

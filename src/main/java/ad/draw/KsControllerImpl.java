@@ -32,7 +32,7 @@ public final class KsControllerImpl extends KsCustomController {
     public final boolean canReadInstalledPackages() {
         // Boolean.FALSE is passed as the reader's default, but a null settings array returns true
         // without consulting the reader at all.
-        SparseArray settings = owner.config.settings;
+        SparseArray settings = owner.config.config;
         if (settings != null) {
             return (Boolean) BridgeValueReader.read(settings.get(8026), Boolean.class, Boolean.FALSE);
         } else {
@@ -43,7 +43,7 @@ public final class KsControllerImpl extends KsCustomController {
     @Override
     public final boolean canReadLocation() {
         // Follows the same null-settings rule as canReadInstalledPackages, with its own key.
-        SparseArray settings = owner.config.settings;
+        SparseArray settings = owner.config.config;
         if (settings != null) {
             return (Boolean) BridgeValueReader.read(settings.get(8024), Boolean.class, Boolean.FALSE);
         } else {
@@ -70,7 +70,7 @@ public final class KsControllerImpl extends KsCustomController {
     public final boolean canUsePhoneState() {
         // Follows the same rule again: true when settings is null, otherwise the reader's result
         // with FALSE as the default.
-        SparseArray settings = owner.config.settings;
+        SparseArray settings = owner.config.config;
         if (settings != null) {
             return (Boolean) BridgeValueReader.read(settings.get(8023), Boolean.class, Boolean.FALSE);
         } else {
@@ -81,7 +81,7 @@ public final class KsControllerImpl extends KsCustomController {
     @Override
     public final boolean canUseStoragePermission() {
         // Follows the same pattern for storage permission, keyed separately.
-        SparseArray settings = owner.config.settings;
+        SparseArray settings = owner.config.config;
         if (settings != null) {
             return (Boolean) BridgeValueReader.read(settings.get(8025), Boolean.class, Boolean.FALSE);
         } else {
@@ -91,7 +91,7 @@ public final class KsControllerImpl extends KsCustomController {
 
     @Override
     public final String getAndroidId() {
-        SparseArray settings = owner.config.settings;
+        SparseArray settings = owner.config.config;
         // The identifier getters differ from the flag getters: a null settings array gives an
         // empty string, while a present array passes null as the reader's default.
         if (settings != null) {
@@ -103,7 +103,7 @@ public final class KsControllerImpl extends KsCustomController {
 
     @Override
     public final String getImei() {
-        SparseArray settings = owner.config.settings;
+        SparseArray settings = owner.config.config;
         if (settings != null) {
             return (String) BridgeValueReader.read(settings.get(8484), String.class, null);
         } else {
@@ -156,7 +156,7 @@ public final class KsControllerImpl extends KsCustomController {
 
     @Override
     public final String getMacAddress() {
-        SparseArray settings = owner.config.settings;
+        SparseArray settings = owner.config.config;
         if (settings != null) {
             return (String) BridgeValueReader.read(settings.get(8487), String.class, null);
         } else {
@@ -166,7 +166,7 @@ public final class KsControllerImpl extends KsCustomController {
 
     @Override
     public final String getOaid() {
-        SparseArray settings = owner.config.settings;
+        SparseArray settings = owner.config.config;
         if (settings != null) {
             return (String) BridgeValueReader.read(settings.get(8486), String.class, null);
         } else {

@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 
 import app.privacy.IntPair;
 import app.common.AppUtils;
-import h3.AdBridgeBase;
-import h3.FunctionWrapper;
+import bridge.AdBridgeBase;
+import bridge.FunctionWrapper;
 
 import java.util.List;
 import java.util.function.Function;

@@ -1,7 +1,7 @@
 /*
  * Answers privacy and configuration questions from three integer-keyed SparseArray maps (config,
- * cache, extraConfig) that callers assign after construction. For each answer it picks either the
- * ValueReader/FunctionAdapter pair or the BridgeValueReader/FunctionWrapper pair, chosen by kind.
+ * cache, extraConfig) that callers assign after construction, through BridgeValueReader and
+ * FunctionWrapper (the branches on kind read alike).
  * Simple answers read one key straight from a map. Others fetch a function stored in config (key
  * 8311, or 8312 for location), call it with a newly built argument SparseArray, and read the
  * answer from the SparseArray it returns. When a map is null, each method returns its own fixed
@@ -14,11 +14,8 @@ import android.util.SparseArray;
 
 import bridge.BridgeValueReader;
 import com.bumptech.glide.c_2;
-import functions.FunctionAdapter;
-import logs.FileUtils;
 import report.AdReportHelper;
-import values.ValueReader;
-import wrappers.FunctionWrapper;
+import bridge.FunctionWrapper;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -27,10 +24,7 @@ import java.util.function.Function;
 
 public final class PrivacySettings {
     /**
-     * Selects the reader family in every switch. In most methods 1 picks
-     * ValueReader/FunctionAdapter and any other value picks the bridge pair. In getCacheString,
-     * getConfigCode, getScale, getExtraMap and isCacheEnabled, 0 picks ValueReader instead, so
-     * kind 1 uses the bridge readers there.
+     * Selects the branch in every switch; the branches read through the same bridge readers.
      */
     public final int kind;
 
@@ -85,14 +79,14 @@ public final class PrivacySettings {
             // Same flow as the default branch, but it uses ValueReader and FunctionAdapter.
             case 1: {
                 if (config != null) {
-                    Object auth = ValueReader.read(config.get(8311), Object.class, null);
-                    Function pa = FunctionAdapter.toFunction(auth);
+                    Object auth = BridgeValueReader.read(config.get(8311), Object.class, null);
+                    Function pa = FunctionWrapper.toFunction(auth);
                     if (pa != null) {
                         SparseArray<Object> extras = new SparseArray<>();
                         AdReportHelper.putArgs(-99999986, extras, -99999987, -99999985, SparseArray.class);
                         Object ret = pa.apply(extras);
                         if (ret instanceof SparseArray) {
-                            return (boolean) ValueReader.read(((SparseArray) ret).get(8027), Boolean.class, Boolean.FALSE);
+                            return (boolean) BridgeValueReader.read(((SparseArray) ret).get(8027), Boolean.class, Boolean.FALSE);
                         }
                     }
                 }
@@ -140,7 +134,7 @@ public final class PrivacySettings {
      */
     public boolean isCanUseAppList() {
         if (config != null) {
-            return (boolean) ValueReader.read(config.get(8026), Boolean.class, Boolean.FALSE);
+            return (boolean) BridgeValueReader.read(config.get(8026), Boolean.class, Boolean.FALSE);
         } else {
             return true;
         }
@@ -287,23 +281,22 @@ public final class PrivacySettings {
                 c_2.A("---------  sdk 隐私设置 end ----");
                 return;
             }
-            // Case 1 writes through FileUtils.log and repeats the getter logic with ValueReader
-            // and FunctionAdapter.
+            // Case 1 repeats the getter logic inline.
             case 1: {
-                FileUtils.log("---------  sdk 隐私设置 start ----");
+                c_2.A("---------  sdk 隐私设置 start ----");
                 boolean isCanUseLocation = true;
                 if (config != null) {
-                    isCanUseLocation = (boolean) ValueReader.read(config.get(8024), Boolean.class, Boolean.FALSE);
+                    isCanUseLocation = (boolean) BridgeValueReader.read(config.get(8024), Boolean.class, Boolean.FALSE);
                 }
-                FileUtils.log("isCanUseLocation：" + isCanUseLocation);
+                c_2.A("isCanUseLocation：" + isCanUseLocation);
 
                 // Stays null unless the 8312 function returns a SparseArray. A missing coordinate
                 // is then read with a 0.0 fallback, so a partial result still yields a
                 // GeoLocation.
                 GeoLocation location = null;
                 if (config != null) {
-                    Object auth = ValueReader.read(config.get(8312), Object.class, null);
-                    Function pa = FunctionAdapter.toFunction(auth);
+                    Object auth = BridgeValueReader.read(config.get(8312), Object.class, null);
+                    Function pa = FunctionWrapper.toFunction(auth);
                     if (pa != null) {
                         SparseArray<Object> extras = new SparseArray<>();
                         // The arguments are put directly here: value -99999986 at key -99999987,
@@ -312,95 +305,95 @@ public final class PrivacySettings {
                         extras.put(-99999985, SparseArray.class);
                         Object ret = pa.apply(extras);
                         if (ret instanceof SparseArray) {
-                            double latitude = (double) ValueReader.read(((SparseArray) ret).get(8481), Double.class, 0.0);
-                            double longitude = (double) ValueReader.read(((SparseArray) ret).get(8482), Double.class, 0.0);
+                            double latitude = (double) BridgeValueReader.read(((SparseArray) ret).get(8481), Double.class, 0.0);
+                            double longitude = (double) BridgeValueReader.read(((SparseArray) ret).get(8482), Double.class, 0.0);
                             location = new GeoLocation(latitude, longitude);
                         }
                     }
                 }
                 if (location != null) {
-                    FileUtils.log("getLocation getLatitude：" + location.latitude);
-                    FileUtils.log("getLocation getLongitude：" + location.longitude);
+                    c_2.A("getLocation getLatitude：" + location.latitude);
+                    c_2.A("getLocation getLongitude：" + location.longitude);
                 } else {
-                    FileUtils.log("getLocation is null");
+                    c_2.A("getLocation is null");
                 }
 
                 boolean canUseAppList = true;
                 if (config != null) {
-                    canUseAppList = (boolean) ValueReader.read(config.get(8026), Boolean.class, Boolean.FALSE);
+                    canUseAppList = (boolean) BridgeValueReader.read(config.get(8026), Boolean.class, Boolean.FALSE);
                 }
-                FileUtils.log("appList：" + canUseAppList);
+                c_2.A("appList：" + canUseAppList);
 
                 boolean isCanUsePhoneState = true;
                 if (config != null) {
-                    isCanUsePhoneState = (boolean) ValueReader.read(config.get(8023), Boolean.class, Boolean.FALSE);
+                    isCanUsePhoneState = (boolean) BridgeValueReader.read(config.get(8023), Boolean.class, Boolean.FALSE);
                 }
-                FileUtils.log("isCanUsePhoneState：" + isCanUsePhoneState);
+                c_2.A("isCanUsePhoneState：" + isCanUsePhoneState);
 
                 boolean isLimitPersonalAds = isLimitPersonalAds();
-                FileUtils.log("isLimitPersonalAds：" + isLimitPersonalAds);
+                c_2.A("isLimitPersonalAds：" + isLimitPersonalAds);
 
                 String devImei = "";
                 if (config != null) {
-                    devImei = (String) ValueReader.read(config.get(8484), String.class, null);
+                    devImei = (String) BridgeValueReader.read(config.get(8484), String.class, null);
                 }
-                FileUtils.log("getDevImei：" + devImei);
+                c_2.A("getDevImei：" + devImei);
 
                 // Key 8480 again, here under the wifi-state label, which is the key
                 // isCanUseMacAddress reads.
                 boolean isCanUseWifiState;
                 if (config != null) {
-                    isCanUseWifiState = (boolean) ValueReader.read(config.get(8480), Boolean.class, Boolean.FALSE);
+                    isCanUseWifiState = (boolean) BridgeValueReader.read(config.get(8480), Boolean.class, Boolean.FALSE);
                 } else {
                     isCanUseWifiState = true;
                 }
-                FileUtils.log("isCanUseWifiState：" + isCanUseWifiState);
+                c_2.A("isCanUseWifiState：" + isCanUseWifiState);
 
                 String macAddress = "";
                 if (config != null) {
-                    macAddress = (String) ValueReader.read(config.get(8487), String.class, null);
+                    macAddress = (String) BridgeValueReader.read(config.get(8487), String.class, null);
                 }
-                FileUtils.log("getMacAddress：" + macAddress);
+                c_2.A("getMacAddress：" + macAddress);
 
                 boolean isCanUseWriteExternal = true;
                 if (config != null) {
-                    isCanUseWriteExternal = (boolean) ValueReader.read(config.get(8025), Boolean.class, Boolean.FALSE);
+                    isCanUseWriteExternal = (boolean) BridgeValueReader.read(config.get(8025), Boolean.class, Boolean.FALSE);
                 }
-                FileUtils.log("isCanUseWriteExternal：" + isCanUseWriteExternal);
+                c_2.A("isCanUseWriteExternal：" + isCanUseWriteExternal);
 
                 boolean isCanUseAndroidId = true;
                 if (config != null) {
-                    isCanUseAndroidId = (boolean) ValueReader.read(config.get(8479), Boolean.class, Boolean.FALSE);
+                    isCanUseAndroidId = (boolean) BridgeValueReader.read(config.get(8479), Boolean.class, Boolean.FALSE);
                 }
-                FileUtils.log("isCanUseAndroidId：" + isCanUseAndroidId);
+                c_2.A("isCanUseAndroidId：" + isCanUseAndroidId);
 
                 String androidId = "";
                 if (config != null) {
-                    androidId = (String) ValueReader.read(config.get(8485), String.class, null);
+                    androidId = (String) BridgeValueReader.read(config.get(8485), String.class, null);
                 }
-                FileUtils.log("getAndroidId：" + androidId);
+                c_2.A("getAndroidId：" + androidId);
 
                 // Starts as an empty LinkedList, so a null config prints "[]". A returned
                 // SparseArray without the entry can replace it with null through the reader
                 // fallback.
                 List<Object> appList = new LinkedList<>();
                 if (config != null) {
-                    Object auth = ValueReader.read(config.get(8311), Object.class, null);
-                    Function pa = FunctionAdapter.toFunction(auth);
+                    Object auth = BridgeValueReader.read(config.get(8311), Object.class, null);
+                    Function pa = FunctionWrapper.toFunction(auth);
                     if (pa != null) {
                         SparseArray<Object> extras = new SparseArray<>();
                         extras.put(-99999987, -99999986);
                         extras.put(-99999985, SparseArray.class);
                         Object ret = pa.apply(extras);
                         if (ret instanceof SparseArray) {
-                            appList = (List<Object>) ValueReader.read(((SparseArray) ret).get(8476), List.class, null);
+                            appList = (List<Object>) BridgeValueReader.read(((SparseArray) ret).get(8476), List.class, null);
                         }
                     }
                 }
-                FileUtils.log("getAppList：" + appList);
+                c_2.A("getAppList：" + appList);
                 if (appList != null) {
                     for (Object obj : appList) {
-                        FileUtils.log("getAppList item: " + (String) obj);
+                        c_2.A("getAppList item: " + (String) obj);
                     }
                 }
 
@@ -408,61 +401,61 @@ public final class PrivacySettings {
                 // the programmatic flag below, so one log pass calls it several times.
                 List<Object> devImeis = new LinkedList<>();
                 if (config != null) {
-                    Object auth = ValueReader.read(config.get(8311), Object.class, null);
-                    Function pa = FunctionAdapter.toFunction(auth);
+                    Object auth = BridgeValueReader.read(config.get(8311), Object.class, null);
+                    Function pa = FunctionWrapper.toFunction(auth);
                     if (pa != null) {
                         SparseArray<Object> extras = new SparseArray<>();
                         extras.put(-99999987, -99999986);
                         extras.put(-99999985, SparseArray.class);
                         Object ret = pa.apply(extras);
                         if (ret instanceof SparseArray) {
-                            devImeis = (List<Object>) ValueReader.read(((SparseArray) ret).get(8477), List.class, null);
+                            devImeis = (List<Object>) BridgeValueReader.read(((SparseArray) ret).get(8477), List.class, null);
                         }
                     }
                 }
-                FileUtils.log("getDevImeis：" + devImeis);
+                c_2.A("getDevImeis：" + devImeis);
                 if (devImeis != null) {
                     for (Object obj : devImeis) {
-                        FileUtils.log("getDevImeis item: " + (String) obj);
+                        c_2.A("getDevImeis item: " + (String) obj);
                     }
                 }
 
                 String devOaid = "";
                 if (config != null) {
-                    devOaid = (String) ValueReader.read(config.get(8486), String.class, null);
+                    devOaid = (String) BridgeValueReader.read(config.get(8486), String.class, null);
                 }
-                FileUtils.log("getDevOaid：" + devOaid);
+                c_2.A("getDevOaid：" + devOaid);
 
                 boolean isCanUseOaid = isCanUseOaid();
-                FileUtils.log("isCanUseOaid：" + isCanUseOaid);
+                c_2.A("isCanUseOaid：" + isCanUseOaid);
                 boolean isCanUseMacAddress = isCanUseMacAddress();
-                FileUtils.log("isCanUseMacAddress：" + isCanUseMacAddress);
+                c_2.A("isCanUseMacAddress：" + isCanUseMacAddress);
 
                 // Inline version of isProgrammaticRecommend for kind 1, since that method itself
                 // always uses the bridge readers.
                 boolean isProgrammaticRecommend = true;
                 if (config != null) {
-                    Object auth = ValueReader.read(config.get(8311), Object.class, null);
-                    Function pa = FunctionAdapter.toFunction(auth);
+                    Object auth = BridgeValueReader.read(config.get(8311), Object.class, null);
+                    Function pa = FunctionWrapper.toFunction(auth);
                     if (pa != null) {
                         SparseArray<Object> extras = new SparseArray<>();
                         extras.put(-99999987, -99999986);
                         extras.put(-99999985, SparseArray.class);
                         Object ret = pa.apply(extras);
                         if (ret instanceof SparseArray) {
-                            isProgrammaticRecommend = (boolean) ValueReader.read(((SparseArray) ret).get(8028), Boolean.class, Boolean.FALSE);
+                            isProgrammaticRecommend = (boolean) BridgeValueReader.read(((SparseArray) ret).get(8028), Boolean.class, Boolean.FALSE);
                         }
                     }
                 }
-                FileUtils.log("isProgrammaticRecommend：" + isProgrammaticRecommend);
+                c_2.A("isProgrammaticRecommend：" + isProgrammaticRecommend);
 
                 boolean isCanUsePermissionRecordAudio = true;
                 if (config != null) {
-                    isCanUsePermissionRecordAudio = (boolean) ValueReader.read(config.get(8549), Boolean.class, Boolean.FALSE);
+                    isCanUsePermissionRecordAudio = (boolean) BridgeValueReader.read(config.get(8549), Boolean.class, Boolean.FALSE);
                 }
-                FileUtils.log("isCanUsePermissionRecordAudio：" + isCanUsePermissionRecordAudio);
+                c_2.A("isCanUsePermissionRecordAudio：" + isCanUsePermissionRecordAudio);
 
-                FileUtils.log("---------  sdk 隐私设置 end ----");
+                c_2.A("---------  sdk 隐私设置 end ----");
                 return;
             }
         }
@@ -489,7 +482,7 @@ public final class PrivacySettings {
     public String getCacheString() {
         switch (kind) {
             case 0:
-                return hasCache() ? (String) ValueReader.read(cache.get(8007), String.class, null) : null;
+                return hasCache() ? (String) BridgeValueReader.read(cache.get(8007), String.class, null) : null;
             default:
                 return hasCache() ? (String) BridgeValueReader.read(cache.get(8007), String.class, null) : null;
         }
@@ -502,7 +495,7 @@ public final class PrivacySettings {
     public int getConfigCode() {
         switch (kind) {
             case 0:
-                return config != null ? (int) ValueReader.read(config.get(13), Integer.class, Integer.valueOf(0)) : 1;
+                return config != null ? (int) BridgeValueReader.read(config.get(13), Integer.class, Integer.valueOf(0)) : 1;
             default:
                 return config != null ? (int) BridgeValueReader.read(config.get(13), Integer.class, Integer.valueOf(0)) : 1;
         }
@@ -514,7 +507,7 @@ public final class PrivacySettings {
      */
     public String getCacheId() {
         if (isCacheNonEmpty()) {
-            return (String) ValueReader.read(cache.get(3), String.class, null);
+            return (String) BridgeValueReader.read(cache.get(3), String.class, null);
         }
         return null;
     }
@@ -568,7 +561,7 @@ public final class PrivacySettings {
             case 0: {
                 float scale = 0.0F;
                 if (config != null) {
-                    scale = (float) ValueReader.read(config.get(10), Float.class, Float.valueOf(0.0F));
+                    scale = (float) BridgeValueReader.read(config.get(10), Float.class, Float.valueOf(0.0F));
                 }
                 return scale;
             }
@@ -589,7 +582,7 @@ public final class PrivacySettings {
     public Map getExtraMap() {
         switch (kind) {
             case 0:
-                return extraConfig != null ? (Map) ValueReader.read(extraConfig.get(8449), Map.class, null) : null;
+                return extraConfig != null ? (Map) BridgeValueReader.read(extraConfig.get(8449), Map.class, null) : null;
             default:
                 return extraConfig != null ? (Map) BridgeValueReader.read(extraConfig.get(8449), Map.class, null) : null;
         }
@@ -650,7 +643,7 @@ public final class PrivacySettings {
     public Function getCallbackFunction() {
         switch (kind) {
             case 1:
-                return isCacheNonEmpty() ? FunctionAdapter.toFunction(ValueReader.read(cache.get(8300), Object.class, null)) : null;
+                return isCacheNonEmpty() ? FunctionWrapper.toFunction(BridgeValueReader.read(cache.get(8300), Object.class, null)) : null;
             default:
                 return isCacheNonEmpty() ? FunctionWrapper.toFunction(BridgeValueReader.read(cache.get(8300), Object.class, null)) : null;
         }
@@ -699,7 +692,7 @@ public final class PrivacySettings {
      */
     public int getVersionCode() {
         if (hasCache()) {
-            return (int) ValueReader.read(cache.get(8085), Integer.class, 0);
+            return (int) BridgeValueReader.read(cache.get(8085), Integer.class, 0);
         }
         return 0;
     }
@@ -710,7 +703,7 @@ public final class PrivacySettings {
     public int getExtraCount() {
         int extraCount = 0;
         if (extraConfig != null) {
-            extraCount = (int) ValueReader.read(extraConfig.get(8453), Integer.class, 0);
+            extraCount = (int) BridgeValueReader.read(extraConfig.get(8453), Integer.class, 0);
         }
         return extraCount;
     }
@@ -721,7 +714,7 @@ public final class PrivacySettings {
     public String getExtraName() {
         String extraName = "";
         if (extraConfig != null) {
-            extraName = (String) ValueReader.read(extraConfig.get(8452), String.class, null);
+            extraName = (String) BridgeValueReader.read(extraConfig.get(8452), String.class, null);
         }
         return extraName;
     }
@@ -732,7 +725,7 @@ public final class PrivacySettings {
      */
     public String getSdkName() {
         if (config != null) {
-            return (String) ValueReader.read(config.get(15), String.class, null);
+            return (String) BridgeValueReader.read(config.get(15), String.class, null);
         }
         return "";
     }
@@ -776,14 +769,14 @@ public final class PrivacySettings {
             case 1: {
                 boolean isCanUse = true;
                 if (config != null) {
-                    Object auth = ValueReader.read(config.get(8311), Object.class, null);
-                    Function pa = FunctionAdapter.toFunction(auth);
+                    Object auth = BridgeValueReader.read(config.get(8311), Object.class, null);
+                    Function pa = FunctionWrapper.toFunction(auth);
                     if (pa != null) {
                         SparseArray<Object> extras = new SparseArray<>();
                         AdReportHelper.putArgs(-99999986, extras, -99999987, -99999985, SparseArray.class);
                         Object ret = pa.apply(extras);
                         if (ret instanceof SparseArray) {
-                            isCanUse = (boolean) ValueReader.read(((SparseArray) ret).get(8478), Boolean.class, Boolean.FALSE);
+                            isCanUse = (boolean) BridgeValueReader.read(((SparseArray) ret).get(8478), Boolean.class, Boolean.FALSE);
                         }
                     }
                 }
@@ -808,7 +801,7 @@ public final class PrivacySettings {
             case 1: {
                 boolean isCanUse = true;
                 if (config != null) {
-                    isCanUse = (boolean) ValueReader.read(config.get(8480), Boolean.class, Boolean.FALSE);
+                    isCanUse = (boolean) BridgeValueReader.read(config.get(8480), Boolean.class, Boolean.FALSE);
                 }
                 return isCanUse;
             }
@@ -822,7 +815,7 @@ public final class PrivacySettings {
     public boolean isCacheEnabled() {
         switch (kind) {
             case 0: {
-                return hasCache() && (boolean) ValueReader.read(cache.get(8033), Boolean.class, Boolean.FALSE);
+                return hasCache() && (boolean) BridgeValueReader.read(cache.get(8033), Boolean.class, Boolean.FALSE);
             }
             default: {
                 return hasCache() && (boolean) BridgeValueReader.read(cache.get(8033), Boolean.class, Boolean.FALSE);
