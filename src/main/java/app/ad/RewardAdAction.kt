@@ -35,6 +35,6 @@ class RewardAdAction(
         LoadingDialog.show(activity, loadingText, false)
         AdSdkInit.initIfNeeded(activity.applicationContext)
         val controller = RewardVideoController(activity)
-        controller.load(RewardFlow(firstBlock, prefs, controller, secondBlock, activity, rewardVideo))
+        controller.showRewardAd(RewardFlow(firstBlock, prefs, controller, secondBlock, activity, rewardVideo))
     }
 }

@@ -1,0 +1,58 @@
+package app.reward
+
+import android.util.Log
+import android.widget.Toast
+import androidx.fragment.app.FragmentActivity
+import app.ad.RewardBlock
+import app.ad.RewardCallback
+import app.ad.RewardVideoController
+import app.contacts.ChatInitLambda
+import app.dialog.LoadingDialog
+import com.welronix.dmg.R
+import com.welronix.dmg.data.DmgPrefs
+
+/**
+ * The chat gate's reward-video outcome. As in the reveal flow, onClose means the reward was
+ * delivered: the ad time is stored (DMGLastAdTimeStamp) and the chat goes on. onReward means the
+ * video was closed without a reward, and leaveChat runs. Every outcome closes the loading dialog and
+ * releases the ads.
+ */
+class RewardFlow(
+    private val releaseOnReward: RewardBlock,
+    private val prefs: DmgPrefs,
+    private val controller: RewardVideoController,
+    private val releaseOnClose: RewardBlock,
+    private val activity: FragmentActivity,
+    private val leaveChat: ChatInitLambda,
+) : RewardCallback {
+    private fun finish(release: RewardBlock) {
+        LoadingDialog.dismiss()
+        controller.destroy()
+        release()
+    }
+
+    override fun onAdShow() {
+        LoadingDialog.dismiss()
+    }
+
+    override fun onClose() {
+        Log.d("[DMGAd]", "chatAdDialog reward success")
+        prefs.lastAdTimestampSec = System.currentTimeMillis() / 1000
+        finish(releaseOnReward)
+        Toast.makeText(activity, R.string.csj_reward_success, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onReward() {
+        Log.d("[DMGAd]", "chatAdDialog reward closed without reward")
+        finish(releaseOnClose)
+        Toast.makeText(activity, R.string.csj_reward_closed_message, Toast.LENGTH_SHORT).show()
+        leaveChat()
+    }
+
+    override fun onError2(msg: String?) {
+        Log.w("[DMGAd]", "chatAdDialog reward failed msg=$msg")
+        finish(releaseOnClose)
+        val text = msg?.takeIf { it.isNotBlank() } ?: activity.getString(R.string.csj_ad_show_failed)
+        Toast.makeText(activity, text, Toast.LENGTH_SHORT).show()
+    }
+}
