@@ -17,10 +17,9 @@ import com.welronix.dmg.data.DravenoItem
 import com.welronix.dmg.data.DravenoUser
 import app.ui.binding.DraveNoWaveCellBinding
 import app.dialog.ClickDispatcher
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import layout.BindOnLayoutChangeListener
-import request.CheckRequest
-import strings.StringUtils2
-import transform.RoundedCornerTransform
 import util.ViewUtils
 
 class DravenoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -85,13 +84,13 @@ class DravenoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             val user: DravenoUser? = item.user
             val userAvatar = user?.userAvatar
             // A missing or blank avatar URL falls through to the placeholder and a log line.
-            if (userAvatar != null && !StringUtils2.isBlank(userAvatar)) {
+            if (userAvatar != null && !userAvatar.isBlank()) {
                 binding.ivAvatar.setBackgroundResource(R.drawable.bg_tree_hole_avatar)
                 // Rounds the bitmap with the same radius the outline clip uses.
                 Glide.with(binding.ivAvatar)
                     .load(userAvatar)
-                    .apply(CheckRequest().transform(RoundedCornerTransform(vh.avatarRadius), true))
-                    .c()
+                    .apply(RequestOptions().transform(RoundedCorners(vh.avatarRadius)))
+                    .dontAnimate()
                     .into(binding.ivAvatar)
                 return
             }

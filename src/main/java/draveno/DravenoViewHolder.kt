@@ -8,7 +8,7 @@ package draveno
 import android.view.Gravity
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.contacts.RoundedOutlineProvider
+import app.dialog.RoundRectOutlineProvider
 import app.ui.binding.DraveNoWaveCellBinding
 import com.welronix.dmg.R
 
@@ -43,7 +43,7 @@ class DravenoViewHolder(
             params.gravity = Gravity.CENTER
             binding.ivAvatar.layoutParams = params
             binding.ivAvatar.apply {
-                outlineProvider = RoundedOutlineProvider(holder.avatarRadius, 5)
+                outlineProvider = RoundRectOutlineProvider(holder.avatarRadius.toFloat(), 5)
                 clipToOutline = true
                 // Recomputes the outline so the new provider and size take effect.
                 invalidateOutline()

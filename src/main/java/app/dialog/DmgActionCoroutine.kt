@@ -62,7 +62,7 @@ class DmgActionCoroutine {
      * onDone runs only after createBlackList returns without throwing, so any failure skips the
      * caller's follow-up. Unlike reportUser, no loading dialog is shown here.
      */
-    private suspend fun addBlacklist(context: Context, userId: String, onDone: () -> Unit) {
+    suspend fun addBlacklist(context: Context, userId: String, onDone: () -> Unit) {
         try {
             DmgSerInterface.createBlackList(userId)
             Toast.makeText(context, R.string.luck_black_success, Toast.LENGTH_SHORT).show()
@@ -81,7 +81,7 @@ class DmgActionCoroutine {
      * after success, after an ApiException and after any other exception. The saved focus view is
      * removed rather than refocused.
      */
-    private suspend fun reportUser(context: Context, userId: String, content: String) {
+    suspend fun reportUser(context: Context, userId: String, content: String) {
         LoadingDialog.show(context, context.getString(R.string.luck_report_submitting), false)
         try {
             DmgSerInterface.informOnUser(userId, content)
@@ -284,14 +284,14 @@ class DmgActionCoroutine {
     /**
      * Any failure in LoginFlowRouter.load is swallowed, so loadUserInfo always runs afterwards.
      */
-    private suspend fun loadPersonSession(activity: PersonCenterActivity, prefs: DmgPrefs) {
+    suspend fun loadPersonSession(activity: PersonCenterActivity, prefs: DmgPrefs) {
         runCatching {
             LoginFlowRouter.load(activity, prefs)
         }
         activity.loadUserInfo()
     }
 
-    private suspend fun publishWhisper(activity: WhispersActivity, content: String) {
+    suspend fun publishWhisper(activity: WhispersActivity, content: String) {
         try {
             LoadingDialog.show(activity, activity.getString(R.string.whisper_submitting), false)
             // With no selected photos the album build is skipped and an empty list is published.

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.dialog.ImageLoader
 import app.dialog.YouthMode
 import app.im.SuspendActionContinuation
-import app.util.FileUtils
+import app.utils.FileUtils
 import com.welronix.dmg.data.DmgConfigManager
 import com.welronix.dmg.data.DravenoItem
 import com.welronix.dmg.ui.message.MessagesActivity
@@ -52,13 +52,13 @@ class CarouselCallback(
                 val activity = fragment.requireActivity()
                 // Every index except 4 first goes through the youth mode social check; a rejection
                 // ends the call before any screen opens.
-                if (index != 4 && YouthMode.instance.rejectSocial(activity)) {
+                if (index != 4 && YouthMode.rejectSocial(activity)) {
                     return
                 }
                 when (index) {
                     0 -> activity.startActivity(Intent(activity, OnlineActivity::class.java))
                     1 -> {
-                        if (!YouthMode.instance.rejectSocial(activity)) {
+                        if (!YouthMode.rejectSocial(activity)) {
                             if (DmgConfigManager.config.isOneDraveno) {
                                 // When the config has a single tree hole, this launches a
                                 // suspending action with mode 3 in the activity's lifecycle scope

@@ -66,12 +66,12 @@ class DraveNoFragment : Fragment() {
      */
     fun startAutoScroll() {
         stopAutoScroll()
-        if (binding == null || !autoScrollEnabled || scrollLocked || !::waveLayoutManager.isInitialized || holeAdapter.items.isEmpty()) {
+        if (binding == null || !autoScrollEnabled || scrollLocked || !::waveLayoutManager.isInitialized || holeAdapter.itemList.isEmpty()) {
             return
         } else {
             autoScrollPending = true
             mainHandler.post(autoScrollRunnable)
-            Log.d("[DMGDraveNo]", "auto scroll started holes=${holeAdapter.items.isNotEmpty()}")
+            Log.d("[DMGDraveNo]", "auto scroll started holes=${holeAdapter.itemList.isNotEmpty()}")
         }
     }
 
@@ -155,15 +155,15 @@ class DraveNoFragment : Fragment() {
         super.onResume()
         // Without a non-blank user token, or before onViewCreated has created the controller,
         // nothing reloads and auto-scroll is not scheduled.
-        if (SessionManager.getCurrentUser()?.userToken.isNullOrBlank() || !::dataController.isInitialized) {
+        if (SessionManager.currentUser?.userToken.isNullOrBlank() || !::dataController.isInitialized) {
             return
         }
         scrollPaused = false
         // A reload happens when the config version changed since the last resume (only while a
         // binding exists) or when the adapter is still empty. A reload sets the controller's a to
         // 1, cancels the job held in f and launches a new load in the scope held in b.
-        if (configVersion != DmgConfigManager.getConfigVersion()) {
-            configVersion = DmgConfigManager.getConfigVersion()
+        if (configVersion != DmgConfigManager.configVersion) {
+            configVersion = DmgConfigManager.configVersion
             if (binding != null) {
                 stopAutoScroll()
                 // 取消进行中的加载并重新加载
@@ -172,7 +172,7 @@ class DraveNoFragment : Fragment() {
                 job?.cancel()
                 (dataController.b as CoroutineScope).launch(block = SuspendActionContinuation(dataController, null, 7))
             }
-        } else if (holeAdapter.items.isEmpty()) {
+        } else if (holeAdapter.itemList.isEmpty()) {
             // 取消进行中的加载并重新加载
             dataController.a = 1
             val job = dataController.f as Job?
@@ -253,6 +253,7 @@ class DraveNoFragment : Fragment() {
             CarouselCallback(this, 1),
             ActionRunner(5, this)
         )
+        dataController.waveLayoutManager = waveLayoutManager
         binding!!.carousel.setOnItemClick(CarouselCallback(this, 2))
         //监听应用前后台生命变化
         ProcessLifecycleOwner.get().lifecycle.addObserver(DraveNoLifecycleObserver(this))

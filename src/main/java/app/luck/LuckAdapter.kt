@@ -11,11 +11,13 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog.ImageLoader
+import helper.UiHelper
 import app.ad.DialogAction
 import app.draveno.RoundOutlineProvider
 import app.ui.binding.LuckAngleCellBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
 import com.welronix.dmg.R
 import com.welronix.dmg.data.LuckAngleItem
 
@@ -70,13 +72,13 @@ class LuckAdapter(
 
         Glide.with(binding.ivAlbum)
             .load(item.luckAngleAlbumFirst)
-            .c()
+            .dontAnimate()
             .into(binding.ivAlbum)
-        val avatarOptions = o0.f().u(f0.j_2(), true)
+        val avatarOptions = RequestOptions().transform(CircleCrop())
         Glide.with(binding.ivAvatar)
             .load(item.luckAngleAvatar)
-            .a(avatarOptions)
-            .c()
+            .apply(avatarOptions)
+            .dontAnimate()
             .into(binding.ivAvatar)
         binding.ivAvatar.apply {
             clipToOutline = true
@@ -94,7 +96,7 @@ class LuckAdapter(
             // userId is null, the click does nothing.
             val activity = vh.binding.root.context as? FragmentActivity ?: return@setOnClickListener
             val userId = item.userId ?: return@setOnClickListener
-            ImageLoader.showUserDialog(activity, activity, userId, DialogAction(1, vh, userId))
+            UiHelper.showUserMenu(activity, activity, userId, DialogAction(6, vh, userId))
         }
 
         // --- Item click ---

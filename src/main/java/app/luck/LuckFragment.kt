@@ -22,6 +22,7 @@ import app.dialog.ImageLoader
 import app.ui.binding.LuckFragmentBinding
 import com.welronix.dmg.R
 import com.welronix.dmg.data.LuckAngleItem
+import com.welronix.dmg.ui.luck.LuckPublishActivity
 import com.welronix.dmg.ui.luck.LuckShowActivity
 import kotlinx.coroutines.launch
 
@@ -38,6 +39,7 @@ class LuckFragment : Fragment() {
     var hasMore = true
     var pendingLoad = false
     var configVersion = -1
+    var loaded = false
 
     // Reloads the list when a launched activity returns RESULT_OK
     val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
@@ -76,7 +78,7 @@ class LuckFragment : Fragment() {
         // Publish button
         ImageLoader.loadAssetInto(requireContext(), "dmg_luck_release.png", binding!!.ivPublishIcon)
 
-        binding!!.btnPublishLuck.setOnClickListener { }
+        binding!!.btnPublishLuck.setOnClickListener { resultLauncher.launch(Intent(requireContext(), LuckPublishActivity::class.java)) }
     }
 
     private fun removeAllByUser(userId: String) {
@@ -106,8 +108,8 @@ class LuckFragment : Fragment() {
             return
         }
         loading = true
-        lifecycleScope.launch {
-        }
+        loaded = true
+        lifecycleScope.launch(block = PageLoader(this, reset, null, 0))
     }
 
     fun reload() {

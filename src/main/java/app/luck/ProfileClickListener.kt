@@ -29,7 +29,7 @@ class ProfileClickListener {
      * append true the adapter's items are replaced in full and pendingLoad is set. With append
      * false the new items go after the existing ones.
      */
-    private suspend fun loadLuckPage(target: LuckFragment, append: Boolean) {
+    suspend fun loadLuckPage(target: LuckFragment, append: Boolean) {
         try {
             val apiData = DmgSerInterface.getLuckList(target.page)
             val context = target.requireContext()
@@ -80,7 +80,7 @@ class ProfileClickListener {
         }
     }
 
-    private suspend fun loadOnlinePage(target: OnlineActivity, append: Boolean) {
+    suspend fun loadOnlinePage(target: OnlineActivity, append: Boolean) {
         try {
             val onlineList = DmgSerInterface.getOnlineList(target.page)
             Log.d("[DMGOnline]", "loadPage apiOk count=${onlineList.size}")
@@ -123,7 +123,7 @@ class ProfileClickListener {
      * Passes append straight to the adapter's setItems. On failure with append true the page steps
      * back. On failure with append false the list is emptied and the empty view is updated.
      */
-    private suspend fun loadLikeFans(target: LikeFansActivity, append: Boolean) {
+    suspend fun loadLikeFans(target: LikeFansActivity, append: Boolean) {
         try {
             Log.i("[DMGLikeFans]", "fetch likeType=${target.likeType} page=${target.page} append=$append")
             // The page size of 20 sent here is the same number the hasMore check below uses.
@@ -153,7 +153,7 @@ class ProfileClickListener {
      * is cleared, refilled and handed to the adapter whole. The spinner is turned on only for
      * non-append loads, and no page counter is changed on failure.
      */
-    private suspend fun loadScoopPage(target: ScoopActivity, append: Boolean) {
+    suspend fun loadScoopPage(target: ScoopActivity, append: Boolean) {
         val items = target.listItems
 
         try {
@@ -197,7 +197,7 @@ class ProfileClickListener {
      * fetchAppendPages and fetchInitialPages. With neither set, fetchFirstPage runs whatever
      * append is. hasMore comes from the result, not from a count.
      */
-    private suspend fun loadThemePage(target: ThemeListFragment2, append: Boolean) {
+    suspend fun loadThemePage(target: ThemeListFragment2, append: Boolean) {
         try {
             val circleId = target.keyword.value
             val circleName = target.tag.value
@@ -248,7 +248,7 @@ class ProfileClickListener {
      * Loads theme circles 20 at a time. The adapter receives the append flag, and an append
      * failure steps the page back, floored at 1.
      */
-    private suspend fun loadCircles(target: ThemeListFragment, append: Boolean) {
+    suspend fun loadCircles(target: ThemeListFragment, append: Boolean) {
         try {
             val list = DmgSerInterface.getThemeCircleList(target.page, 20)
             target.adapter.addCircles(list, append)

@@ -26,7 +26,7 @@ class PhotoGridAdapter(
     /**
      * Holds only real media; add-tile positions never index into this list.
      */
-    private val items = ArrayList<LocalMedia>()
+    val items = ArrayList<LocalMedia>()
     /**
      * At nine items the add tile disappears.
      */

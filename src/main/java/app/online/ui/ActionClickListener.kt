@@ -16,9 +16,9 @@ import com.welronix.dmg.data.DravenoItem
 import com.welronix.dmg.data.UserSession
 import binding.ScoopCardBinding
 import common.UserActionCallback
-import helper.EndAction
+import app.dialog.DeferredCall
 import helper.UiHelper
-import draveno.ScoopBackCallback
+import app.preview.ScoopBackCallback
 import app.preview.DravenoAdapter
 import nav.Navigator
 
@@ -76,7 +76,7 @@ class ActionClickListener(
                     .scaleY(0.85f)
                     .setDuration(200)
                     .withEndAction(
-                        EndAction(25, holder, act, null),
+                        DeferredCall(25, holder, act, null),
                     ).start()
             }
             2 -> {

@@ -48,8 +48,8 @@ import kotlinx.coroutines.launch
 import okhttp3.Call
 import okhttp3.EventListener
 import okhttp3.internal.Util
-import tabs.Tab
-import tabs.TabConfigurator
+import com.google.android.material.tabs.TabLayout.Tab
+import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy as TabConfigurator
 
 // Shared callback object; `a` selects which target handles each callback.
 class b(
