@@ -1287,7 +1287,7 @@ fun bindPersonRows(activity: PersonShowActivity, container: LinearLayout, list: 
                 valueView.typeface = Typeface.DEFAULT_BOLD
             }
             // Unlocked rows are only clickable when the spec has an action.
-            if (spec.action != null) {
+            if (spec.onClick != null) {
                 row.setOnClickListener(SpecClickListener(spec, 2))
             }
         }

@@ -92,7 +92,7 @@ suspend fun showDraveNoScoop(activity: FragmentActivity) {
             Toast.makeText(ctx, R.string.scoop_empty, 0).show()
             return
         }
-        FileUtils.openDraveNo(ctx, bean)
+        FileUtils.openDraveno(ctx, bean)
     } catch (e: Exception) {
         ImageLoader.showError(ctx, e)
     } finally {

@@ -21,7 +21,7 @@ class PersonShowLayoutTask(
         when (kind) {
             0 -> {
                 // ---- 卡片背景：设备宽度 - 24dp，按 702×910 固定比例 ----
-                val parentW = activity.resources.displayMetrics.widthPixels - activity.dpToPx(24)
+                val parentW = activity.resources.displayMetrics.widthPixels - activity.toPx(24)
                 // For example, a 1080px screen at density 3 gives parentW 1008, and 1008 × 910 /
                 // 702 = 1306.67 truncates to a bgH of 1306.
                 val bgH = (parentW * 910f / 702f).toInt()
@@ -31,7 +31,7 @@ class PersonShowLayoutTask(
                 cardLp.width = parentW
                 cardLp.height = bgH
                 cardLp.gravity = android.view.Gravity.CENTER_HORIZONTAL or android.view.Gravity.TOP
-                cardLp.topMargin = activity.dpToPx(34)
+                cardLp.topMargin = activity.toPx(34)
                 header.ivCardBg.layoutParams = cardLp
                 header.ivCardBg.requestLayout()
             }
@@ -49,8 +49,8 @@ class PersonShowLayoutTask(
                 // Places the icon 20dp left of the wrapper's right edge and 10dp above its bottom.
                 // For example, at density 3 a wrapper at left 60 and top 40, 240px square, gives
                 // leftMargin 240 and topMargin 250.
-                sexLp.leftMargin = wrap.left + wrap.width - activity.dpToPx(5) - activity.dpToPx(15)
-                sexLp.topMargin = wrap.top + wrap.height - activity.dpToPx(10)
+                sexLp.leftMargin = wrap.left + wrap.width - activity.toPx(5) - activity.toPx(15)
+                sexLp.topMargin = wrap.top + wrap.height - activity.toPx(10)
                 header.ivSex.layoutParams = sexLp
                 // Draws the icon above the portrait where the two overlap.
                 header.ivSex.bringToFront()

@@ -6,8 +6,8 @@ package app.listeners
 data class PersonShowRowSpec(
     val label: String,
     val value: String?,
-    val placeholder: String,
-    val corner: CornerStyle,
-    val showVipLook: Boolean,
-    val onClick: (() -> Unit)?,
+    val hint: String,
+    val position: RowCorner,
+    val vipOnly: Boolean = false,
+    val onClick: (() -> Unit)? = null,
 )

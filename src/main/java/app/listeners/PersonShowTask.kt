@@ -3,7 +3,7 @@
  * request for userId, and any other value loads that user's detail. Each path shows the shared
  * LoadingDialog, awaits the network call, then tears the dialog down through its static fields
  * before it reports the outcome. A successful load stores the user on the activity, binds it and
- * starts CheckFriendTask, while every failed load ends in activity.onLoadFailed().
+ * starts CheckFriendTask, while every failed load ends in activity.showEmpty().
  */
 package app.listeners
 
@@ -14,7 +14,7 @@ import app.dialog.ImageLoader
 import app.dialog.LoadingDialog
 import app.dialog.ShowKeyboardRunnable
 import app.im.FriendRepository
-import app.utils.ViewUtils
+import util.ViewUtils
 import com.welronix.dmg.R
 import com.welronix.dmg.api.DmgSerInterface
 import com.welronix.dmg.network.ApiException
@@ -35,7 +35,7 @@ internal class PersonShowTask(
 
                 // The repository hands back a Result, so a failure arrives here as a value checked
                 // below rather than as a thrown exception.
-                val result = FriendRepository.instance.addFriend(userId)
+                val result = FriendRepository.addFriend(userId)
 
                 // The focus view is read before the static fields are cleared, so the next show()
                 // starts from a null dialog and focus view; the same steps repeat on every path.
@@ -43,7 +43,7 @@ internal class PersonShowTask(
                 LoadingDialog.lastFocusView = null
                 LoadingDialog.loadingDialog?.dismiss()
                 LoadingDialog.loadingDialog = null
-                if (focusView != null) ViewUtils.resetFocus(focusView)
+                if (focusView != null) ViewUtils.release(focusView)
 
                 if (result.isFailure) {
                     val error = result.exceptionOrNull()
@@ -75,12 +75,12 @@ internal class PersonShowTask(
 
                     // A null detail counts as a failed load and returns before anything is bound.
                     if (found == null) {
-                        activity.onLoadFailed()
+                        activity.showEmpty()
                         return
                     }
 
                     activity.userSession = found
-                    PersonShowActivity.bindSession(activity, found)
+                    activity.bindSections(found)
                     // The friend check runs as its own coroutine in the activity's lifecycle
                     // scope, so this task finishes without waiting and the check is cancelled
                     // along with that lifecycle.
@@ -93,23 +93,23 @@ internal class PersonShowTask(
                     LoadingDialog.lastFocusView = null
                     LoadingDialog.loadingDialog?.dismiss()
                     LoadingDialog.loadingDialog = null
-                    if (focusView != null) ViewUtils.resetFocus(focusView)
+                    if (focusView != null) ViewUtils.release(focusView)
 
                     val msg = e.message?.takeUnless { it.isBlank() } ?: "请求失败"
                     Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
 
-                    activity.onLoadFailed()
+                    activity.showEmpty()
                     Log.e("[DMGPersonShow]", "loadUser apiError userId=$userId code=${e.resultCode}", e)
                 } catch (e: Exception) {
                     val focusView = LoadingDialog.lastFocusView
                     LoadingDialog.lastFocusView = null
                     LoadingDialog.loadingDialog?.dismiss()
                     LoadingDialog.loadingDialog = null
-                    if (focusView != null) ViewUtils.resetFocus(focusView)
+                    if (focusView != null) ViewUtils.release(focusView)
 
                     ImageLoader.showError(activity, e)
 
-                    activity.onLoadFailed()
+                    activity.showEmpty()
                     Log.e("[DMGPersonShow]", "loadUser failed userId=$userId", e)
                 }
             }

@@ -12,6 +12,8 @@ import android.graphics.drawable.Drawable
 import android.util.Log
 import androidx.core.graphics.ColorUtils
 import androidx.palette.graphics.Palette
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 import com.welronix.dmg.R
 import com.welronix.dmg.ui.luck.LuckShowActivity
 
@@ -21,9 +23,9 @@ import com.welronix.dmg.ui.luck.LuckShowActivity
 internal class HeroTarget(
     size: Int,
     private val activity: LuckShowActivity,
-) : p0.b<Bitmap>(size, size) {
+) : CustomTarget<Bitmap>(size, size) {
 
-    override fun a(resource: Bitmap) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         // Returns before touching `binding` when the activity is finishing or destroyed, so
         // neither the image nor the theme color is applied.
         if (activity.isFinishing || activity.isDestroyed) return
@@ -53,7 +55,7 @@ internal class HeroTarget(
      * Puts the given drawable, which may be null, into the hero view; no theme color is computed
      * on this path.
      */
-    override fun d(drawable: Drawable?) {
+    override fun onLoadCleared(drawable: Drawable?) {
         activity.binding.ivHero.setImageDrawable(drawable)
     }
 

@@ -91,8 +91,7 @@ object LuckLayoutUtils {
             resultItems.add(item.copy(
                 albumHeightPx = albumItemHeight,
                 footerHeightPx = footerHeight,
-                bottomPaddingPx = bottomPadding,
-                itemHeightPx = textGap + albumItemHeight + footerHeight + bottomPadding
+                totalHeightPx = textGap + albumItemHeight + footerHeight + bottomPadding
             ))
         }
 

@@ -10,7 +10,7 @@ import app.photo.GlideImageEngine
 import com.welronix.dmg.ui.luck.LuckPublishActivity
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
-import util.FileUtils
+import app.common.AppUtils
 
 /**
  * index 0：接收选图结果；1：按位置移除照片；其他：从该位置打开预览。
@@ -28,7 +28,7 @@ internal class LuckPublishCallback(val activity: LuckPublishActivity, val index:
             }
             1 -> {
                 val position = (value as Number).toInt()
-                activity.photoAdapter.removeItem(position)
+                activity.photoAdapter.removeAt(position)
             }
             else -> {
                 val position = (value as Number).toInt()
@@ -37,8 +37,8 @@ internal class LuckPublishCallback(val activity: LuckPublishActivity, val index:
                 // event listener wraps a callback of index 1, so any position it reports is
                 // removed from the adapter.
                 PictureSelector.create(activity as FragmentActivity).openPreview()
-                    .setImageEngine(GlideImageEngine)
-                    .setSelectorUIStyle(FileUtils.pictureSelectorStyle(activity))
+                    .setImageEngine(GlideImageEngine.INSTANCE)
+                    .setSelectorUIStyle(AppUtils.selectorStyle(activity))
                     .setExternalPreviewEventListener(AdListenerAdapter(LuckPublishCallback(activity, 1)))
                     .startActivityPreview(position, true, items)
             }

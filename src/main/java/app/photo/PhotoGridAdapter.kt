@@ -13,6 +13,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.welronix.dmg.R
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
@@ -20,7 +21,7 @@ import com.luck.picture.lib.entity.LocalMedia
 class PhotoGridAdapter(
     val onAddClick: () -> Unit,
     val onItemClick: (position: Int) -> Unit,
-    val onItemLongClick: (position: Int) -> Unit
+    val onItemLongClick: (holder: RecyclerView.ViewHolder) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
@@ -106,17 +107,14 @@ class PhotoGridAdapter(
         Glide.with(vh.itemView)
             .load(model)
             .centerCrop()
-            .diskCacheStrategy(y.l_2.b)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .into(imageView)
         // Fresh listeners are set on each bind; they read the position only when clicked.
         deleteView.setOnClickListener(ItemClickListener2(vh, this, 0))
         vh.itemView.setOnClickListener(ItemClickListener2(vh, this, 1))
         // Returns true so the long press is consumed and no click follows.
         vh.itemView.setOnLongClickListener {
-            val longPressPosition = vh.bindingAdapterPosition
-            if (longPressPosition != RecyclerView.NO_POSITION) {
-                onItemLongClick(longPressPosition)
-            }
+            if (vh.bindingAdapterPosition != RecyclerView.NO_POSITION) onItemLongClick(vh)
             true
         }
     }

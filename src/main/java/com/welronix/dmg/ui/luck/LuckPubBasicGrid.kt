@@ -1,7 +1,7 @@
 /*
  * Builds a fixed 3-by-2 grid of six cells, each inflated from one item layout. A cell's index ties
  * together its label, icon number and value text, and the value and arrow views kept in the
- * parallel arrays. bindModel stores a model and the arrow flag, then redraws every cell from them.
+ * parallel arrays. bind stores a model and the arrow flag, then redraws every cell from them.
  * valueText formats one cell's value from those two fields, and showPicker hands a chosen list
  * entry to a callback.
  */
@@ -67,8 +67,8 @@ class LuckPubBasicGrid(
             }
             item.layoutParams = params
 
-            ImageLoader.load(context, "dmg_luck_basicinfo_${iconIds[i]}.png", item.findViewById(R.id.ivBg))
-            item.findViewById<TextView>(R.id.tvTip).text = tipLabels[i]
+            ImageLoader.load(context, "dmg_luck_basicinfo_${iconIds[i]}.png", item.requireViewById<ImageView>(R.id.ivBg))
+            item.requireViewById<TextView>(R.id.tvTip).text = tipLabels[i]
             valueViews[i] = item.findViewById(R.id.tvValue)
             valueViews[i]?.text = valueText(i)
             arrowViews[i] = item.findViewById(R.id.ivArrow)
@@ -79,7 +79,7 @@ class LuckPubBasicGrid(
         }
     }
 
-    fun bindModel(model: LuckPubModel, visible: Boolean) {
+    fun bind(model: LuckPubModel, visible: Boolean) {
         this.model = model.normalized()
         // Both fields must be set before the loop because valueText reads them.
         this.showArrows = visible

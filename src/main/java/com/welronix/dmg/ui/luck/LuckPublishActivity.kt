@@ -22,8 +22,8 @@ import app.luck.PhotoDragCallback
 import app.luck.StartDragCallback
 import app.photo.PhotoGridAdapter
 import app.photo.SpacingDecoration
-import tasks.PublishInitTask
-import view.ViewUtils
+import app.im.SuspendActionContinuation
+import util.ViewUtils
 
 import com.welronix.dmg.R
 
@@ -53,7 +53,7 @@ class LuckPublishActivity : BaseActivity() {
         binding.btnSubmit.setOnClickListener(com.netease.yunxin.kit.chatkit.ui.view.ai.a_2(10, this))
 
         // The task runs in lifecycleScope, so it is cancelled when the activity is destroyed.
-        lifecycleScope.launch(block = PublishInitTask(this, null, 4))
+        lifecycleScope.launch(block = SuspendActionContinuation(this, null, 4))
     }
 
     // Prefers remote URLs; otherwise takes as many cached paths as there are photos not needing upload

@@ -25,7 +25,7 @@ import com.welronix.dmg.R
 import com.welronix.dmg.data.LuckPubModel
 import com.welronix.dmg.data.SessionManager
 import com.netease.yunxin.kit.chatkit.ui.`fun`.view.message.viewholder.b
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.dialog.ImageLoader
 import app.dialog.RoundRectOutlineProvider
 import app.im.DmgCoroutineTask
@@ -102,7 +102,7 @@ class LuckShowActivity : AppCompatActivity() {
             return
         }
         // 加载展示数据
-        CoroutineLauncher.launch(lifecycleScope, null, DmgCoroutineTask(this, userId, null, 9), 3)
+        lifecycleScope.launch { DmgCoroutineTask(9, userId, this@LuckShowActivity).run() }
     }
 
     // ── 主题色 ────────────────────────────────────────────────────────
@@ -187,7 +187,7 @@ class LuckShowActivity : AppCompatActivity() {
                     Glide.with(activity)
                         .asBitmap()
                         .load(userAvatarUrl)
-                        .c()
+                        .dontAnimate()
                         .into(HeroTarget(screenWidth, activity))
                 }
 
@@ -206,7 +206,7 @@ class LuckShowActivity : AppCompatActivity() {
                 tvMeta.text = activity.getString(R.string.luck_detail_user_info, sexText, ageText, heightText)
 
                 // 用户标签
-                tagView.bindUser(user)
+                tagView.bindUserTags(user)
 
                 // ── 个性签名：去首尾空格，有内容显示签名，否则显示泛用签名 ──
                 tvSign.text = model.luckAngleSign
@@ -242,7 +242,7 @@ class LuckShowActivity : AppCompatActivity() {
                         outlineProvider = RoundRectOutlineProvider(cornerPx, 1)
                         setOnClickListener(ActionClickListener(activity, index, 1))
                     }.also { albumContainer.addView(it) }
-                        .let { Glide.with(it).load(url).c().into(it) }
+                        .let { Glide.with(it).load(url).dontAnimate().into(it) }
                 }
 
                 // ── 底部栏：非本人才显示 ──

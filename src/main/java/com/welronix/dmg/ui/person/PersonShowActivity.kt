@@ -8,6 +8,7 @@
  */
 package com.welronix.dmg.ui.person
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
@@ -52,6 +53,11 @@ class PersonShowActivity : AppCompatActivity() {
     companion object {
         private const val TAG = "[DMGPersonShow]"
         private const val EXTRA_USER_ID = "userId"
+
+        @JvmStatic
+        fun start(context: Context, userId: String) {
+            context.startActivity(Intent(context, PersonShowActivity::class.java).putExtra(EXTRA_USER_ID, userId))
+        }
     }
 
     /**
@@ -92,7 +98,7 @@ class PersonShowActivity : AppCompatActivity() {
         binding.header.ivPortrait.outlineProvider =  RoundOutlineProvider(5)
         Glide.with(binding.header.ivPortrait)
             .load(avatar)
-            .c()
+            .dontAnimate()
             .into(binding.header.ivPortrait)
 
         // 背景大图
@@ -108,7 +114,7 @@ class PersonShowActivity : AppCompatActivity() {
         if (firstAlbum.isNotEmpty()) {
             Glide.with(binding.ivBg)
                 .load(firstAlbum)
-                .c()
+                .dontAnimate()
                 .into(binding.ivBg)
         }
 
@@ -132,7 +138,7 @@ class PersonShowActivity : AppCompatActivity() {
         // Four rows, each with a label, a value, the noInfo text and a corner style running from
         // FLAT to BOTTOM.
         bindPersonRows(
-            binding.sectionBasic,
+            this, binding.sectionBasic,
             listOf(
                 PersonShowRowSpec(
                     getString(R.string.person_show_label_sign),
@@ -187,8 +193,8 @@ class PersonShowActivity : AppCompatActivity() {
                 PersonShowRowSpec(
                     getString(R.string.person_show_label_wechat),
                     session.userWechat, noInfo, RowCorner.MIDDLE,
-                    copyable = true,
-                    onValueClick = ContactCopyAction(this@PersonShowActivity, session, ContactCopyAction.ContactKind.WECHAT),
+                    vipOnly = true,
+                    onClick = ContactCopyAction(this@PersonShowActivity, session, 0),
                 )
             )
             contactRows.add(
@@ -196,8 +202,8 @@ class PersonShowActivity : AppCompatActivity() {
                 PersonShowRowSpec(
                     getString(R.string.person_show_label_qq),
                     session.userQq, noInfo, RowCorner.MIDDLE,
-                    copyable = true,
-                    onValueClick =  ContactCopyAction(this@PersonShowActivity, session, ContactCopyAction.ContactKind.QQ),
+                    vipOnly = true,
+                    onClick =  ContactCopyAction(this@PersonShowActivity, session, 1),
                 )
             )
         }
@@ -213,7 +219,7 @@ class PersonShowActivity : AppCompatActivity() {
         )
         // Logs the row count and labels, which differ depending on hideSocial.
         Log.i(TAG, "bindSections hideSocial=$hideSocial rowCount=${contactRows.size} labels=${contactRows.joinToString { it.label }}")
-        bindPersonRows(binding.sectionContact, contactRows)
+        bindPersonRows(this, binding.sectionContact, contactRows)
 
         // If both ids are null they compare equal, so the bottom bar is hidden.
         val currentUserId = SessionManager.currentUser?.userId
@@ -283,6 +289,6 @@ class PersonShowActivity : AppCompatActivity() {
         // A missing or blank id shows the empty state, and the return skips loading.
         if (userId.isBlank()) { showEmpty(); return }
         // The task runs in lifecycleScope, so it is cancelled when the activity is destroyed.
-        lifecycleScope.launch { PersonShowTask(this@PersonShowActivity, userId).execute() }
+        lifecycleScope.launch { PersonShowTask(this@PersonShowActivity, userId, 1).run() }
     }
 }

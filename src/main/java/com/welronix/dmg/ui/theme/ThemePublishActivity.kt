@@ -150,7 +150,7 @@ class ThemePublishActivity : BaseActivity() {
         topicViews.firstOrNull()?.let { selectTopic(0) }
     }
 
-    private fun selectTopic(index: Int) {
+    fun selectTopic(index: Int) {
         // An index outside the list sets selectedTopic to null and shows every chip as unselected.
         selectedTopic = topics.getOrNull(index)
         topicViews.forEachIndexed { idx, v ->

@@ -28,7 +28,7 @@ class WhispersActivity : BaseActivity() {
         photoAdapter = PhotoGridAdapter(
             { c_2.G(this, photoAdapter.items, 9) { photoAdapter.setData(it) } },
             { },
-            { position -> photoAdapter.removeAt(position) },
+            { },
         )
         binding.rvPhotos.layoutManager = GridLayoutManager(this, 4)
         binding.rvPhotos.adapter = photoAdapter

@@ -166,7 +166,7 @@ class b(
                 systemBars.bottom
             )
             // Called only after both bars have taken their new padding.
-            activity.onInsetsApplied()
+            activity.updateScrollPadding()
             insets
         }
 
