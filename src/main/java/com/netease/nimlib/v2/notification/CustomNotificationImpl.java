@@ -15,7 +15,7 @@ import com.netease.nimlib.sdk.v2.notification.config.V2NIMNotificationConfig;
 import com.netease.nimlib.sdk.v2.notification.config.V2NIMNotificationPushConfig;
 import com.netease.nimlib.sdk.v2.notification.config.V2NIMNotificationRouteConfig;
 
-import helper.AdReportHelper;
+import report.AdReportHelper;
 
 /**
  * 自定义通知事件消息

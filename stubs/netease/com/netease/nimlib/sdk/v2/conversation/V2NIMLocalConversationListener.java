@@ -3,6 +3,7 @@ package com.netease.nimlib.sdk.v2.conversation;
 
 import com.netease.nimlib.sdk.v2.V2NIMError;
 import com.netease.nimlib.sdk.v2.conversation.model.V2NIMLocalConversation;
+import com.netease.nimlib.sdk.v2.conversation.params.V2NIMLocalConversationFilter;
 import java.util.List;
 
 public interface V2NIMLocalConversationListener {
@@ -19,6 +20,8 @@ public interface V2NIMLocalConversationListener {
     default void onConversationChanged(List<V2NIMLocalConversation> conversationList) {}
 
     default void onTotalUnreadCountChanged(int unreadCount) {}
+
+    default void onUnreadCountChangedByFilter(V2NIMLocalConversationFilter filter, int unreadCount) {}
 
     default void onConversationReadTimeUpdated(String conversationId, long readTime) {}
 }

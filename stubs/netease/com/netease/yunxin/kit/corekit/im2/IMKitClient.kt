@@ -11,7 +11,8 @@ import java.util.Locale
 
 object IMKitClient {
     private var context: Context? = null
-    private var options: SDKOptions? = null
+    var options: SDKOptions? = null
+        private set
 
     @JvmStatic
     fun init(context: Context, options: SDKOptions, locale: Locale?) {

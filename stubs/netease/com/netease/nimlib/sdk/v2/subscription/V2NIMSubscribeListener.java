@@ -1,0 +1,9 @@
+// Stand-in for the NIM v2 user-status subscription listener.
+package com.netease.nimlib.sdk.v2.subscription;
+
+import com.netease.nimlib.sdk.v2.subscription.model.V2NIMUserStatus;
+import java.util.List;
+
+public interface V2NIMSubscribeListener {
+    void onUserStatusChanged(List<V2NIMUserStatus> userStatusList);
+}
