@@ -57,12 +57,18 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
 
 /**
  * Coroutine-backed task that runs one of the app's async operations,
  * selected by caseId.
  */
-class DmgCoroutineTask(private val caseId: Int, private val input: Any?, private val target: Any?) {
+class DmgCoroutineTask(private val caseId: Int, private val input: Any?, private val target: Any?) : suspend (CoroutineScope) -> Unit {
+  /** Launch-block forms: the captured values first, the case id last, the suspend lambda's continuation slot left null. */
+  constructor(input: Any?, target: Any?, caseId: Int) : this(caseId, input, target)
+  constructor(input: Any?, target: Any?, completion: Continuation<*>?, caseId: Int) : this(caseId, input, target)
+  constructor(target: Any?, completion: Continuation<*>?, caseId: Int) : this(caseId, null, target)
+  override suspend fun invoke(scope: CoroutineScope) = run()
   /**
    * caseId fixes both the operation and the roles of input and target. The same field is the
    * payload in one case and the activity in another: case 14 reads its activity from input, while
