@@ -9,7 +9,7 @@ package app.im
 import android.content.Context
 import android.content.Intent
 import android.util.Log
-import com.bumptech.glide.DmgUtils
+import com.bumptech.glide.c_2
 import com.google.gson.Gson
 import com.welronix.dmg.ui.message.DmgChatActivity
 import com.netease.yunxin.kit.conversationkit.local.ui.model.ConversationBean
@@ -45,7 +45,7 @@ object ChatLauncher {
             Log.w(TAG, "chatUser skipped: empty userId")
             return
         }
-        DmgUtils.initChatKitConfig()
+        c_2.d()
         Log.d(TAG, "chatUser userId=$targetId nick=$nick extKeys=${extMap.keys}")
         val intent = Intent(context, DmgChatActivity::class.java).apply {
             putExtra("extra_chat_user_id", targetId)

@@ -9,9 +9,6 @@
  */
 package com.bumptech.glide
 
-import ads.AdListenerAdapter
-import adapters.AssetSourceFactory
-import alerts.AlertBuilder
 import android.content.Context
 import android.content.Intent
 import android.content.res.AssetFileDescriptor
@@ -28,22 +25,67 @@ import android.view.LayoutInflater
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleCoroutineScope
-import bitmaps.BitmapSampler
-import bitmaps.BitmapWriter
-import bitmaps.DecoderAdapter
-import bitmaps.DefaultHeaderParser
-import bitmaps.ExifHeaderParser
-import bitmaps.ImageReferenceDecoder
-import bitmaps.PlatformBitmapDecoder
-import bitmaps.SampledBitmapDecoder
-import bitmaps.Unused
-import bitmaps.VideoFrameDecoder
 import callbacks.ChatCallbackHandler
 import app.circle.DynamicAdapter
 import app.circle.DynamicLikeTask
 import app.circle.InputDialogListener
+import com.bumptech.glide.gifdecoder.GifDecoder
+import com.bumptech.glide.load.ResourceDecoder
+import com.bumptech.glide.load.data.InputStreamRewinder
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder
+import com.bumptech.glide.load.model.AssetUriLoader
+import com.bumptech.glide.load.model.ByteArrayLoader
+import com.bumptech.glide.load.model.ByteBufferEncoder
+import com.bumptech.glide.load.model.ByteBufferFileLoader
+import com.bumptech.glide.load.model.DataUrlLoader
+import com.bumptech.glide.load.model.DirectResourceLoader
+import com.bumptech.glide.load.model.FileLoader
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.MediaStoreFileLoader
+import com.bumptech.glide.load.model.ResourceLoader
+import com.bumptech.glide.load.model.ResourceUriLoader
+import com.bumptech.glide.load.model.StreamEncoder
+import com.bumptech.glide.load.model.StringLoader
+import com.bumptech.glide.load.model.UnitModelLoader
+import com.bumptech.glide.load.model.UriLoader
+import com.bumptech.glide.load.model.UrlUriLoader
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader
+import com.bumptech.glide.load.model.stream.MediaStoreImageThumbLoader
+import com.bumptech.glide.load.model.stream.MediaStoreVideoThumbLoader
+import com.bumptech.glide.load.model.stream.QMediaStoreUriLoader
+import com.bumptech.glide.load.model.stream.UrlLoader
+import com.bumptech.glide.load.resource.bitmap.BitmapDrawableDecoder
+import com.bumptech.glide.load.resource.bitmap.BitmapDrawableEncoder
+import com.bumptech.glide.load.resource.bitmap.BitmapEncoder
+import com.bumptech.glide.load.resource.bitmap.ByteBufferBitmapDecoder
+import com.bumptech.glide.load.resource.bitmap.ByteBufferBitmapImageDecoderResourceDecoder
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser
+import com.bumptech.glide.load.resource.bitmap.Downsampler
+import com.bumptech.glide.load.resource.bitmap.ExifInterfaceImageHeaderParser
+import com.bumptech.glide.load.resource.bitmap.InputStreamBitmapImageDecoderResourceDecoder
+import com.bumptech.glide.load.resource.bitmap.ParcelFileDescriptorBitmapDecoder
+import com.bumptech.glide.load.resource.bitmap.ResourceBitmapDecoder
+import com.bumptech.glide.load.resource.bitmap.StreamBitmapDecoder
+import com.bumptech.glide.load.resource.bitmap.UnitBitmapDecoder
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder
+import com.bumptech.glide.load.resource.bytes.ByteBufferRewinder
+import com.bumptech.glide.load.resource.drawable.AnimatedImageDecoder
+import com.bumptech.glide.load.resource.drawable.ResourceDrawableDecoder
+import com.bumptech.glide.load.resource.drawable.UnitDrawableDecoder
+import com.bumptech.glide.load.resource.file.FileDecoder
+import com.bumptech.glide.load.resource.gif.ByteBufferGifDecoder
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.load.resource.gif.GifDrawableEncoder
+import com.bumptech.glide.load.resource.gif.GifFrameResourceDecoder
+import com.bumptech.glide.load.resource.gif.StreamGifDecoder
+import com.bumptech.glide.load.resource.transcode.BitmapBytesTranscoder
+import com.bumptech.glide.load.resource.transcode.BitmapDrawableTranscoder
+import com.bumptech.glide.load.resource.transcode.DrawableBytesTranscoder
+import com.bumptech.glide.load.resource.transcode.GifDrawableBytesTranscoder
+import com.bumptech.glide.module.AppGlideModule
 import com.google.gson.JsonObject
 import com.welronix.dmg.R
 import com.welronix.dmg.data.DmgServerConfigManager
@@ -61,24 +103,18 @@ import com.netease.yunxin.kit.chatkit.ui.view.message.MessageProperties
 import com.netease.yunxin.kit.conversationkit.local.ui.LocalConversationKitClient
 import com.netease.yunxin.kit.conversationkit.local.ui.LocalConversationUIConfig
 import app.common.AppUtils
-import components.AnimationSource
-import components.ResourceFetcher
-import continuations.ContinuationBase
-import decoding.BitmapSourceDecoder
+import app.coroutines.AbstractCoroutine
+import app.coroutines.AdFetchRequest
+import app.coroutines.CoroutineLauncher
+import app.enums.EnumEntries
+import app.enums.EnumEntriesList
+import coroutine.BaseContinuation
 import app.dialog.ButtonSpec
 import app.dialog.showAlert
-import drawables.AnimationDecoder
-import drawables.UriDrawableDecoder
-import enums.EntryList
-import frames.ImageReference
-import gif.GifBufferDecoder
-import gif.GifDrawableHolder
-import gif.GifStreamDecoder
 import app.im.ChatImageInterceptor
 import app.im.DmgChatBridge
 import app.im.DmgChatInputMenu
 import app.im.TextSendInterceptor
-import imaging.ImageDecoderToggle
 import java.io.Closeable
 import java.io.File
 import java.io.InputStream
@@ -87,31 +123,18 @@ import java.net.URL
 import java.nio.ByteBuffer
 import java.util.Arrays
 import java.util.Collections
-import jobs.CoroutineCore
-import jobs.ExceptionalCompletion
 import jobs.IncompleteBox
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlinx.coroutines.launch
 import app.listeners.CopyOrShowAction
-import loaders.BuiltinFactory
-import loaders.ContentResolverLoader
-import loaders.FileSourceLoader
-import loaders.ModelKey
-import loaders.ResourceLoaderFactory
-import loaders.ResourceOpener
 import app.login.LoginDeferredAction
-import media.MediaStoreLoader
-import modules.ResourceProvider
 import app.photo.GlideImageEngine
 import app.photo.PermissionsInterceptor
 import app.photo.UCropFileEngine
 import primitives.IntArrayView
-import results.FailureResult
-import scopes.ScopedCoroutine
 import selection.ImageSelector
 import app.spans.LinkSpan
 import strings.InlineUtils
-import transcoders.ByteEncoder
-import transcoders.FileEncoder
 
 abstract class c_2 {
 
@@ -170,7 +193,7 @@ abstract class c_2 {
 
         /** 动态 id 与用户 id 均非空时才启动动态操作任务。 */
         @JvmStatic
-        fun E(scope: LifecycleCoroutineScope, context: Context?, dynamicAdapter: DynamicAdapter, position: Int, model: ThemeDynamicItem) {
+        fun E(scope: LifecycleCoroutineScope, context: Context, dynamicAdapter: DynamicAdapter, position: Int, model: ThemeDynamicItem) {
             // Null becomes empty through orEmpty, so a null id and a blank id both stop at the
             // check below.
             val dynamicId = model.dynamicId?.trim().orEmpty()
@@ -178,7 +201,7 @@ abstract class c_2 {
             if (dynamicId.isEmpty() || userId.isEmpty()) return
             // The task receives the trimmed ids, together with the model, adapter and position, so
             // it can update that list row when it finishes.
-            CoroutineCore.launch(scope, null, DynamicLikeTask(context, dynamicId, userId, model, dynamicAdapter, position, null), 3)
+            scope.launch { DynamicLikeTask(context, dynamicId, userId, model, dynamicAdapter, position).like() }
         }
 
         /**
@@ -254,7 +277,7 @@ abstract class c_2 {
                     null,
                     ButtonSpec(
                         activity.getString(R.string.person_show_copy),
-                        CopyOrShowAction(activity, normalizedContactId, 0)
+                        CopyOrShowAction(0, activity, normalizedContactId)
                     )
                 )
                 return
@@ -436,29 +459,29 @@ abstract class c_2 {
 
         /**
          * Runs function right away on receiver with coroutine as its continuation, and any
-         * throwable becomes an ExceptionalCompletion. A suspended call returns
-         * COROUTINE_SUSPENDED. Otherwise the value goes to makeCompletingOnce, and its state
+         * throwable becomes an AdFetchRequest. A suspended call returns
+         * COROUTINE_SUSPENDED. Otherwise the value goes to completeOnce, and its state
          * decides the outcome.
          */
         @JvmStatic
-        fun N(coroutine: ScopedCoroutine, receiver: ScopedCoroutine, function: Function2<Any?, Any?, Any?>): Any? {
+        fun N(coroutine: AbstractCoroutine, receiver: AbstractCoroutine, function: Function2<Any?, Any?, Any?>): Any? {
             val result: Any? = try {
-                if (function !is ContinuationBase) {
+                if (function !is BaseContinuation) {
                     AppUtils.invokeWithContinuation(function, receiver, coroutine)
                 } else {
                     function.invoke(receiver, coroutine)
                 }
             } catch (e: Throwable) {
-                ExceptionalCompletion(e, false)
+                AdFetchRequest(e, false)
             }
             var outcome: Any? = COROUTINE_SUSPENDED
             if (result !== outcome) {
-                val state = coroutine.makeCompletingOnce(result)
+                val state = coroutine.completeOnce(result)
                 // A state that still waits for children is reported as suspended. An exceptional
                 // state rethrows its cause. A box holding a non-null state is unwrapped, and any
                 // other state, a box with a null state included, is returned as it is.
-                if (state !== CoroutineCore.completingWaitingChildren) {
-                    if (state is ExceptionalCompletion) {
+                if (state !== CoroutineLauncher.COMPLETING_WAITING) {
+                    if (state is AdFetchRequest) {
                         throw state.cause
                     }
                     val box = state as? IncompleteBox
@@ -492,13 +515,13 @@ abstract class c_2 {
         }
 
         /**
-         * Pairs with v: it rethrows the exception held in a FailureResult and lets any other value
+         * Pairs with v: it rethrows the exception held in an f7.f failure and lets any other value
          * pass.
          */
         @JvmStatic
         fun P(result: Any?) {
-            if (result is FailureResult) {
-                throw result.exception
+            if (result is f7.f) {
+                throw result.a
             }
         }
 
@@ -874,7 +897,7 @@ abstract class c_2 {
             }
             val view = LayoutInflater.from(context).inflate(R.layout.dialog_dynamic_comment, null, false)
             val input = view.findViewById<EditText>(R.id.etCommentInput)
-            val builder = AlertBuilder(context, 0).setTitleRes(R.string.theme_action_comment)
+            val builder = AlertDialog.Builder(context, 0).setTitle(R.string.theme_action_comment)
             // Padding is given in dp and scaled by density. At density 2.0 it is 40 px on the
             // sides, 16 px on top and 8 px at the bottom.
             val density = context.resources.displayMetrics.density
@@ -882,9 +905,9 @@ abstract class c_2 {
             val layout = FrameLayout(context)
             layout.setPadding(horizontal, (8 * density).toInt(), horizontal, (4 * density).toInt())
             layout.addView(view, FrameLayout.LayoutParams(-1, -2))
-            builder.setContent(layout)
-                .withCancel()
-                .onConfirm(InputDialogListener(input, scope, context, normalizedId, onCommented))
+            builder.setView(layout)
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.confirm, InputDialogListener(input, scope, context, normalizedId, onCommented))
                 .show()
         }
 
@@ -925,152 +948,145 @@ abstract class c_2 {
          * object passed in. configurationStep adds its own parts last, after every built-in part.
          */
         @JvmStatic
-        fun u(glide: b, headerParsers: List<*>, configurationStep: ResourceProvider?): i_2 {
-            val bitmapPool = glide.a
-            val arrayPool = glide.d
-            val glideContext = glide.c
+        fun u(glide: Glide, headerParsers: List<*>, configurationStep: AppGlideModule?): Registry {
+            val bitmapPool = glide.bitmapPool
+            val arrayPool = glide.arrayPool
+            val glideContext = glide.glideContext
             val applicationContext = glideContext.applicationContext
-            val experiments = glideContext.h
-            val registry = i_2()
+            val experiments = glideContext.experiments
+            val registry = Registry()
             val byteArrayClass = ByteArray::class.java
-            val defaultParser = DefaultHeaderParser()
-            val parserRegistry = registry.g
+            val defaultParser = DefaultImageHeaderParser()
             // Additions to the parser list are made while holding the lock of its holder.
-            synchronized(parserRegistry) {
-                parserRegistry.items.add(defaultParser)
-            }
+            registry.register(defaultParser)
             val sdkInt = Build.VERSION.SDK_INT
             // From API 27, the EXIF parser is added after the default parser.
             if (sdkInt >= 27) {
-                val exifParser = ExifHeaderParser()
-                val exifParserRegistry = registry.g
-                synchronized(exifParserRegistry) {
-                    exifParserRegistry.items.add(exifParser)
-                }
+                val exifParser = ExifInterfaceImageHeaderParser()
+                registry.register(exifParser)
             }
             val resources = applicationContext.resources
-            val imageParsers = registry.e()
-            val gifBufferDecoder = GifBufferDecoder(applicationContext, imageParsers, bitmapPool, arrayPool)
-            val videoDecoder = VideoFrameDecoder(bitmapPool, ChatCallbackHandler(18))
-            val sampler = BitmapSampler(registry.e(), resources.displayMetrics, bitmapPool, arrayPool)
-            val bufferDecoder: BitmapSourceDecoder
-            val streamDecoder: BitmapSourceDecoder
-            // The platform decoders are used only from API 28 and only when the experiments map
-            // contains the ImageDecoderToggle key. Otherwise both byte buffers and streams go
-            // through the shared BitmapSampler.
-            if (sdkInt >= 28 && (experiments.flags as Map<*, *>).containsKey(ImageDecoderToggle::class.java)) {
-                streamDecoder = PlatformBitmapDecoder(1)
-                bufferDecoder = PlatformBitmapDecoder(0)
+            val imageParsers = registry.imageHeaderParsers
+            val gifBufferDecoder = ByteBufferGifDecoder(applicationContext, imageParsers, bitmapPool, arrayPool)
+            val videoDecoder = VideoDecoder.parcel(bitmapPool)
+            val sampler = Downsampler(registry.imageHeaderParsers, resources.displayMetrics, bitmapPool, arrayPool)
+            val bufferDecoder: ResourceDecoder<ByteBuffer, Bitmap>
+            val streamDecoder: ResourceDecoder<InputStream, Bitmap>
+            // The platform decoders are used only from API 28 and only when the
+            // EnableImageDecoderForBitmaps experiment is on. Otherwise both byte buffers and
+            // streams go through the shared Downsampler.
+            if (sdkInt >= 28 && experiments.isEnabled(GlideBuilder.EnableImageDecoderForBitmaps::class.java)) {
+                streamDecoder = InputStreamBitmapImageDecoderResourceDecoder()
+                bufferDecoder = ByteBufferBitmapImageDecoderResourceDecoder()
             } else {
-                bufferDecoder = SampledBitmapDecoder(sampler, 0)
-                streamDecoder = DecoderAdapter(2, sampler, arrayPool)
+                bufferDecoder = ByteBufferBitmapDecoder(sampler)
+                streamDecoder = StreamBitmapDecoder(sampler, arrayPool)
             }
             // Animation decoding from streams and buffers is registered only from API 28.
             if (sdkInt >= 28) {
-                registry.d("Animation", InputStream::class.java, Drawable::class.java, AnimationDecoder(AnimationSource(8, imageParsers, arrayPool), 1))
-                registry.d("Animation", ByteBuffer::class.java, Drawable::class.java, AnimationDecoder(AnimationSource(8, imageParsers, arrayPool), 0))
+                registry.append("Animation", InputStream::class.java, Drawable::class.java, AnimatedImageDecoder.streamDecoder(imageParsers, arrayPool))
+                registry.append("Animation", ByteBuffer::class.java, Drawable::class.java, AnimatedImageDecoder.byteBufferDecoder(imageParsers, arrayPool))
             }
-            val uriDrawableDecoder = UriDrawableDecoder(applicationContext)
-            val bitmapWriter = BitmapWriter(arrayPool)
-            val bitmapBytes = ByteEncoder(0)
-            val gifBytes = FileEncoder(1)
+            val uriDrawableDecoder = ResourceDrawableDecoder(applicationContext)
+            val bitmapWriter = BitmapEncoder(arrayPool)
+            val bitmapBytes = BitmapBytesTranscoder()
+            val gifBytes = GifDrawableBytesTranscoder()
             val contentResolver = applicationContext.contentResolver
-            registry.b(ByteBuffer::class.java, BuiltinFactory(5))
-            registry.b(InputStream::class.java, AdListenerAdapter(6, arrayPool))
-            registry.d("Bitmap", ByteBuffer::class.java, Bitmap::class.java, bufferDecoder)
-            registry.d("Bitmap", InputStream::class.java, Bitmap::class.java, streamDecoder)
+            registry.append(ByteBuffer::class.java, ByteBufferEncoder())
+            registry.append(InputStream::class.java, StreamEncoder(arrayPool))
+            registry.append("Bitmap", ByteBuffer::class.java, Bitmap::class.java, bufferDecoder)
+            registry.append("Bitmap", InputStream::class.java, Bitmap::class.java, streamDecoder)
             val fingerprint = Build.FINGERPRINT
             // Decoding a Bitmap from a ParcelFileDescriptor is skipped when Build.FINGERPRINT is
             // "robolectric". The later data-holder registration has the same guard.
             if ("robolectric" != fingerprint) {
-                registry.d("Bitmap", ParcelFileDescriptor::class.java, Bitmap::class.java, SampledBitmapDecoder(sampler, 1))
+                registry.append("Bitmap", ParcelFileDescriptor::class.java, Bitmap::class.java, ParcelFileDescriptorBitmapDecoder(sampler))
             }
-            registry.d("Bitmap", AssetFileDescriptor::class.java, Bitmap::class.java, VideoFrameDecoder(bitmapPool, ChatCallbackHandler(15)))
-            registry.d("Bitmap", ParcelFileDescriptor::class.java, Bitmap::class.java, videoDecoder)
-            val unitFactory = BuiltinFactory.unit
-            registry.a(Bitmap::class.java, Bitmap::class.java, unitFactory)
-            registry.d("Bitmap", Bitmap::class.java, Bitmap::class.java, Unused(0))
-            registry.c(Bitmap::class.java, bitmapWriter)
-            registry.d("BitmapDrawable", ByteBuffer::class.java, BitmapDrawable::class.java, DecoderAdapter(resources, bufferDecoder))
-            registry.d("BitmapDrawable", InputStream::class.java, BitmapDrawable::class.java, DecoderAdapter(resources, streamDecoder))
-            registry.d("BitmapDrawable", ParcelFileDescriptor::class.java, BitmapDrawable::class.java, DecoderAdapter(resources, videoDecoder))
-            registry.c(BitmapDrawable::class.java, AnimationSource(6, bitmapPool, bitmapWriter))
-            registry.d("Animation", InputStream::class.java, GifDrawableHolder::class.java, GifStreamDecoder(imageParsers, gifBufferDecoder, arrayPool))
-            registry.d("Animation", ByteBuffer::class.java, GifDrawableHolder::class.java, gifBufferDecoder)
-            registry.c(GifDrawableHolder::class.java, ChatCallbackHandler(23))
-            registry.a(ImageReference::class.java, ImageReference::class.java, unitFactory)
-            registry.d("Bitmap", ImageReference::class.java, Bitmap::class.java, ImageReferenceDecoder(bitmapPool))
-            registry.d("legacy_append", Uri::class.java, Drawable::class.java, uriDrawableDecoder)
-            registry.d("legacy_append", Uri::class.java, Bitmap::class.java, DecoderAdapter(1, uriDrawableDecoder, bitmapPool))
-            registry.h(com.bumptech.glide.load.data.h_2(2))
-            registry.a(File::class.java, ByteBuffer::class.java, BuiltinFactory(6))
-            registry.a(File::class.java, InputStream::class.java, FileSourceLoader(0, BuiltinFactory(9)))
-            registry.d("legacy_append", File::class.java, File::class.java, Unused(2))
-            registry.a(File::class.java, ParcelFileDescriptor::class.java, FileSourceLoader(0, BuiltinFactory(8)))
-            registry.a(File::class.java, File::class.java, unitFactory)
-            registry.h(com.bumptech.glide.load.data.m_2(arrayPool))
+            registry.append("Bitmap", AssetFileDescriptor::class.java, Bitmap::class.java, VideoDecoder.asset(bitmapPool))
+            registry.append("Bitmap", ParcelFileDescriptor::class.java, Bitmap::class.java, videoDecoder)
+            registry.append(Bitmap::class.java, Bitmap::class.java, UnitModelLoader.Factory.getInstance())
+            registry.append("Bitmap", Bitmap::class.java, Bitmap::class.java, UnitBitmapDecoder())
+            registry.append(Bitmap::class.java, bitmapWriter)
+            registry.append("BitmapDrawable", ByteBuffer::class.java, BitmapDrawable::class.java, BitmapDrawableDecoder(resources, bufferDecoder))
+            registry.append("BitmapDrawable", InputStream::class.java, BitmapDrawable::class.java, BitmapDrawableDecoder(resources, streamDecoder))
+            registry.append("BitmapDrawable", ParcelFileDescriptor::class.java, BitmapDrawable::class.java, BitmapDrawableDecoder(resources, videoDecoder))
+            registry.append(BitmapDrawable::class.java, BitmapDrawableEncoder(bitmapPool, bitmapWriter))
+            registry.append("Animation", InputStream::class.java, GifDrawable::class.java, StreamGifDecoder(imageParsers, gifBufferDecoder, arrayPool))
+            registry.append("Animation", ByteBuffer::class.java, GifDrawable::class.java, gifBufferDecoder)
+            registry.append(GifDrawable::class.java, GifDrawableEncoder())
+            registry.append(GifDecoder::class.java, GifDecoder::class.java, UnitModelLoader.Factory.getInstance())
+            registry.append("Bitmap", GifDecoder::class.java, Bitmap::class.java, GifFrameResourceDecoder(bitmapPool))
+            registry.append("legacy_append", Uri::class.java, Drawable::class.java, uriDrawableDecoder)
+            registry.append("legacy_append", Uri::class.java, Bitmap::class.java, ResourceBitmapDecoder(uriDrawableDecoder, bitmapPool))
+            registry.register(ByteBufferRewinder.Factory())
+            registry.append(File::class.java, ByteBuffer::class.java, ByteBufferFileLoader.Factory())
+            registry.append(File::class.java, InputStream::class.java, FileLoader.StreamFactory())
+            registry.append("legacy_append", File::class.java, File::class.java, FileDecoder())
+            registry.append(File::class.java, ParcelFileDescriptor::class.java, FileLoader.FileDescriptorFactory())
+            registry.append(File::class.java, File::class.java, UnitModelLoader.Factory.getInstance())
+            registry.register(InputStreamRewinder.Factory(arrayPool))
             if ("robolectric" != fingerprint) {
-                registry.h(com.bumptech.glide.load.data.h_2(1))
+                registry.register(ParcelFileDescriptorRewinder.Factory())
             }
-            val streamFactory = ResourceLoaderFactory(applicationContext, 1)
-            val assetFactory = ResourceLoaderFactory(applicationContext, 0)
-            val drawableFetcher = ResourceFetcher(applicationContext, 1)
+            val streamFactory = DirectResourceLoader.inputStreamFactory(applicationContext)
+            val assetFactory = DirectResourceLoader.assetFileDescriptorFactory(applicationContext)
+            val drawableFetcher = DirectResourceLoader.drawableFactory(applicationContext)
             // The primitive int class and the boxed Integer class are different Class objects, so
             // every resource-id loader is registered under both.
             val intType = Int::class.java
             val integerType = Int::class.javaObjectType
-            registry.a(intType, InputStream::class.java, streamFactory)
-            registry.a(integerType, InputStream::class.java, streamFactory)
-            registry.a(intType, AssetFileDescriptor::class.java, assetFactory)
-            registry.a(integerType, AssetFileDescriptor::class.java, assetFactory)
-            registry.a(intType, Drawable::class.java, drawableFetcher)
-            registry.a(integerType, Drawable::class.java, drawableFetcher)
-            registry.a(Uri::class.java, InputStream::class.java, ResourceLoaderFactory(applicationContext, 2))
-            registry.a(Uri::class.java, AssetFileDescriptor::class.java, ResourceFetcher(applicationContext, 3))
-            val uriOpener = ResourceOpener(resources, 1)
-            val assetOpener = ResourceOpener(resources, 0)
-            val streamAdapter = AdListenerAdapter(5, resources)
-            registry.a(integerType, Uri::class.java, uriOpener)
-            registry.a(intType, Uri::class.java, uriOpener)
-            registry.a(integerType, AssetFileDescriptor::class.java, assetOpener)
-            registry.a(intType, AssetFileDescriptor::class.java, assetOpener)
-            registry.a(integerType, InputStream::class.java, streamAdapter)
-            registry.a(intType, InputStream::class.java, streamAdapter)
-            registry.a(String::class.java, InputStream::class.java, AdListenerAdapter(3))
-            registry.a(Uri::class.java, InputStream::class.java, AdListenerAdapter(3))
-            registry.a(String::class.java, InputStream::class.java, BuiltinFactory(12))
-            registry.a(String::class.java, ParcelFileDescriptor::class.java, BuiltinFactory(11))
-            registry.a(String::class.java, AssetFileDescriptor::class.java, BuiltinFactory(10))
-            registry.a(Uri::class.java, InputStream::class.java, AssetSourceFactory(4, applicationContext.assets))
-            registry.a(Uri::class.java, AssetFileDescriptor::class.java, AdListenerAdapter(2, applicationContext.assets))
-            registry.a(Uri::class.java, InputStream::class.java, ResourceFetcher(applicationContext, 5))
-            registry.a(Uri::class.java, InputStream::class.java, ResourceLoaderFactory(applicationContext, 3))
+            registry.append(intType, InputStream::class.java, streamFactory)
+            registry.append(integerType, InputStream::class.java, streamFactory)
+            registry.append(intType, AssetFileDescriptor::class.java, assetFactory)
+            registry.append(integerType, AssetFileDescriptor::class.java, assetFactory)
+            registry.append(intType, Drawable::class.java, drawableFetcher)
+            registry.append(integerType, Drawable::class.java, drawableFetcher)
+            registry.append(Uri::class.java, InputStream::class.java, ResourceUriLoader.newStreamFactory(applicationContext))
+            registry.append(Uri::class.java, AssetFileDescriptor::class.java, ResourceUriLoader.newAssetFileDescriptorFactory(applicationContext))
+            val uriOpener = ResourceLoader.UriFactory(resources)
+            val assetOpener = ResourceLoader.AssetFileDescriptorFactory(resources)
+            val streamAdapter = ResourceLoader.StreamFactory(resources)
+            registry.append(integerType, Uri::class.java, uriOpener)
+            registry.append(intType, Uri::class.java, uriOpener)
+            registry.append(integerType, AssetFileDescriptor::class.java, assetOpener)
+            registry.append(intType, AssetFileDescriptor::class.java, assetOpener)
+            registry.append(integerType, InputStream::class.java, streamAdapter)
+            registry.append(intType, InputStream::class.java, streamAdapter)
+            registry.append(String::class.java, InputStream::class.java, DataUrlLoader.StreamFactory())
+            registry.append(Uri::class.java, InputStream::class.java, DataUrlLoader.StreamFactory())
+            registry.append(String::class.java, InputStream::class.java, StringLoader.StreamFactory())
+            registry.append(String::class.java, ParcelFileDescriptor::class.java, StringLoader.FileDescriptorFactory())
+            registry.append(String::class.java, AssetFileDescriptor::class.java, StringLoader.AssetFileDescriptorFactory())
+            registry.append(Uri::class.java, InputStream::class.java, AssetUriLoader.StreamFactory(applicationContext.assets))
+            registry.append(Uri::class.java, AssetFileDescriptor::class.java, AssetUriLoader.FileDescriptorFactory(applicationContext.assets))
+            registry.append(Uri::class.java, InputStream::class.java, MediaStoreImageThumbLoader.Factory(applicationContext))
+            registry.append(Uri::class.java, InputStream::class.java, MediaStoreVideoThumbLoader.Factory(applicationContext))
             // Media store loaders for Uri models are registered only from API 29.
             if (sdkInt >= 29) {
-                registry.a(Uri::class.java, InputStream::class.java, MediaStoreLoader(applicationContext, InputStream::class.java))
-                registry.a(Uri::class.java, ParcelFileDescriptor::class.java, MediaStoreLoader(applicationContext, ParcelFileDescriptor::class.java))
+                registry.append(Uri::class.java, InputStream::class.java, QMediaStoreUriLoader.InputStreamFactory(applicationContext))
+                registry.append(Uri::class.java, ParcelFileDescriptor::class.java, QMediaStoreUriLoader.FileDescriptorFactory(applicationContext))
             }
-            registry.a(Uri::class.java, InputStream::class.java, ContentResolverLoader(contentResolver, 1))
-            registry.a(Uri::class.java, ParcelFileDescriptor::class.java, AdListenerAdapter(7, contentResolver))
-            registry.a(Uri::class.java, AssetFileDescriptor::class.java, ContentResolverLoader(contentResolver, 0))
-            registry.a(Uri::class.java, InputStream::class.java, BuiltinFactory(13))
-            registry.a(URL::class.java, InputStream::class.java, ChatCallbackHandler(7))
-            registry.a(Uri::class.java, File::class.java, ResourceFetcher(applicationContext, 2))
-            registry.a(ModelKey::class.java, InputStream::class.java, AssetSourceFactory(8))
-            registry.a(byteArrayClass, ByteBuffer::class.java, BuiltinFactory(2))
-            registry.a(byteArrayClass, InputStream::class.java, BuiltinFactory(4))
-            registry.a(Uri::class.java, Uri::class.java, unitFactory)
-            registry.a(Drawable::class.java, Drawable::class.java, unitFactory)
-            registry.d("legacy_append", Drawable::class.java, Drawable::class.java, Unused(1))
+            registry.append(Uri::class.java, InputStream::class.java, UriLoader.StreamFactory(contentResolver))
+            registry.append(Uri::class.java, ParcelFileDescriptor::class.java, UriLoader.FileDescriptorFactory(contentResolver))
+            registry.append(Uri::class.java, AssetFileDescriptor::class.java, UriLoader.AssetFileDescriptorFactory(contentResolver))
+            registry.append(Uri::class.java, InputStream::class.java, UrlUriLoader.StreamFactory())
+            registry.append(URL::class.java, InputStream::class.java, UrlLoader.StreamFactory())
+            registry.append(Uri::class.java, File::class.java, MediaStoreFileLoader.Factory(applicationContext))
+            registry.append(GlideUrl::class.java, InputStream::class.java, HttpGlideUrlLoader.Factory())
+            registry.append(byteArrayClass, ByteBuffer::class.java, ByteArrayLoader.ByteBufferFactory())
+            registry.append(byteArrayClass, InputStream::class.java, ByteArrayLoader.StreamFactory())
+            registry.append(Uri::class.java, Uri::class.java, UnitModelLoader.Factory.getInstance())
+            registry.append(Drawable::class.java, Drawable::class.java, UnitModelLoader.Factory.getInstance())
+            registry.append("legacy_append", Drawable::class.java, Drawable::class.java, UnitDrawableDecoder())
             // Transcoders: Bitmap to BitmapDrawable uses resources. Bitmap, Drawable and GIF
             // holders to bytes share the same two byte encoders.
-            registry.i(Bitmap::class.java, BitmapDrawable::class.java, ResourceOpener(resources, 2))
-            registry.i(Bitmap::class.java, byteArrayClass, bitmapBytes)
-            registry.i(Drawable::class.java, byteArrayClass, com.netease.yunxin.artemis.ArtemisTask.c_2(5, bitmapPool, bitmapBytes, gifBytes))
-            registry.i(GifDrawableHolder::class.java, byteArrayClass, gifBytes)
-            val bufferVideoDecoder = VideoFrameDecoder(bitmapPool, ChatCallbackHandler(16))
-            registry.d("legacy_append", ByteBuffer::class.java, Bitmap::class.java, bufferVideoDecoder)
-            registry.d("legacy_append", ByteBuffer::class.java, BitmapDrawable::class.java, DecoderAdapter(resources, bufferVideoDecoder))
+            registry.register(Bitmap::class.java, BitmapDrawable::class.java, BitmapDrawableTranscoder(resources))
+            registry.register(Bitmap::class.java, byteArrayClass, bitmapBytes)
+            registry.register(Drawable::class.java, byteArrayClass, DrawableBytesTranscoder(bitmapPool, bitmapBytes, gifBytes))
+            registry.register(GifDrawable::class.java, byteArrayClass, gifBytes)
+            val bufferVideoDecoder = VideoDecoder.byteBuffer(bitmapPool)
+            registry.append("legacy_append", ByteBuffer::class.java, Bitmap::class.java, bufferVideoDecoder)
+            registry.append("legacy_append", ByteBuffer::class.java, BitmapDrawable::class.java, BitmapDrawableDecoder(resources, bufferVideoDecoder))
             // 列表里不应有元素：任何元素都无法转换为所需类型。
             val iterator = headerParsers.iterator()
             if (iterator.hasNext()) {
@@ -1089,10 +1105,10 @@ abstract class c_2 {
          * Wraps an exception so that P can rethrow it later.
          */
         @JvmStatic
-        fun v(exception: Throwable): FailureResult = FailureResult(exception)
+        fun v(exception: Throwable): f7.f = f7.f(exception)
 
         @JvmStatic
-        fun w(entries: Array<Enum<*>>): EntryList = EntryList(entries)
+        fun <E : Enum<E>> w(entries: Array<E>): EnumEntries<E> = EnumEntriesList(entries)
 
         /** 忽略 ASCII 大小写比较两个字符串。 */
         @JvmStatic

@@ -17,6 +17,7 @@ import ad.draw.InterstitialWrapper
 import ad.draw.KsAdManager
 import ad.draw.RewardVideoWrapper
 import android.os.Process
+import android.view.View
 import app.download.DeleteTaskClickListener
 import app.draveno.DraveNoFragment
 import bidding.WinNotifier
@@ -35,12 +36,12 @@ class m_2(
         val p = b
         when (a) {
             0 -> {
-                val manager = p as p_2
-                manager.c.h(manager)
+                val manager = p as RequestManager
+                manager.lifecycle.addListener(manager)
             }
             1 -> {
                 val textInputLayout = p as TextInputLayout
-                val editText = textInputLayout.c.g
+                val editText = textInputLayout.findViewById<View>(com.google.android.material.R.id.text_input_end_icon)
                 editText.performClick()
                 editText.jumpDrawablesToCurrentState()
             }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import base.BaseActivity
-import com.bumptech.glide.DmgUtils
+import com.bumptech.glide.c_2
 import com.welronix.dmg.R
 import com.welronix.dmg.data.SessionManager
 import com.welronix.dmg.data.ThemeDynamicItem
@@ -122,7 +122,7 @@ class PersonDynamicActivity : BaseActivity(), DynamicActionListener {
     }
 
     override fun onDynamicAction(position: Int, item: ThemeDynamicItem) {
-        DmgUtils.launchDynamicAction(lifecycleScope, this, adapter, position, item)
+        c_2.E(lifecycleScope, this, adapter, position, item)
     }
 
     override fun openUserPage(item: ThemeDynamicItem) {
@@ -141,6 +141,6 @@ class PersonDynamicActivity : BaseActivity(), DynamicActionListener {
     override fun onCommentClick(item: ThemeDynamicItem) {
         // A null dynamicId is passed on as "". After a comment, the whole list reloads from page
         // 1.
-        DmgUtils.showCommentDialog(this, lifecycleScope, item.dynamicId?.trim().orEmpty(), { refresh() })
+        c_2.r(this, lifecycleScope, item.dynamicId?.trim().orEmpty(), { refresh() })
     }
 }
