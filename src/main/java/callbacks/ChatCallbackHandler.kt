@@ -343,7 +343,7 @@ class ChatCallbackHandler(val type: Int) : ObjectFactory, DiskCache, HttpCallbac
         if (!AppUtils.sdkReady && !senderId.isBlank()) {
             // Returns false only on this path when no listener is set, leaving the click
             // unhandled.
-            val listener = AppUtils.userIconClickListener ?: return false
+            val listener = AppUtils.adListener ?: return false
             listener.invoke(senderId)
         }
         return true

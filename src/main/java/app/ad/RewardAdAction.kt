@@ -30,7 +30,7 @@ class RewardAdAction(
         Log.d("[DMGAd]", "chatAdDialog user support watch reward")
         val firstBlock = RewardBlock(firstRef, secondRef, 0)
         val secondBlock = RewardBlock(firstRef, secondRef, 1)
-        Log.d("[DMGAd]", "chatAdDialog showRewardVideo start rewardBlock=${AppUtils.isRewardBlocked()}")
+        Log.d("[DMGAd]", "chatAdDialog showRewardVideo start rewardBlock=${AppUtils.getAdBlockReason()}")
         val loadingText = activity.getString(R.string.csj_ad_loading)
         LoadingDialog.show(activity, loadingText, false)
         AdSdkInit.initIfNeeded(activity.applicationContext)

@@ -17,6 +17,7 @@ import android.widget.Toast
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
 import app.ad.AdSdkInit
+import app.common.AppUtils
 import app.im.NimAccountLogin
 import app.coroutines2.LoginFlowRouter
 import app.luck.LuckPhotoHelper
@@ -194,7 +195,7 @@ class DmgActionCoroutine {
                 "freeChatSent=${prefs.freeChatMessageCount} lastAdSec=${prefs.lastAdTimestampSec}",
         )
         Log.d(adTag, "maybeShowChatAdDialog adOn delegate AuthCheckManager")
-        g7.z_2.V("chatAdDialogEnter")
+        AppUtils.logConfigSnapshot("chatAdDialogEnter")
 
         val serverConfig = DmgServerConfigManager.settings
         val sentCount = prefs.freeChatMessageCount
@@ -205,10 +206,10 @@ class DmgActionCoroutine {
         val elapsedSec = nowSec - lastAdSec
         val sdkReady = AdSdkInit.isSdkReady()
         val initState = AdSdkInit.describeState()
-        val vipModeBlocked = g7.z_2.T()
-        val staticModeBlocked = g7.z_2.S()
-        val shouldShowAds = g7.z_2.s0()
-        val rewardBlock = g7.z_2.o0()
+        val vipModeBlocked = AppUtils.isAppModeActive()
+        val staticModeBlocked = AppUtils.isStaticMode()
+        val shouldShowAds = AppUtils.shouldShowAds()
+        val rewardBlock = AppUtils.getAdBlockReason()
         Log.d(
             adTag,
             "chatAdDialog onEnter check sentCount=$sentCount freeLimit=$freeLimit " +

@@ -9,6 +9,7 @@ package app.listeners
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import app.common.AppUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -73,7 +74,7 @@ internal class LikeFansAdapter(
         val height = user.userHeight?.takeUnless { it.isBlank() } ?: "0"
         cell.infoView.text = "$sex · ${age}岁 · ${height}cm"
 
-        g7.z_2.o(hostActivity, cell.tagsView, user)
+        AppUtils.addUserTags(hostActivity, cell.tagsView, user)
         cell.itemView.setOnClickListener(LikeFansClickListener(adapter, user))
         // The row and the action view use the two constructor forms of LikeFansClickListener,
         // which differ in argument order.

@@ -17,6 +17,7 @@ import android.content.SharedPreferences
 import android.net.Uri
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
+import app.common.AppUtils
 import com.welronix.dmg.R
 import com.welronix.dmg.network.ApiJson
 import com.welronix.dmg.ui.config.ConfigActivity
@@ -125,7 +126,7 @@ object DmgServerConfigManager {
         }
         appContext?.let { ctx ->
             Log.d("[DMGAd]", "onServerConfigUpdated trigger init")
-            g7.z_2.V("onServerConfigUpdated")
+            AppUtils.logConfigSnapshot("onServerConfigUpdated")
             AdSdkInit.init(ctx.applicationContext)
         }
     }

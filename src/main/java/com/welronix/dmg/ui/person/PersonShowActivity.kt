@@ -28,7 +28,7 @@ import com.welronix.dmg.data.SessionManager
 import com.welronix.dmg.data.UserSession
 import app.ui.binding.ActivityPersonShowBinding
 import app.dialog.ImageLoader
-import app.common.bindPersonRows
+import app.common.AppUtils.bindPersonRows
 import app.draveno.RoundOutlineProvider
 import app.listeners.ContactCopyAction
 import app.listeners.PersonShowRowSpec

@@ -1,0 +1,4 @@
+package app.core
+
+/** Base of the two strategies that AppUtils.createStrategy picks between. */
+abstract class FileUtils
