@@ -1335,7 +1335,7 @@ object AppUtils {
     /**
      * Creates the coroutine, intercepts it and resumes it with Unit through the cancellable path.
      */
-    fun startCancellable(block: Function2<Any?, Any?, Any?>, receiver: Any?, completion: Continuation<Any?>) {
+    fun startCancellable(block: Function2<*, *, Any?>, receiver: Any?, completion: Continuation<Any?>) {
         try {
             @Suppress("UNCHECKED_CAST")
             (block as suspend Any?.() -> Any?).createCoroutineUnintercepted(receiver, completion).intercepted().resume(Unit)
