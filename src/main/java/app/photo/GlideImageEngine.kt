@@ -13,14 +13,14 @@ import android.widget.ImageView
 import androidx.fragment.app.Fragment
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.welronix.dmg.R
 import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.interfaces.OnCallbackListener
 import com.luck.picture.lib.interfaces.OnPermissionDeniedListener
 import com.luck.picture.lib.utils.ActivityCompatHelper
 import com.luck.picture.lib.utils.ToastUtils
-import f0.h_2
-import f0.z_2
 
 class GlideImageEngine : ImageEngine, OnPermissionDeniedListener {
 
@@ -45,17 +45,17 @@ class GlideImageEngine : ImageEngine, OnPermissionDeniedListener {
         if (!ActivityCompatHelper.assertValidRequest(context)) {
             return
         }
-        // Loads a bitmap capped at 180×180. MultiTransformation applies `h_2` first and then
-        // `z_2(8)`, in that order.
+        // Loads a bitmap capped at 180×180. MultiTransformation applies `CenterCrop` first and
+        // then `RoundedCorners(8)`, in that order.
         Glide.with(context)
             .asBitmap()
             .load(url)
             .override(180, 180)
-            .p()
+            .sizeMultiplier(0.5f)
             .transform(
                 MultiTransformation(
-                    h_2(),
-                    z_2(8)
+                    CenterCrop(),
+                    RoundedCorners(8)
                 )
             )
             .into(imageView)

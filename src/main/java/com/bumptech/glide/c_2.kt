@@ -236,11 +236,11 @@ abstract class c_2 {
         ) {
             PictureSelector.create(activity)
                 .openGallery(SelectMimeType.ofImage())
-                .setImageEngine(GlideImageEngine.imageEngine)
+                .setImageEngine(GlideImageEngine.INSTANCE)
                 .setCropEngine(UCropFileEngine(activity))
                 .setSelectorUIStyle(AppUtils.selectorStyle(activity))
                 .setPermissionsInterceptListener(PermissionsInterceptor)
-                .setPermissionDeniedListener(GlideImageEngine.deniedListener)
+                .setPermissionDeniedListener(GlideImageEngine.SECOND_INSTANCE)
                 .setSelectionMode(2)
                 .setMaxSelectNum(maxSelectNum)
                 .isDisplayCamera(true)
