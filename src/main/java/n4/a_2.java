@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.welronix.dmg.R;
 
-import f4.b;
-import f4.c_2;
+import com.google.android.material.resources.MaterialAttributes;
+import com.google.android.material.resources.MaterialResources;
 
 public final class a_2 extends AppCompatTextView {
     public a_2(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -25,13 +25,13 @@ public final class a_2 extends AppCompatTextView {
     public final void setTextAppearance(Context context, int resId) {
         super.setTextAppearance(context, resId);
 
-        // The lookup is skipped when b.b gives false for the theme attribute, with true passed as
+        // The lookup is skipped when resolveBoolean gives false for the theme attribute, with true passed as
         // its fallback.
-        if (!b.b(context, R.attr.textAppearanceLineHeightEnabled, true)) {
+        if (!MaterialAttributes.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
             return;
         }
 
-        TypedArray a = context.getTheme().obtainStyledAttributes(resId, p3.a_2.x);
+        TypedArray a = context.getTheme().obtainStyledAttributes(resId, com.google.android.material.R.styleable.MaterialTextAppearance);
         Context viewContext = getContext();
         int lineHeight = -1;
         // Styleable indices, tried in order until one yields a line height.
@@ -40,7 +40,7 @@ public final class a_2 extends AppCompatTextView {
         // The loop stops at the first non-negative value; since -1 is the default, index 2 is read
         // only when index 1 gives a negative result.
         for (int i = 0; i < attrs.length && lineHeight < 0; i++) {
-            lineHeight = c_2.c(viewContext, a, attrs[i], -1);
+            lineHeight = MaterialResources.getDimensionPixelSize(viewContext, a, attrs[i], -1);
         }
 
         a.recycle();

@@ -8,8 +8,8 @@ import android.content.Context;
 
 import com.welronix.dmg.R;
 
-import color.ThemeColors;
-import resources.ThemeAttributes;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
 
 public final class ElevationOverlayConfig {
   /**
@@ -25,10 +25,10 @@ public final class ElevationOverlayConfig {
   public final float density;
 
   public ElevationOverlayConfig(Context paramContext) {
-    this.overlayEnabled = ThemeAttributes.resolveBoolean(paramContext, R.attr.elevationOverlayEnabled, false);
-    this.overlayColor = ThemeColors.getColor(paramContext, R.attr.elevationOverlayColor, 0);
-    this.accentColor = ThemeColors.getColor(paramContext, R.attr.elevationOverlayAccentColor, 0);
-    this.surfaceColor = ThemeColors.getColor(paramContext, R.attr.colorSurface, 0);
+    this.overlayEnabled = MaterialAttributes.resolveBoolean(paramContext, R.attr.elevationOverlayEnabled, false);
+    this.overlayColor = MaterialColors.getColor(paramContext, R.attr.elevationOverlayColor, 0);
+    this.accentColor = MaterialColors.getColor(paramContext, R.attr.elevationOverlayAccentColor, 0);
+    this.surfaceColor = MaterialColors.getColor(paramContext, R.attr.colorSurface, 0);
     this.density = paramContext.getResources().getDisplayMetrics().density;
   }
 }
