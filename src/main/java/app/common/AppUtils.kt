@@ -57,7 +57,7 @@ import app.ad.AdSdkInit
 import app.animatable.PositionAnimatorSpec
 import app.animatable.ValueAnimatorSpec
 import app.attrs.ThemeAttributes
-import app.base.BaseActivity
+import base.BaseActivity
 import app.base.ClickAdapter
 import app.cards.CheckedChangeListener
 import app.cards.SwitchStyle
@@ -1287,7 +1287,7 @@ fun bindPersonRows(activity: PersonShowActivity, container: LinearLayout, list: 
                 valueView.typeface = Typeface.DEFAULT_BOLD
             }
             // Unlocked rows are only clickable when the spec has an action.
-            if (spec.action != null) {
+            if (spec.onClick != null) {
                 row.setOnClickListener(SpecClickListener(spec, 2))
             }
         }

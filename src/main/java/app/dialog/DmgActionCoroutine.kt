@@ -62,7 +62,7 @@ class DmgActionCoroutine {
      * onDone runs only after createBlackList returns without throwing, so any failure skips the
      * caller's follow-up. Unlike reportUser, no loading dialog is shown here.
      */
-    private suspend fun addBlacklist(context: Context, userId: String, onDone: () -> Unit) {
+    suspend fun addBlacklist(context: Context, userId: String, onDone: () -> Unit) {
         try {
             DmgSerInterface.createBlackList(userId)
             Toast.makeText(context, R.string.luck_black_success, Toast.LENGTH_SHORT).show()
@@ -81,7 +81,7 @@ class DmgActionCoroutine {
      * after success, after an ApiException and after any other exception. The saved focus view is
      * removed rather than refocused.
      */
-    private suspend fun reportUser(context: Context, userId: String, content: String) {
+    suspend fun reportUser(context: Context, userId: String, content: String) {
         LoadingDialog.show(context, context.getString(R.string.luck_report_submitting), false)
         try {
             DmgSerInterface.informOnUser(userId, content)
@@ -147,7 +147,7 @@ class DmgActionCoroutine {
                 "freeChatSent=${activity.prefs.freeChatMessageCount} " +
                 "lastAdSec=${activity.prefs.lastAdTimestampSec}",
         )
-        val settings = DmgServerConfigManager.getSettings()
+        val settings = DmgServerConfigManager.settings
         val appKeyLen = settings.nimAppKey.trim().length
         val tokenLen = settings.nimToken.trim().length
         val uid = runCatching { IMKitClient.account() }.getOrDefault("")
@@ -165,8 +165,8 @@ class DmgActionCoroutine {
 
         val appContext = activity.applicationContext
         val loggedIn = runCatching { IMKitClient.hasLogin() }.getOrDefault(false)
-        val appKey = DmgServerConfigManager.getSettings().nimAppKey.trim()
-        val token = DmgServerConfigManager.getSettings().nimToken.trim()
+        val appKey = DmgServerConfigManager.settings.nimAppKey.trim()
+        val token = DmgServerConfigManager.settings.nimToken.trim()
         val account = SessionManager.resolveUserId()?.trim() ?: ""
         val loginState = "ensureLogin hasLogin=$loggedIn appKeyLen=${appKey.length} " +
             "tokenLen=${token.length} account=$account"
@@ -196,7 +196,7 @@ class DmgActionCoroutine {
         Log.d(adTag, "maybeShowChatAdDialog adOn delegate AuthCheckManager")
         g7.z_2.V("chatAdDialogEnter")
 
-        val serverConfig = DmgServerConfigManager.getSettings()
+        val serverConfig = DmgServerConfigManager.settings
         val sentCount = prefs.freeChatMessageCount
         val freeLimit = serverConfig.freeChatNumbers
         val intervalMinutes = serverConfig.chatAdTimesNew
@@ -284,14 +284,14 @@ class DmgActionCoroutine {
     /**
      * Any failure in LoginFlowRouter.load is swallowed, so loadUserInfo always runs afterwards.
      */
-    private suspend fun loadPersonSession(activity: PersonCenterActivity, prefs: DmgPrefs) {
+    suspend fun loadPersonSession(activity: PersonCenterActivity, prefs: DmgPrefs) {
         runCatching {
             LoginFlowRouter.load(activity, prefs)
         }
         activity.loadUserInfo()
     }
 
-    private suspend fun publishWhisper(activity: WhispersActivity, content: String) {
+    suspend fun publishWhisper(activity: WhispersActivity, content: String) {
         try {
             LoadingDialog.show(activity, activity.getString(R.string.whisper_submitting), false)
             // With no selected photos the album build is skipped and an empty list is published.

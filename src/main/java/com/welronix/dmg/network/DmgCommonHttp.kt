@@ -99,7 +99,7 @@ object DmgCommonHttp {
         data: Map<String, Any?> = emptyMap(),
     ): JsonElement? = withContext(Dispatchers.IO) {
         // Runs on Dispatchers.IO because execute() below blocks the thread.
-        val url = "https://chat-api.example/dmg/interface/release1"
+        val url = serverUrl("https://chat-api.example/dmg/interface/release1")
         val bodyJson = ApiJson.buildRequestJson(service, action, data)
         ApiJson.logRequest(url, bodyJson)
 
@@ -111,7 +111,7 @@ object DmgCommonHttp {
             .header("User-Agent", "DMGChat/4.0.0 (Android ${Build.VERSION.RELEASE})")
             .apply {
                 // Access-Token is added only when prefs holds a token.
-                prefs.getToken()?.let { header("Access-Token", it) }
+                prefs.token?.let { header("Access-Token", it) }
                 if (cachedLatitude.isNotEmpty()) header("LOCATION-LATITUDE", cachedLatitude)
                 if (cachedLongitude.isNotEmpty()) header("LOCATION-LONGITUDE", cachedLongitude)
             }
@@ -140,7 +140,7 @@ object DmgCommonHttp {
         action: String,
         data: Map<String, Any?> = emptyMap(),
     ): Pair<String, JsonElement?> = withContext(Dispatchers.IO) {
-        val url = "https://chat-api.example/dmg/interface/release1"
+        val url = serverUrl("https://chat-api.example/dmg/interface/release1")
         val bodyJson = ApiJson.buildRequestJson(service, action, data)
         ApiJson.logRequest(url, bodyJson)
         val req = Request.Builder()
@@ -150,7 +150,7 @@ object DmgCommonHttp {
             .header("Device-Id", prefs.getOrCreateDeviceId())
             .header("User-Agent", "DMGChat/4.0.0 (Android ${Build.VERSION.RELEASE})")
             .apply {
-                prefs.getToken()?.let { header("Access-Token", it) }
+                prefs.token?.let { header("Access-Token", it) }
                 if (cachedLatitude.isNotEmpty()) header("LOCATION-LATITUDE", cachedLatitude)
                 if (cachedLongitude.isNotEmpty()) header("LOCATION-LONGITUDE", cachedLongitude)
             }

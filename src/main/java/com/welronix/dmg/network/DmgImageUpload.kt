@@ -64,12 +64,12 @@ object DmgImageUpload {
             }
         }.build()
         val request = Request.Builder()
-            .url(UPLOAD_URL)
+            .url(serverUrl(UPLOAD_URL))
             .post(body)
             .apply {
                 header("Device-Id", DmgCommonHttp.prefs().getOrCreateDeviceId())
                 // The Access-Token header is left out when no token is stored.
-                DmgCommonHttp.prefs().getToken()?.let { header("Access-Token", it) }
+                DmgCommonHttp.prefs().token?.let { header("Access-Token", it) }
             }
             .build()
         val response = DmgCommonHttp.okHttpClient().newCall(request).execute()

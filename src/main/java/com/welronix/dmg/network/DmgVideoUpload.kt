@@ -43,11 +43,11 @@ object DmgVideoUpload {
             )
         }.build()
         val request = Request.Builder()
-            .url(UPLOAD_URL)
+            .url(serverUrl(UPLOAD_URL))
             .post(body)
             .apply {
                 header("Device-Id", DmgCommonHttp.prefs().getOrCreateDeviceId())
-                DmgCommonHttp.prefs().getToken()?.let { header("Access-Token", it) }
+                DmgCommonHttp.prefs().token?.let { header("Access-Token", it) }
             }
             .build()
         val response = DmgCommonHttp.okHttpClient().newCall(request).execute()
