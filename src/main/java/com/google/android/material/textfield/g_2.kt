@@ -1,5 +1,5 @@
 /*
- * Applies each ValueAnimator update to one of three targets chosen by a: the d member of a j_2, a
+ * Applies each ValueAnimator update to one of three targets chosen by a: the end icon of a ClearTextEndIconDelegate, a
  * ViewAlphaTarget, or a DmgCylinderCarouselView. The animated value must be a Float, and b must be
  * the type that a selects, or the cast throws.
  */
@@ -18,9 +18,9 @@ class g_2(
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (a) {
             0 -> {
-                val p = b as j_2
+                val p = b as ClearTextEndIconDelegate
                 val value = animation.animatedValue as Float
-                p.d.setAlpha(value)
+                p.endIconView.setAlpha(value)
             }
             1 -> {
                 val c = b as ViewAlphaTarget
