@@ -22,13 +22,13 @@ public final class e implements Runnable {
         } else if (i == 1) {
             NIMClient.e();
         } else if (i == 2) {
-            com.netease.nimlib.v2.n.c_2.g();
+            com.netease.nimlib.v2.notification2.ConversationNotificationCenter.notifySyncStarted();
         } else if (i == 3) {
-            com.netease.nimlib.v2.n.c_2.h();
+            com.netease.nimlib.v2.notification2.ConversationNotificationCenter.notifySyncFinished();
         } else if (i == 4) {
-            com.netease.nimlib.v2.n.d.e();
+            com.netease.nimlib.v2.notification2.LocalConversationNotificationCenter.notifySyncStarted();
         } else if (i == 5) {
-            com.netease.nimlib.v2.n.d.j();
+            com.netease.nimlib.v2.notification2.LocalConversationNotificationCenter.notifySyncFinished();
         } else if (i == 6) {
             com.netease.nimlib.v2.n.h_2.p();
         } else {

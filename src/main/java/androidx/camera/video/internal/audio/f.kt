@@ -48,8 +48,8 @@ class f(value: Int, kind: Int, target: Any?) : Runnable {
                 // selects position 0, while branch 8 passes b + 1.
                 activity.selectPosition(b - 1)
             }
-            6 -> com.netease.nimlib.v2.n.c_2.c(c as V2NIMConversationFilter, b)
-            7 -> com.netease.nimlib.v2.n.d.d(c as V2NIMLocalConversationFilter, b)
+            6 -> com.netease.nimlib.v2.notification2.ConversationNotificationCenter.notifyUnreadCountChangedByFilter(c as V2NIMConversationFilter, b)
+            7 -> com.netease.nimlib.v2.notification2.LocalConversationNotificationCenter.notifyUnreadCountChangedByFilter(c as V2NIMLocalConversationFilter, b)
             8 -> {
                 val activity = c as DmgChatActivity
                 activity.selectPosition(b + 1)
