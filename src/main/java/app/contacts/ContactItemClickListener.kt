@@ -32,16 +32,16 @@ class ContactItemClickListener(
                 // Cancel carries no action; only the confirm button gets a DialogAction, built
                 // from the activity and the account id.
                 val cancelSpec = ButtonSpec(
-                    label = act.getString(R.string.cancel),
-                    action = null,
+                    text = act.getString(R.string.cancel),
+                    onClick = null,
                 )
                 showAlert(
                     context = act,
                     message = act.getString(R.string.contacts_delete_message),
-                    cancel = cancelSpec,
-                    confirm = ButtonSpec(
-                        label = act.getString(android.R.string.ok),
-                        action = DialogAction(3, act, id),
+                    left = cancelSpec,
+                    right = ButtonSpec(
+                        text = act.getString(android.R.string.ok),
+                        onClick = DialogAction(3, act, id),
                     ),
                 )
             }
