@@ -29,6 +29,8 @@ import android.widget.FrameLayout
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.LottieCompositionFactory
 import com.airbnb.lottie.LottieResult
+import com.airbnb.lottie.network.FileExtension as CacheKind
+import ads.AdListenerAdapter as AdCacheHolder
 import com.bumptech.glide.load.data.DataFetcher
 import com.bumptech.glide.load.data.a_2
 import com.bumptech.glide.load.data.k_2
@@ -302,7 +304,7 @@ class AdCallbackHandler : DataLoaderFactory, AssetFetcherFactory, CacheKeyUpdate
             } else {
                 // The original stream is consumed here, so parsing must reopen the written file
                 // rather than reuse inputStream.
-                val file = cache.writeTempCacheFile(cacheKey, inputStream, cacheKind)
+                val file = cache.writeToCache(cacheKey, inputStream, cacheKind)
                 LottieCompositionFactory.fromZipStreamSync(
                     ZipInputStream(FileInputStream(file)), cacheKey
                 )
@@ -315,7 +317,7 @@ class AdCallbackHandler : DataLoaderFactory, AssetFetcherFactory, CacheKeyUpdate
             } else {
                 // Same as the zip branch: the JSON is written to disk first, then parsed from the
                 // file by its path.
-                val file = cache.writeTempCacheFile(cacheKey, inputStream, cacheKind)
+                val file = cache.writeToCache(cacheKey, inputStream, cacheKind)
                 LottieCompositionFactory.fromJsonInputStreamSync(FileInputStream(file.absolutePath), cacheKey)
             }
         }

@@ -29,6 +29,7 @@ import c0.ModelLoader
 import c0.ThrottleTimer
 import com.bumptech.glide.load.data.e
 import com.bumptech.glide.load.data.k_2
+import com.airbnb.lottie.network.FileExtension as CacheKey
 import com.google.android.material.button.a_2
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnExternalPreviewEventListener

@@ -1,0 +1,4 @@
+package fetcher
+
+/** Lottie's network fetcher. */
+typealias FetcherConfig = com.airbnb.lottie.network.LottieNetworkFetcher

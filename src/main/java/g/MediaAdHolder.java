@@ -1,0 +1,5 @@
+package g;
+
+/** A GDT native media ad. */
+public class MediaAdHolder extends ClickableAdHolder {
+}

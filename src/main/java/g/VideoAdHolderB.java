@@ -1,0 +1,5 @@
+package g;
+
+/** A GDT native video ad. */
+public class VideoAdHolderB extends ClickableAdHolder {
+}

@@ -1,0 +1,22 @@
+package gdt;
+
+import android.util.SparseArray;
+import android.view.View;
+
+import com.qq.e.comm.util.AdError;
+
+/** Loads a GDT banner; bannerAd is made when the banner is received. */
+public class BannerLoader extends CallbackHolder {
+    public View bannerView;
+    public BannerAd bannerAd;
+
+    /** Reports a failed load (60001) with the wrapped error under 50006. */
+    public static void handleNoAd(BannerLoader loader, AdError adError) {
+        if (loader.callback == null) return;
+        SparseArray<Object> message = new SparseArray<>();
+        message.put(-99999987, 60001);
+        message.put(-99999985, null);
+        message.put(50006, new g.AdErrorWrapper(adError));
+        loader.callback.apply(message);
+    }
+}

@@ -1,0 +1,5 @@
+package gdt;
+
+/** A GDT native video ad. */
+public class VideoAd extends ClickableItem {
+}

@@ -1,0 +1,4 @@
+package s8
+
+/** A source of parsed text. */
+open class TextSource
