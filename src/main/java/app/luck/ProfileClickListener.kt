@@ -87,12 +87,12 @@ class ProfileClickListener {
 
             // Builds one display item per online entry, in the same order, and passes it to the
             // adapter with the raw list.
-            val adMap = onlineList.map { FileUtils.toDisplayItem(target, it) }
+            val adMap = ArrayList(onlineList.map { FileUtils.computeLayoutInfo(target, it) })
 
             target.hasMore = onlineList.size >= 20
             // Computed before the adapter changes: 0 when the list is replaced, otherwise the old
             // size, which is where the new rows begin.
-            val insertStart = if (append) 0 else target.adapter.data.size
+            val insertStart = if (append) 0 else target.adapter.users.size
             if (append) {
                 target.adapter.replaceItems(onlineList, adMap)
             } else {
@@ -101,9 +101,9 @@ class ProfileClickListener {
 
             // Receives the start index and count of the rows just loaded, then the empty view is
             // refreshed from the new adapter contents.
-            OnlineActivity.loadInfoFlowAds(target, insertStart, onlineList.size)
+            OnlineActivity.loadInfoFlowAdForBatch(target, insertStart, onlineList.size)
             OnlineActivity.updateEmptyView(target)
-            Log.d("[DMGOnline]", "loadPage uiDone itemCount=${target.adapter.data.size} hasMore=${target.hasMore}")
+            Log.d("[DMGOnline]", "loadPage uiDone itemCount=${target.adapter.users.size} hasMore=${target.hasMore}")
         } catch (e: ApiException) {
             Log.e("[DMGOnline]", "loadPage apiError resultCode=${e.resultCode} msg=${e.message}", e)
             // A null or blank server message falls back to the fixed text.

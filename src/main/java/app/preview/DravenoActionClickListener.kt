@@ -16,7 +16,6 @@ import app.dialog.DmgActionFunction
 import app.listeners.CopyOrShowAction
 import app.ui.binding.ScoopResponseDialogBinding
 import com.welronix.dmg.data.DravenoItem
-import z7.m_2
 
 internal class DravenoActionClickListener(
     private val item: DravenoItem,
@@ -31,12 +30,12 @@ internal class DravenoActionClickListener(
                 // 昵称箭头点击
                 val onProfile = item
                 val userId = onProfile.resolvedUserId()
-                if (userId == null || m_2.c0(userId)) {
+                if (userId == null || userId.isBlank()) {
                     Log.w("[DMGScoop]", "nick arrow click but userId empty")
                 } else {
                     // The action is built now but only handed over inside the end action, so it is
                     // not used until the 200 ms fade has finished.
-                    val pendingShow = CopyOrShowAction(activity, userId, 1)
+                    val pendingShow = CopyOrShowAction(1, activity, userId)
                     tagEntries.remove()
                     val cardBinding = binding
                     cardBinding.scoopCardRoot.animate().alpha(0f).scaleX(0.85f).scaleY(0.85f)
@@ -53,7 +52,7 @@ internal class DravenoActionClickListener(
                 val onReply = item
                 val userId = onReply.resolvedUserId()
                 val user = onReply.user
-                if (userId == null || m_2.c0(userId)) {
+                if (userId == null || userId.isBlank()) {
                     Log.w("[DMGScoop]", "reply click but userId empty")
                 } else {
                     Log.d("[DMGScoop]", "reply click draveNoId=${onReply.draveNoId} userId=$userId")

@@ -16,11 +16,13 @@ import com.welronix.dmg.R
 import com.welronix.dmg.data.DravenoItem
 import com.welronix.dmg.data.DravenoUser
 import com.welronix.dmg.data.UserSession
-import f0.z_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 
 class DravenoAdapter(
     val listener: ScoopItemHandler,
-    val actionListener: ScoopItemHandler
+    val actionListener: ScoopRemoveCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items = ArrayList<DravenoItem>()
@@ -64,7 +66,7 @@ class DravenoAdapter(
         val height = (user.userHeight?.trim()).orEmpty().ifEmpty { "0" }
         h.info.text = "$sexText · ${resolvedAge}岁 · ${height}cm"
 
-        h.tagView.bindUserTags(
+        h.tagView?.bindUserTags(
             UserSession(
                 userId = user.userId ?: item.resolvedUserId(),
                 userSex = user.userSex ?: item.resolvedSex(),
@@ -80,10 +82,10 @@ class DravenoAdapter(
         // This is 9 dp in pixels, truncated, so a density of 2.75 gives 24.
         val corner = (9f * h.itemView.context.resources.displayMetrics.density).toInt()
         if (!avatar.isNullOrBlank()) {
-            com.bumptech.glide.b.e(h.avatar).j(avatar)
-                .a(o0.f().u(z_2(corner), true))
-                .c()
-                .B(h.avatar)
+            Glide.with(h.avatar).load(avatar)
+                .apply(RequestOptions().transform(RoundedCorners(corner)))
+                .dontAnimate()
+                .into(h.avatar)
         } else {
             // Clearing the image stops a recycled row from showing the previous user's avatar.
             h.avatar.setImageDrawable(null)
@@ -91,8 +93,8 @@ class DravenoAdapter(
 
         // Listeners are replaced on every bind so that each one captures the item now at this
         // position.
-        h.nickArrow.setOnClickListener(ScoopClickListener(h, item, 0))
-        h.nick.setOnClickListener(ScoopClickListener(h, item, 1))
+        h.nickArrow.setOnClickListener(ScoopClickListener(h, item))
+        h.nick.setOnClickListener(ScoopClickListener(h, item))
         h.card.setOnClickListener(ClickDispatcher(15, h.adapter, item))
         h.blockButton.setOnClickListener(ActionClickListener(h.itemView.context, item, h.adapter, 2))
     }

@@ -14,8 +14,6 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentActivity
 import app.login.LoginDeferredAction
 import app.ui.binding.ImagePreviewDialogBinding
-import com.bumptech.glide.c_2
-import app.common.m_2
 import kotlin.jvm.internal.Ref
 
 object ImagePreviewHelper {
@@ -55,7 +53,7 @@ object ImagePreviewHelper {
 
         binding.previewPager.adapter = UrlPreviewAdapter(imageUrls, dismiss)
         binding.previewPager.setCurrentItem(
-            c_2.q(index, 0, m_2.n0(imageUrls)), false
+            index.coerceIn(0, imageUrls.lastIndex), false
         )
     }
 }

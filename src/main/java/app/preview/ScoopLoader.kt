@@ -12,7 +12,8 @@ import android.widget.Toast
 import app.dialog.ImageLoader
 import app.dialog.LoadingDialog
 import app.utils.FileUtils
-import app.views.ViewUtils
+import kotlinx.coroutines.CoroutineScope
+import util.ViewUtils
 import com.welronix.dmg.R
 import com.welronix.dmg.api.DmgSerInterface
 import com.welronix.dmg.network.ApiException
@@ -22,7 +23,10 @@ import com.welronix.dmg.ui.scoop.ScoopActivity
  * ScoopActivity 数据加载辅助类。
  * 处理 loadOneDraveno 和 loadSphereData 两个耗时加载操作。
  */
-class ScoopLoader(private val activity: ScoopActivity) {
+class ScoopLoader(private val activity: ScoopActivity, unused: Any?, private val kind: Int) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = if (kind == 0) loadScoopOne() else loadSphereData()
+
 
     /**
      * 加载单条树洞，成功则打开该树洞，
@@ -76,14 +80,14 @@ class ScoopLoader(private val activity: ScoopActivity) {
                 // Always update the sphere view with all loaded data
                 activity.binding.sphereView.setItems(dravenoItems)
                 // 首次加载时用已加载的数据填充列表
-                if (!activity.isResumed) {
+                if (!activity.listFilled) {
                     // This block runs only while isResumed is false, so only the first successful
                     // load copies the sphere data into the list; after that, loads update only the
                     // sphere. For example, a first page of 33 items sets isSearching true, while
                     // 20 items sets it false and stops scroll paging.
                     items.clear()
                     items.addAll(dravenoItems)
-                    activity.isResumed = true
+                    activity.listFilled = true
                     // 列表下一页从第 2 页开始，本页满 33 条时认为还有更多
                     activity.nextPage = 2
                     activity.isSearching = list.size >= 33
@@ -115,7 +119,7 @@ class ScoopLoader(private val activity: ScoopActivity) {
         LoadingDialog.loadingDialog?.dismiss()
         LoadingDialog.loadingDialog = null
         if (focusView != null) {
-            ViewUtils.detach(focusView)
+            ViewUtils.release(focusView)
         }
     }
 }

@@ -24,7 +24,7 @@ class ScoopScrollListener(private val activity: ScoopActivity) : RecyclerView.On
         if (dy <= 0) return
         if (!activity.isSearching) return
         if (activity.isLoadScheduled) return
-        if (!activity.isLoading) {
+        if (!activity.isListMode) {
             return
         }
 

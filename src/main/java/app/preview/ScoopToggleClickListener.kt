@@ -1,12 +1,12 @@
 /*
  * Handles two buttons on ScoopActivity: mode 0 refreshes the feed, and any other mode toggles list
  * view. Both branches first read the shared one-draveno config flag. That flag either limits the
- * refresh to a single scheduled ScoopLoader launch or blocks the toggle with a hint toast. Here,
- * the activity's isLoading flag is what records whether list mode is on.
+ * refresh to a single scheduled ScoopLoader launch or blocks the toggle with a hint toast. The toggle
+ * flips isListMode.
  */
 package app.preview
 
-import app.coroutines.w_2
+import kotlinx.coroutines.launch
 import android.util.Log
 import android.view.View
 import android.widget.Toast
@@ -30,10 +30,7 @@ internal class ScoopToggleClickListener(
                     // until something clears isLoadScheduled.
                     if (!activity.isLoadScheduled) {
                         activity.isLoadScheduled = true
-                        w_2.j(
-                            activity.lifecycleScope,
-                            null, ScoopLoader(activity, null, 0), 3
-                        )
+                        activity.lifecycleScope.launch(block = ScoopLoader(activity, null, 0))
                     }
                 } else {
                     activity.dravenoItems.clear()
@@ -51,18 +48,18 @@ internal class ScoopToggleClickListener(
                         R.string.scoop_one_mode_hint, Toast.LENGTH_SHORT
                     ).show()
                 } else {
-                    activity.isLoading = !activity.isLoading
+                    activity.isListMode = !activity.isListMode
                     activity.updateViewVisibility()
                     // 首次切到列表模式时，用已有数据填充列表
-                    if (activity.isLoading && !activity.isResumed && listItems.isEmpty() && allItems.isNotEmpty()) {
+                    if (activity.isListMode && !activity.listFilled && listItems.isEmpty() && allItems.isNotEmpty()) {
                         listItems.addAll(allItems)
                         // isResumed marks the one-time copy as done, so later toggles keep the
                         // list's own contents instead of refilling it.
-                        activity.isResumed = true
+                        activity.listFilled = true
                         activity.listAdapter.setItems(listItems)
                     }
 
-                    Log.i("[DMGScoop]", "toggleMode listMode=${activity.isLoading}")
+                    Log.i("[DMGScoop]", "toggleMode listMode=${activity.isListMode}")
                 }
             }
         }

@@ -6,7 +6,7 @@ import com.welronix.dmg.data.DravenoItem
 /**
  * 标签数据类
  */
-internal data class TagEntry(
+data class TagEntry(
     val view: ImageView,
     var point: Vec3,
     val hole: DravenoItem

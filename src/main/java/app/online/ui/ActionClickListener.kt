@@ -15,12 +15,12 @@ import com.welronix.dmg.data.ThemeDynamicCommentItem
 import com.welronix.dmg.data.DravenoItem
 import com.welronix.dmg.data.UserSession
 import binding.ScoopCardBinding
-import common.UserActionCallback
+import app.ad.DialogAction
 import app.dialog.DeferredCall
 import helper.UiHelper
 import app.preview.ScoopBackCallback
 import app.preview.DravenoAdapter
-import nav.Navigator
+import com.welronix.dmg.ui.person.PersonShowActivity
 
 /**
  * 多种点击行为的合一监听：按 [mode] 分发到在线用户操作、弹窗消失动效、树洞用户操作或主题评论打开主页。
@@ -53,10 +53,10 @@ class ActionClickListener(
                 // In mode 0 the casts throw if payload or extra have other types. A context that
                 // is not a FragmentActivity, or a null userId, makes the click do nothing.
                 val u = payload as UserSession
-                val self = extra as SdkStartListener
+                val self = extra
                 (context as? FragmentActivity)?.let { act ->
                     u.userId?.let { uid ->
-                        UiHelper.showUserMenu(act, act, uid, UserActionCallback(4, self, uid))
+                        UiHelper.showUserMenu(act, act, uid, DialogAction(4, self, uid))
                     }
                 }
             }
@@ -86,7 +86,7 @@ class ActionClickListener(
                     val uid = item.resolvedUserId()
                     // When resolvedUserId returns null, no menu is shown.
                     if (uid != null) {
-                        UiHelper.showUserMenu(act, act, uid, UserActionCallback(6, self, uid))
+                        UiHelper.showUserMenu(act, act, uid) { self.actionListener(uid) }
                     }
                 }
             }
@@ -99,7 +99,7 @@ class ActionClickListener(
                 if (uid.isNotEmpty()) {
                     // The sheet is dismissed before the profile is opened.
                     bld.dismiss()
-                    Navigator.openProfile(context, uid)
+                    PersonShowActivity.start(context, uid)
                     Log.i("[DMGThemeDynamic]", "showAllComments openProfile userId=$uid")
                 }
             }

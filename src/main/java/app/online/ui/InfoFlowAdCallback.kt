@@ -9,8 +9,8 @@ package app.online.ui
 import android.util.Log
 import android.view.View
 import com.welronix.dmg.ui.online.OnlineActivity
-import common.NativeAdListener
-import common.NativeAdLoader
+import app.ad.AdViewCallback
+import app.ad.FeedAdReleaser
 import java.util.Collections
 import kotlin.jvm.internal.Ref
 
@@ -19,9 +19,9 @@ import kotlin.jvm.internal.Ref
  */
 class InfoFlowAdCallback(
     private val activity: OnlineActivity,
-    private val adRef: Ref.ObjectRef<NativeAdLoader?>,
+    private val adRef: Ref.ObjectRef<FeedAdReleaser>,
     private val beforeUserIndex: Int,
-) : NativeAdListener {
+) : AdViewCallback {
     override fun showView(view: View, heightPx: Int) {
         // The result can arrive after the activity is finishing or destroyed, so the view is not
         // inserted and the loader is freed.

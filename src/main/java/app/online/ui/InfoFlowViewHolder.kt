@@ -7,7 +7,7 @@ package app.online.ui
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.welronix.dmg.R
-import helper.LoadingHelper
+import app.dialog.LoadingDialog.setRoundedBackground
 import android.view.View
 
 /**
@@ -17,6 +17,6 @@ class InfoFlowViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val cardContainer: FrameLayout = itemView.findViewById(R.id.infoFlowAdCard)
 
     init {
-        LoadingHelper.setupAdContainer(cardContainer)
+        cardContainer.setRoundedBackground()
     }
 }

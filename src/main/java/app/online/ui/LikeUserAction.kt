@@ -9,7 +9,7 @@ import android.widget.Toast
 import com.welronix.dmg.api.DmgSerInterface
 import com.welronix.dmg.network.ApiException
 import com.welronix.dmg.ui.online.OnlineActivity
-import helper.LoadingHelper
+import app.dialog.LoadingDialog
 import helper.UiHelper
 import util.ViewUtils
 
@@ -34,10 +34,10 @@ class LikeUserAction(
         } catch (e: Exception) {
             UiHelper.handleError(activity, e)
         } finally {
-            val loadingView: View? = LoadingHelper.loadingView
-            LoadingHelper.loadingView = null
-            LoadingHelper.dialog?.dismiss()
-            LoadingHelper.dialog = null
+            val loadingView: View? = LoadingDialog.lastFocusView
+            LoadingDialog.lastFocusView = null
+            LoadingDialog.loadingDialog?.dismiss()
+            LoadingDialog.loadingDialog = null
             loadingView?.let { ViewUtils.release(it) }
         }
     }

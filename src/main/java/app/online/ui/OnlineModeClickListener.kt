@@ -25,8 +25,8 @@ class OnlineModeClickListener(
                 // config again or reload the list.
                 if (activity.sortType != 0) {
                     activity.sortType = 0
-                    DmgConfigManager.config.distanceOnline = false
-                    DmgConfigManager.config.activeOnline = true
+                    DmgConfigManager.config.isDistanceOnline = false
+                    DmgConfigManager.config.isActiveOnline = true
                     // The config is saved before the tabs update and the list reloads.
                     DmgConfigManager.save()
                     activity.updateSegmentTabs()
@@ -38,8 +38,8 @@ class OnlineModeClickListener(
                 // activeOnline becomes false.
                 if (activity.sortType != 1) {
                     activity.sortType = 1
-                    DmgConfigManager.config.distanceOnline = true
-                    DmgConfigManager.config.activeOnline = false
+                    DmgConfigManager.config.isDistanceOnline = true
+                    DmgConfigManager.config.isActiveOnline = false
                     DmgConfigManager.save()
                     activity.updateSegmentTabs()
                     activity.reload()

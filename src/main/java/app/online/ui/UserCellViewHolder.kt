@@ -16,11 +16,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.ad.ActionRunner
 import app.channel.CallbackDispatcher
-import app.contacts.RoundedOutlineProvider
+import app.dialog.RoundRectOutlineProvider
 import app.dialog.ImageLoader
 import app.ui.binding.OnlineCellBinding
 import app.util.FileUtils
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.welronix.dmg.R
 import com.welronix.dmg.data.DmgServerConfigManager
 import com.welronix.dmg.data.UserSession
@@ -40,7 +42,7 @@ internal class UserCellViewHolder(
         // Runs once per holder, because these views never change between users; only the like icon
         // is reloaded in bind.
         binding.ivPortrait.outlineProvider =
-            RoundedOutlineProvider(dpToPx(binding.ivPortrait.context, 9f), 2)
+            RoundRectOutlineProvider(dpToPx(binding.ivPortrait.context, 9f).toFloat(), 2)
         binding.ivPortrait.clipToOutline = true
         ImageLoader.loadAsset(binding.root.context, "dmg_blackIcon.png", binding.btnBlack)
         ImageLoader.loadAsset(binding.root.context, "dmg_white_love.png", binding.btnLike)
@@ -71,8 +73,8 @@ internal class UserCellViewHolder(
         // Portrait
         Glide.with(binding.ivPortrait)
             .load(user.userAvatar)
-            .apply(o0.f().u(f0.z_2(dpToPx(context, 9f)), true))
-            .c()
+            .apply(RequestOptions().transform(RoundedCorners(dpToPx(context, 9f))))
+            .dontAnimate()
             .into(binding.ivPortrait)
 
         // Login time or distance, depending on the sort type
@@ -163,7 +165,7 @@ internal class UserCellViewHolder(
         binding.tvInfo.text = "$sex · ${age}岁 · ${height}cm"
 
         // Tags
-        binding.tagView.bind(user)
+        binding.tagView.bindUserTags(user)
 
         // Signature
         val sign = (user.userSign ?: "").trim()
@@ -235,22 +237,22 @@ internal class UserCellViewHolder(
                     }
                     scaleType = ImageView.ScaleType.CENTER_CROP
                     clipToOutline = true
-                    outlineProvider = RoundedOutlineProvider(photoCornerPx, 3)
+                    outlineProvider = RoundRectOutlineProvider(photoCornerPx.toFloat(), 3)
                     // The click passes the full URL list and this photo's index, and passes a null
                     // activity when the context is not a FragmentActivity.
                     setOnClickListener { PhotoPagerDialog.open(activity, urls, i) }
                 }
                 Glide.with(iv)
                     .load(url)
-                    .apply(o0.f().u(f0.z_2(photoCornerPx), true))
-                    .c()
+                    .apply(RequestOptions().transform(RoundedCorners(photoCornerPx)))
+                    .dontAnimate()
                     .into(iv)
                 pc.addView(iv)
             }
         }
 
         // Like button — wire click handler
-        binding.btnLike.setOnClickListener { onLikeClick.like(user, index) }
+        binding.btnLike.setOnClickListener { onLikeClick(user, index, user.normalizedIsLike() != "1") }
         // Black button — wire click handler
         binding.btnBlack.setOnClickListener {
             // Listeners are set again on every bind so they capture the current user rather than

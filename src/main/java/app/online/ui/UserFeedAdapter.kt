@@ -23,7 +23,7 @@ import com.welronix.dmg.data.UserSession
  *
  * Two view types: [UserCellViewHolder] for users, [InfoFlowViewHolder] for ads.
  */
-internal class UserFeedAdapter(
+class UserFeedAdapter(
     private val sortType: ActionRunner,
     private val likeListener: UserSessionLikeHandler,
     private val blacklistCallback: CallbackDispatcher
@@ -67,7 +67,7 @@ internal class UserFeedAdapter(
         val user = users[position]
         val newValue = if (isLiked) "1" else "0"
         // The stored item is replaced with a copy, so the next bind reads the new like state.
-        users[position] = user.copy(isLike = newValue)
+        users[position] = user.copy(userIsLike = newValue)
         notifyItemChanged(toAdapterPositionInclusive(position))
     }
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import com.welronix.dmg.R
 import com.welronix.dmg.data.UserSession
 import com.welronix.dmg.ui.online.OnlineActivity
-import helper.LoadingHelper
+import app.dialog.LoadingDialog
 import kotlinx.coroutines.launch
 
 /**
@@ -20,7 +20,7 @@ class UserSessionLikeHandler(
     override fun invoke(session: UserSession, position: Int, like: Boolean) {
         // When userId is null, nothing happens: no dialog is shown and no request is sent.
         session.userId?.let { userId ->
-            LoadingHelper.show(activity, activity.getString(R.string.online_like_loading), false)
+            LoadingDialog.show(activity, activity.getString(R.string.online_like_loading), false)
             // Because lifecycleScope is used, the request is cancelled when the activity is
             // destroyed.
             activity.lifecycleScope.launch {

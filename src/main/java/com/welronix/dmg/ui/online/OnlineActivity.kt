@@ -22,7 +22,7 @@ import app.ad.AdLoader
 import app.ad.AdSdkInit
 import app.ad.FeedAdReleaser
 import app.channel.CallbackDispatcher
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.luck.PageLoader
 import app.online.ui.InfoFlowAdCallback
 import app.online.ui.LoadMoreScrollListener
@@ -110,12 +110,7 @@ class OnlineActivity : BaseActivity() {
         if (loading) return
         loading = true
         Log.d("[DMGOnline]", "loadPage start reset=$reset page=$page sortType=$sortType")
-        CoroutineLauncher.launch(
-            lifecycleScope,
-            null,
-            PageLoader(this, reset, null, 1),
-            3
-        )
+        lifecycleScope.launch(block = PageLoader(this, reset, null, 1))
     }
 
     fun reload() {

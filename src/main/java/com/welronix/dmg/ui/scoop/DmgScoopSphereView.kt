@@ -16,14 +16,13 @@ import android.view.VelocityTracker
 import android.view.ViewConfiguration
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.image.RoundedCornerTransform
-import app.imagerequest.ImageRequestOptions
 import app.preview.ItemOutlineProvider
 import app.preview.SphereFrameCallback
 import app.preview.TagEntry
 import app.preview.Vec3
-import com.bumptech.glide.b
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.welronix.dmg.data.DravenoItem
 import kotlin.math.PI
 import kotlin.math.cos
@@ -308,7 +307,7 @@ class DmgScoopSphereView(
         // z 已体现在尺寸里，缩放保持 1
         view.scaleX = 1f
         view.scaleY = 1f
-        val alpha = c_2.p(scaleValue, 0.2f, 1f)
+        val alpha = scaleValue.coerceIn(0.2f, 1f)
         view.alpha = alpha
         // Only points on the front half (z >= 0) stay enabled and can be clicked.
         view.isEnabled = position.z >= 0f
@@ -353,11 +352,11 @@ class DmgScoopSphereView(
                 val avatarUrl = item.user?.userAvatar
                 // A missing or blank avatar leaves the image empty.
                 if (!avatarUrl.isNullOrBlank()) {
-                    b.e(this)
-                        .j(avatarUrl)
-                        .a(ImageRequestOptions().transform(RoundedCornerTransform(itemCornerRadius), true))
-                        .c()
-                        .B(this)
+                    Glide.with(this)
+                        .load(avatarUrl)
+                        .apply(RequestOptions().transform(RoundedCorners(itemCornerRadius)))
+                        .dontAnimate()
+                        .into(this)
                 }
                 
                 // Each listener captures its own item, and clicks go to whatever listener is set

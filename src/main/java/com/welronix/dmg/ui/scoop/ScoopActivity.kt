@@ -12,15 +12,18 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ad.ActionRunner
 import base.BaseActivity
-import app.coroutines.CoroutineLauncher
 import app.dialog.LoadingDialog
 import app.preview.ScoopItemHandler
+import app.preview.ScoopRemoveCallback
+import app.preview.ScoopSphereClickHandler
 import app.preview.ScoopLoader
 import app.preview.ScoopScrollListener
 import app.preview.ScoopToggleClickListener
 import app.preview.DravenoAdapter
 import app.ui.binding.ScoopBinding
-import app.util.ViewUtils
+import com.welronix.dmg.data.DravenoItem
+import kotlinx.coroutines.launch
+import util.ViewUtils
 import com.welronix.dmg.R
 import com.welronix.dmg.data.DmgConfigManager
 import com.netease.yunxin.kit.chatkit.ui.`fun`.view.message.viewholder.b
@@ -33,20 +36,22 @@ class ScoopActivity : BaseActivity() {
     var isLoading = false
     var isSearching = false
     var isLoadScheduled = false
-    val dravenoItems = mutableListOf<Any>()
-    val listItems = mutableListOf<Any>()
+    val dravenoItems = ArrayList<DravenoItem>()
+    val listItems = ArrayList<DravenoItem>()
+    /** Set once the first sphere page has also filled the list. */
+    var listFilled = false
     var nextPage = 1
     var currentPage = 1
     
     override fun onDestroy() {
         // LoadingDialog keeps shared static references; these are cleared and the dialog dismissed
         // so nothing of it stays referenced after this screen is destroyed.
-        val contentView = LoadingDialog.contentView
-        LoadingDialog.contentView = null
-        LoadingDialog.dialog?.dismiss()
-        LoadingDialog.dialog = null
+        val contentView = LoadingDialog.lastFocusView
+        LoadingDialog.lastFocusView = null
+        LoadingDialog.loadingDialog?.dismiss()
+        LoadingDialog.loadingDialog = null
         if (contentView != null) {
-            ViewUtils.releaseView(contentView)
+            ViewUtils.release(contentView)
         }
         super.onDestroy()
     }
@@ -59,11 +64,11 @@ class ScoopActivity : BaseActivity() {
         
         setRightAction(getString(R.string.config_title), ActionRunner(11, this))
         
-        listAdapter = DravenoAdapter(ScoopItemHandler(this, 0), ScoopItemHandler(this, 1))
+        listAdapter = DravenoAdapter(ScoopItemHandler(this), ScoopRemoveCallback(this))
         binding.rvList.layoutManager = LinearLayoutManager(this)
         binding.rvList.adapter = listAdapter
         
-        binding.sphereView.setOnItemClickListener(ScoopItemHandler(this, 2))
+        binding.sphereView.setOnItemClickListener(ScoopSphereClickHandler(this))
         
         binding.btnAgain.setOnClickListener(ScoopToggleClickListener(this, 0))
         
@@ -85,11 +90,11 @@ class ScoopActivity : BaseActivity() {
             // The flag allows only one launch until it is cleared again.
             if (!isLoadScheduled) {
                 isLoadScheduled = true
-                CoroutineLauncher.launch(lifecycleScope, null, ScoopLoader(this, null, 0), 3)
+                lifecycleScope.launch(block = ScoopLoader(this, null, 0))
             }
         } else if (!isLoadScheduled && nextPage > 0) {
             isLoadScheduled = true
-            CoroutineLauncher.launch(lifecycleScope, null, ScoopLoader(this, null, 1), 3)
+            lifecycleScope.launch(block = ScoopLoader(this, null, 1))
         }
     }
     

@@ -260,7 +260,7 @@ class b(
         // Each code casts to a different list host. Codes 15, 18 and 22 leave the reset to the
         // host's own refresh, while the others reset paging here before loading.
         when (a) {
-            15 -> (b as OnlineActivity).refresh()
+            15 -> (b as OnlineActivity).reload()
 
             16 -> {
                 val activity = b as LikeFansActivity
@@ -277,18 +277,18 @@ class b(
                 val activity = b as ScoopActivity
                 // A refresh that arrives while a load is running only stops the spinner, so this
                 // path never starts a second overlapping load.
-                if (activity.isLoading) {
+                if (activity.isLoadScheduled) {
                     activity.binding.swipeRefresh.isRefreshing = false
                 } else {
-                    activity.items.clear()
-                    activity.page = 1
-                    activity.noMoreData = false
-                    // isLoading is set before launching, so a second refresh that arrives before
+                    activity.listItems.clear()
+                    activity.nextPage = 1
+                    activity.isSearching = true
+                    // isLoadScheduled is set before launching, so a second refresh that arrives before
                     // the coroutine starts takes the branch above.
-                    activity.isLoading = true
+                    activity.isLoadScheduled = true
                     // The load runs in the activity's lifecycleScope, so it is cancelled if the
                     // activity is destroyed first.
-                    activity.lifecycleScope.launch { activity.loadData(false) }
+                    activity.lifecycleScope.launch { app.luck.PageLoader.loadScoopPage(false, activity) }
                 }
             }
 
