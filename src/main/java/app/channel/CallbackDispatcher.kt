@@ -81,7 +81,7 @@ class CallbackDispatcher(
                     p.defaultAvatarPath = ""
                     p.selectedMedia = media
                     p.hasSelectedMedia = true
-                    p.ivChangeBadge.visibility = View.VISIBLE
+                    p.changeBadgeView.visibility = View.VISIBLE
                     val thumbOrPath = CompletePersonAvatarActivity.resolveMediaPath(media)
                     // A blank resolved path also falls back to the default avatar.
                     if (thumbOrPath.isBlank()) {
@@ -96,7 +96,7 @@ class CallbackDispatcher(
                         Glide.with(p)
                             .load(model)
                             .apply(o0.f().u(f0.j_2(), true))
-                            .into(p.ivPortrait)
+                            .into(p.portraitView)
                     }
                 }
                 Unit

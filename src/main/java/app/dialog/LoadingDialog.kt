@@ -38,6 +38,10 @@ object LoadingDialog {
     @JvmField
     var lastFocusView: View? = null
 
+    /** The names other callers use for [loadingDialog] and [lastFocusView]. */
+    var dialog: Dialog? by ::loadingDialog
+    var anchorView: View? by ::lastFocusView
+
     /** 设置圆角背景 */
     @JvmStatic
     fun FrameLayout.setRoundedBackground() {

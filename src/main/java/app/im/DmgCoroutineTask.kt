@@ -38,7 +38,7 @@ import app.dialog.ShowKeyboardRunnable
 import app.dialog.AlertDialogKt
 import app.dialog.ButtonSpec
 import app.dialog.MessageDialog
-import app.common.ToastHelper
+import app.util.ToastHelper
 import app.util.ViewUtils
 import app.filter.OffendingWordChecker
 import app.login.CodeCountdownTimer

@@ -26,7 +26,7 @@ class CompletePersonClickListener(
     override fun onClick(view: View) {
         when (listenerType) {
             0 -> {
-                AppUtils.openImagePicker(activity, CallbackDispatcher(action = 5, activity = activity))
+                AppUtils.openImagePicker(activity, CallbackDispatcher(5, activity))
             }
             else -> {
                 val selectedSex = activity.sex
@@ -59,10 +59,10 @@ class CompletePersonClickListener(
                         // The button stays disabled and the loading dialog is shown while
                         // SubmitAvatarCoroutine runs with the trimmed account id and current user,
                         // so repeated taps cannot launch a second submission.
-                        activity.btnStart.isEnabled = false
+                        activity.startButton.isEnabled = false
                         val uploadingText = activity.getString(R.string.complete_uploading)
                         LoadingDialog.show(activity, uploadingText, false)
-                        activity.lifecycleScope.launch(block = SubmitAvatarCoroutine(activity, accountId, currentUser, null))
+                        activity.lifecycleScope.launch { activity.submitAvatarCoroutine(accountId, currentUser) }
                     }
                 }
             }

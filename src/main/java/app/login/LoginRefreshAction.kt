@@ -8,7 +8,7 @@ import com.welronix.dmg.ui.login.LoginActivity
 
 class LoginRefreshAction(val activity: LoginActivity, val kind: Int) : () -> Unit {
     override fun invoke() = when (kind) {
-        0 -> LoginActivity.navigateAfterLogin(activity)
-        else -> LoginActivity.navigateAfterLogin(activity)
+        0 -> activity.navigateAfterLogin()
+        else -> activity.navigateAfterLogin()
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Uploads the chosen avatar, then saves the returned URL, the sex and a generated user name to the
  * server and to the local session before routing onward. The image bytes go through
- * FileUtils.toUploadList and DmgImageUpload.uploadPhotos. The first URL feeds updateUser, and then
+ * DmgImageUpload.uploadPhotos. The first URL feeds updateUser, and then
  * the session is patched and applied. The loading dialog is tracked through LoadingDialog's shared
  * anchorView and dialog fields. Every exit, including early returns and failures, ends in finally,
  * which re-enables btnStart.
@@ -14,8 +14,7 @@ import app.coroutines2.LoginFlowRouter
 import app.dialog.ImageLoader
 import app.dialog.LoadingDialog
 import app.dialog.ShowKeyboardRunnable
-import app.upload.FileUtils
-import app.view.ViewUtils
+import ui.ViewUtils
 import com.welronix.dmg.R
 import com.welronix.dmg.api.DmgSerInterface
 import com.welronix.dmg.data.SessionManager
@@ -32,7 +31,7 @@ internal suspend fun CompletePersonAvatarActivity.submitAvatarCoroutine(
     examinedUserSession: UserSession?
 ) {
     try {
-        val jpegBytes = loadAvatarBytes()
+        val jpegBytes = CompletePersonAvatarActivity.loadAvatarBytes(this)
         // No bytes means there is no avatar to send, so the function returns early, and finally
         // still re-enables btnStart.
         if (jpegBytes.isEmpty()) {
@@ -42,7 +41,7 @@ internal suspend fun CompletePersonAvatarActivity.submitAvatarCoroutine(
         Log.i("[DMGCompleteProfile]", "beginUse upload default=$usingDefaultAvatar asset=$defaultAssetName bytes=${jpegBytes.size}")
         val uploadSex = DmgSerInterface.uploadAttributionForSex(sex)
 
-        val dmgJpegFiles = FileUtils.toUploadList(jpegBytes)
+        val dmgJpegFiles = listOf(jpegBytes)
         val uploadResults = DmgImageUpload.uploadPhotos(dmgJpegFiles, uploadSex)
         // Only the first upload result counts; a missing or whitespace-only URL trims to empty and
         // is treated as a failed upload.
@@ -80,9 +79,9 @@ internal suspend fun CompletePersonAvatarActivity.submitAvatarCoroutine(
         LoadingDialog.dialog?.dismiss()
         LoadingDialog.dialog = null
         shownView?.post(ShowKeyboardRunnable(shownView, 0))
-        Toast.makeText(this@CompletePersonAvatarActivity, R.string.complete_submit_success, Toast.LENGTH_SHORT).show()
-        LoginFlowRouter.routeAfterLogin(this@CompletePersonAvatarActivity, prefs)
-        goToHome()
+        Toast.makeText(this, R.string.complete_submit_success, Toast.LENGTH_SHORT).show()
+        LoginFlowRouter.routeAfterLogin(this, prefs)
+        CompletePersonAvatarActivity.goToHome(this)
 
     } catch (apiException: ApiException) {
         // A null or blank server message falls back to a fixed text.
@@ -96,8 +95,8 @@ internal suspend fun CompletePersonAvatarActivity.submitAvatarCoroutine(
         LoadingDialog.dialog?.dismiss()
         LoadingDialog.dialog = null
         if (shownView != null) {
-            ViewUtils.onDialogDismissed(shownView)
+            ViewUtils.releaseFocus(shownView)
         }
-        btnStart.isEnabled = true
+        startButton.isEnabled = true
     }
 }

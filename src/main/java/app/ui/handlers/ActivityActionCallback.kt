@@ -37,7 +37,7 @@ class ActivityActionCallback(
                 // null, the callback throws instead of updating.
                 val row = (second as Ref.ObjectRef<*>).element
                     ?: throw UninitializedPropertyAccessException("lateinit property row has not been initialized")
-                activity.updateRowState(row as View, checked)
+                activity.confirmOneDraveno(row as View, checked)
             }
             2 -> {
                 val secondPin = o as String
@@ -56,10 +56,10 @@ class ActivityActionCallback(
                         .commit()
                     // Elapsed realtime is monotonic, so the session start is not affected by wall
                     // clock changes.
-                    YouthMode.sessionStartElapsed = SystemClock.elapsedRealtime()
+                    YouthMode.resumeTimeMs = SystemClock.elapsedRealtime()
                     Log.i("DmgYouth", "enable ok")
                     Toast.makeText(activity, com.welronix.dmg.R.string.youth_mode_enabled_toast, Toast.LENGTH_SHORT).show()
-                    activity.refreshViews()
+                    activity.refreshState()
                 }
             }
             else -> {

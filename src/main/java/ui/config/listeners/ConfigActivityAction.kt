@@ -13,7 +13,7 @@ import app.dialog.ButtonSpec
 import app.dialog.LoadingDialog
 import app.dialog.showAlert
 import app.im.DmgCoroutineTask
-import app.toast.ToastHelper
+import app.util.ToastHelper
 import com.bumptech.glide.c_2
 import com.welronix.dmg.R
 import com.welronix.dmg.data.SessionManager
@@ -66,7 +66,7 @@ internal class ConfigActivityAction(
                     val scope = activity.lifecycleScope
                     // The task runs in the activity's lifecycleScope, so it is cancelled if the
                     // activity is destroyed.
-                    scope.launch(block = DmgCoroutineTask(uid, activity, null, 5))
+                    scope.launch { DmgCoroutineTask(5, uid, activity).run() }
                 }
             }
             else -> {

@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref
 
 internal class SexToggleCallback(
     private val getter: (DmgConfig) -> Boolean,
-    private val row: Ref.ObjectRef<View>,
+    private val row: Ref.ObjectRef<out View>,
     private val activity: ConfigActivity,
     private val setter: (DmgConfig, Boolean) -> Unit
 ) : (Boolean) -> Unit {

@@ -21,7 +21,7 @@ import com.netease.yunxin.kit.chatkit.ui.view.ai.a_2
 import app.common.AppUtils
 import components.RowPosition
 import app.dialog.ButtonSpec
-import dialog.DialogHelper
+import app.dialog.showAlert
 import app.ui.handlers.ActivityActionCallback
 import kotlin.jvm.internal.Ref
 import ui.config.listeners.ConfigActivityAction
@@ -293,11 +293,11 @@ class ConfigActivity : BaseActivity() {
       DmgConfigManager.save()
       return
     }
-    DialogHelper.showAlert(
+    showAlert(
       this,
       getString(R.string.config_one_draveno_message),
       ButtonSpec(getString(R.string.cancel), ConfigRefreshAction(this, view, 0)),
-      ButtonSpec(getString(R.string.confirm), EnableOneDravenoAction.instance),
+      ButtonSpec(getString(R.string.confirm), EnableOneDravenoAction),
       onDismiss = ConfigRefreshAction(this, view, 1)
     )
   }
@@ -324,7 +324,7 @@ class ConfigActivity : BaseActivity() {
 
     // Unchecks the row's switch without triggering its listener, then re-attaches it.
     @JvmStatic
-    fun resetRowSwitch(activity: ConfigActivity, row: View) {
+    fun resetSwitchRow(activity: ConfigActivity, row: View) {
       val group = row as? ViewGroup
       val childAt = group?.getChildAt(1)
       val switchView = childAt as? SwitchCompat

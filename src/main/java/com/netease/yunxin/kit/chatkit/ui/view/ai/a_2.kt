@@ -12,7 +12,6 @@ import app.dialog.LoadingDialog
 import app.dialog.YouthMode
 import app.im.DmgCoroutineTask
 import app.listeners.PhotoGridAdapter
-import app.ui.handlers.ActivityActionCallback
 import com.welronix.dmg.R
 import com.welronix.dmg.data.DmgPrefs
 import com.welronix.dmg.data.SessionManager
@@ -42,9 +41,7 @@ class a_2(private val kind: Int, private val target: Any) : View.OnClickListener
                 if (YouthMode.isYouthModeOn(activity)) {
                     activity.showPinDialog(activity.getString(R.string.youth_mode_disable), YouthPinAction(activity, 0))
                 } else {
-                    activity.showPinDialog(activity.getString(R.string.youth_mode_enable)) { pin ->
-                        activity.showPinDialog(activity.getString(R.string.youth_mode_pin_confirm_title), ActivityActionCallback(2, pin, activity))
-                    }
+                    activity.showPinDialog(activity.getString(R.string.youth_mode_enable), YouthPinAction(activity, 1))
                 }
             }
             10 -> {
