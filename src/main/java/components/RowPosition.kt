@@ -1,4 +1,4 @@
 package components
 
-/** Where a settings row sits in its card group; picks the card background's rounded corners. */
+/** Where a settings row sits in its card group; each position has its own card background. */
 enum class RowPosition { TOP, MIDDLE, BOTTOM }
