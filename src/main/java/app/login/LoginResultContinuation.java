@@ -6,7 +6,7 @@ package app.login;
 
 import com.welronix.dmg.ui.login.LoginActivity;
 
-public final class LoginResultContinuation extends l7.c_2 {
+public final class LoginResultContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public LoginActivity activity;
     public String phone;
     public String code;
@@ -14,7 +14,7 @@ public final class LoginResultContinuation extends l7.c_2 {
     public int label;
     public final LoginActivity owner;
 
-    public LoginResultContinuation(LoginActivity activity, l7.c_2 completion) {
+    public LoginResultContinuation(LoginActivity activity, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = activity;
     }

@@ -6,14 +6,14 @@ package app.login;
 
 import com.welronix.dmg.ui.login.LoginActivity;
 
-public final class SendCodeContinuation extends l7.c_2 {
+public final class SendCodeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public LoginActivity activity;
     public String phone;
     public Object result;
     public int label;
     public final LoginActivity owner;
 
-    public SendCodeContinuation(LoginActivity activity, l7.c_2 completion) {
+    public SendCodeContinuation(LoginActivity activity, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = activity;
     }

@@ -6,7 +6,7 @@ package app.login;
 
 import com.welronix.dmg.ui.login.LoginActivity;
 
-public final class VerifyCodeContinuation extends l7.c_2 {
+public final class VerifyCodeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public LoginActivity activity;
     public String phone;
     public String code;
@@ -14,7 +14,7 @@ public final class VerifyCodeContinuation extends l7.c_2 {
     public int label;
     public final LoginActivity owner;
 
-    public VerifyCodeContinuation(LoginActivity activity, l7.c_2 completion) {
+    public VerifyCodeContinuation(LoginActivity activity, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
         this.owner = activity;
     }

@@ -344,4 +344,13 @@ class LoginActivity : AppCompatActivity() {
         updateModeUi()
     }
 
+    /** The submit and get-code steps under the names DmgCoroutineTask and the login continuations call. */
+    companion object {
+        @JvmStatic suspend fun registerAccount(activity: LoginActivity) = activity.registerAccount()
+        @JvmStatic suspend fun loginWithPassword(activity: LoginActivity) = activity.loginByPassword()
+        @JvmStatic suspend fun loginWithCode(activity: LoginActivity) = activity.loginByCode()
+        @JvmStatic suspend fun sendCode(activity: LoginActivity) = DmgSerInterface.sendPhoneCode(
+            (if (activity.mode == LoginMode.REGISTER) activity.registerBinding.etPhone else activity.codeBinding.etPhone)
+                .text?.toString()?.trim().orEmpty())
+    }
 }
