@@ -5,4 +5,18 @@ public final class KsFullScreenVideoAd {
     public boolean isAdEnable() {
         return true;
     }
+
+    public interface FullScreenVideoAdInteractionListener {
+        void onAdClicked();
+
+        void onPageDismiss();
+
+        void onVideoPlayEnd();
+    }
+
+    private FullScreenVideoAdInteractionListener listener;
+
+    public void setFullScreenVideoAdInteractionListener(FullScreenVideoAdInteractionListener listener) {
+        this.listener = listener;
+    }
 }

@@ -2,4 +2,11 @@
 package com.kwad.sdk.api;
 
 public interface KsNativeAd {
+    interface VideoPlayListener {
+        void onVideoPlayStart();
+
+        void onVideoPlayComplete();
+    }
+
+    void setVideoPlayListener(VideoPlayListener listener);
 }
