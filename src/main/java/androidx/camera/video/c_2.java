@@ -1,7 +1,8 @@
 /*
  * Packs a mode and three untyped arguments into a Runnable, so one class can defer any of three
- * static calls (two on Recorder, one on VideoCapture) to whatever executor runs it. The
- * constructor stores the values, and run casts them by mode only when it executes.
+ * calls (two surface requests to a Recorder, one VideoCapture surface-update cancellation) to
+ * whatever executor runs it. The constructor stores the values, and run casts them by mode only
+ * when it executes.
  */
 package androidx.camera.video;
 
@@ -9,6 +10,8 @@ import androidx.camera.core.SurfaceRequest;
 import androidx.camera.core.impl.CameraCaptureCallback;
 import androidx.camera.core.impl.SessionConfig;
 import androidx.camera.core.impl.Timebase;
+import androidx.camera.core.impl.utils.Threads;
+import androidx.core.util.Preconditions;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -32,13 +35,15 @@ public final class c_2 implements Runnable {
         // are not caught at construction; they fail with ClassCastException when run executes.
         switch (this.a) {
             case 0:
-                Recorder.f((Recorder) this.b, (SurfaceRequest) this.c, (Timebase) this.d);
+                ((Recorder) this.b).onSurfaceRequested((SurfaceRequest) this.c, (Timebase) this.d, false);
                 return;
             case 1:
-                Recorder.d((Recorder) this.b, (SurfaceRequest) this.c, (Timebase) this.d);
+                ((Recorder) this.b).onSurfaceRequested((SurfaceRequest) this.c, (Timebase) this.d, false);
                 return;
             default:
-                VideoCapture.e((AtomicBoolean) this.b, (SessionConfig.Builder) this.c, (CameraCaptureCallback) this.d);
+                Preconditions.checkState(Threads.isMainThread(), "Surface update cancellation should only occur on main thread.");
+                ((AtomicBoolean) this.b).set(true);
+                ((SessionConfig.Builder) this.c).removeCameraCaptureCallback((CameraCaptureCallback) this.d);
                 return;
         }
     }
