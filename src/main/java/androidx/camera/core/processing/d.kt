@@ -1,17 +1,18 @@
 /*
  * Implements three callback interfaces over two ints and one untyped target, so the interface in
- * use decides what c must hold. The future resolver and analytics event paths pass a, b and the
- * cast target to static helpers, while the insets path pads a home screen around the system bars.
+ * use decides what c must hold. The future resolver takes an a-by-b snapshot on the cast processor
+ * and the analytics event reports an a-by-b surface size, while the insets path pads a home screen
+ * around the system bars.
  */
 package androidx.camera.core.processing
 
 import android.view.View
+import androidx.camera.core.impl.utils.futures.Futures
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.media3.common.util.ListenerSet
 import androidx.media3.exoplayer.analytics.AnalyticsListener
-import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector
 import com.welronix.dmg.ui.home.HomeActivity
 
 // 同一个类承担三种回调，c 的实际类型由所用接口决定
@@ -24,11 +25,12 @@ class d(
     OnApplyWindowInsetsListener {
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? {
-        return DefaultSurfaceProcessor.b(c as DefaultSurfaceProcessor, a, b, completer)
+        Futures.propagate((c as DefaultSurfaceProcessor).snapshot(a, b), completer as CallbackToFutureAdapter.Completer<Void>)
+        return "DefaultSurfaceProcessor#snapshot"
     }
 
     override fun invoke(listener: AnalyticsListener) {
-        DefaultAnalyticsCollector.b0(c as AnalyticsListener.EventTime, a, b, listener)
+        listener.onSurfaceSizeChanged(c as AnalyticsListener.EventTime, a, b)
     }
 
     override fun onApplyWindowInsets(view: View, compat: WindowInsetsCompat): WindowInsetsCompat {
