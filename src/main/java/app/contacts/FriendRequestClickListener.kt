@@ -33,8 +33,8 @@ class FriendRequestClickListener(
                     LoadingDialog.show(act, act.getString(R.string.contacts_accepting), false)
                     val result = FriendRepository.rejectApplication(info)
                     // 关闭加载框
-                    val loadingView = LoadingDialog.view
-                    LoadingDialog.view = null
+                    val loadingView = LoadingDialog.anchorView
+                    LoadingDialog.anchorView = null
                     LoadingDialog.dialog?.dismiss()
                     LoadingDialog.dialog = null
                     if (loadingView != null) {
@@ -60,8 +60,8 @@ class FriendRequestClickListener(
                     LoadingDialog.show(act, act.getString(R.string.contacts_accepting), false)
                     val result = FriendRepository.acceptApplication(info)
                     // 关闭加载框
-                    val loadingView = LoadingDialog.view
-                    LoadingDialog.view = null
+                    val loadingView = LoadingDialog.anchorView
+                    LoadingDialog.anchorView = null
                     LoadingDialog.dialog?.dismiss()
                     LoadingDialog.dialog = null
                     if (loadingView != null) {

@@ -11,7 +11,6 @@ import android.util.Log
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import app.dialog.LoadingDialog
-import app.dialog.dialogStack
 import app.dialog.showConfirm
 import app.util.ViewUtils
 import com.welronix.dmg.R
@@ -44,8 +43,8 @@ internal class ChatImageCheckJob(
         }
 
         // 关闭加载弹窗并移除其视图
-        val loadingView = LoadingDialog.contentView
-        LoadingDialog.contentView = null
+        val loadingView = LoadingDialog.anchorView
+        LoadingDialog.anchorView = null
         LoadingDialog.dialog?.dismiss()
         LoadingDialog.dialog = null
         if (loadingView != null) {
@@ -63,7 +62,7 @@ internal class ChatImageCheckJob(
             failure == null && result != null && !result.compliant -> {
                 Log.w(
                     "[DMGChatImageCheck]",
-                    "check rejected path=$imagePath detail=${result.detail} raw=${z7.e.B0(800, result.rawResponse)}",
+                    "check rejected path=$imagePath detail=${result.detail} raw=${result.rawResponse.take(800)}",
                 )
                 ChatImageInterceptor.deleteCapturedImage(imagePath)
                 showBlockedDialog(result.rejectMessage)
@@ -91,7 +90,7 @@ internal class ChatImageCheckJob(
         if (activity.isFinishing || activity.isDestroyed) {
             return
         }
-        dialogStack.showConfirm(
+        showConfirm(
             activity,
             rejectMessage?.takeIf { it.isNotBlank() }
                 ?: activity.getString(R.string.chat_image_check_blocked),

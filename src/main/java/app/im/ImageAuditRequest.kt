@@ -58,7 +58,7 @@ internal class ImageAuditRequest(
                 // The device id header is always sent. The access token header is added only when
                 // a token is stored.
                 header("Device-Id", DmgCommonHttp.prefs().getOrCreateDeviceId())
-                DmgCommonHttp.prefs().getToken()?.let { header("Access-Token", it) }
+                DmgCommonHttp.prefs().token?.let { header("Access-Token", it) }
             }
             .build()
 

@@ -1,6 +1,6 @@
 /*
  * Runs one background sensitive-text check for a pending chat message. In mode 2 it first shows a
- * loading dialog. It runs checkSensitiveText on the IO dispatcher and tears the dialog down. It
+ * loading dialog. It runs the server text check on the IO dispatcher and tears the dialog down. It
  * then passes the verdict to TextSendInterceptor.handleCheckResult, which resumes the callback and
  * clears the interceptor's checking flag.
  */
@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import app.dialog.LoadingDialog
 import app.util.ViewUtils
 import com.welronix.dmg.R
+import com.welronix.dmg.api.DmgSerInterface
 import com.netease.yunxin.kit.chatkit.ui.IChatTextSendInterceptor
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -38,7 +39,7 @@ class TextSendCheckJob(
         // of blocking it.
         var blocked = false
         try {
-            blocked = withContext(Dispatchers.IO) { checkSensitiveText(text) }
+            blocked = withContext(Dispatchers.IO) { DmgSerInterface.checkBaiduTextForbidden(text) }
         } catch (err: Exception) {
             Log.e(TAG, "text send check failed mode=$mode err=$err")
         } finally {

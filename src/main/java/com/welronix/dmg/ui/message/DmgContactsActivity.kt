@@ -19,7 +19,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.coroutines.CoroutineLauncher
 import app.contacts.ContactsAdapter
 import app.contacts.ContactsTab
 import app.contacts.ContactsTabClickListener
@@ -28,6 +27,7 @@ import app.ui.binding.ContactsSegmentBinding
 import com.welronix.dmg.R
 import com.netease.yunxin.kit.chatkit.repo.ContactRepo
 import base.BaseActivity
+import kotlinx.coroutines.launch
 
 class DmgContactsActivity : BaseActivity() {
     /**
@@ -84,12 +84,7 @@ class DmgContactsActivity : BaseActivity() {
 
     fun loadContacts() {
         // Runs on lifecycleScope, so the job is cancelled when the activity is destroyed.
-        CoroutineLauncher.launch(
-            lifecycleScope,
-            null,
-            SuspendActionContinuation(this, null, 5),
-            3
-        )
+        lifecycleScope.launch(block = SuspendActionContinuation(this, null, 5))
     }
 
     fun selectTab(tab: ContactsTab) {
