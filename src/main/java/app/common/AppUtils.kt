@@ -1370,7 +1370,7 @@ object AppUtils {
         position: RowPosition,
         checked: Boolean,
         showDivider: Boolean,
-        onChanged: (Boolean) -> Unit
+        onChanged: (Boolean) -> Any?
     ): FrameLayout {
         val height = dpToPx(activity, 50.0f)
         val layout = FrameLayout(activity)

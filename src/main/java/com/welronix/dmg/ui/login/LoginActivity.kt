@@ -148,7 +148,7 @@ class LoginActivity : AppCompatActivity() {
         }
     }
 
-    private fun dpToPx(dp: Int): Int = (dp * resources.displayMetrics.density).toInt()
+    fun dpToPx(dp: Int): Int = (dp * resources.displayMetrics.density).toInt()
 
     private fun handleSubmit() {
         if (!loginAgreed) {
