@@ -41,6 +41,8 @@ object LoadingDialog {
     /** The names other callers use for [loadingDialog] and [lastFocusView]. */
     var dialog: Dialog? by ::loadingDialog
     var anchorView: View? by ::lastFocusView
+    var contentView: View? by ::lastFocusView
+    var hostView: View? by ::lastFocusView
 
     /** 设置圆角背景 */
     @JvmStatic
