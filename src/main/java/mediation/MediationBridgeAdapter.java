@@ -313,6 +313,16 @@ public abstract class MediationBridgeAdapter extends AdBridgeBase implements Bri
     }
 
 
+    /** The host bridge that dynamic-adapter checks query: the callback itself. */
+    public Function getBridge() {
+        return callback;
+    }
+
+    /** Dynamic loading needs a host that answers queries, so an adapter without a callback can't. */
+    public boolean supportsDynamic() {
+        return callback != null;
+    }
+
     /**
      * Works like isAvailable but sends code 8160, with the same false result for a missing
      * callback or a null reply.

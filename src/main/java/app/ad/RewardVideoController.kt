@@ -63,7 +63,7 @@ class RewardVideoController(val activity: Activity) {
         }
 
         // Trimmed so stray whitespace in the server setting never reaches the ad slot.
-        val codeId = DmgServerConfigManager.getSettings().csjAdRewardVideo.trim()
+        val codeId = DmgServerConfigManager.settings.csjAdRewardVideo.trim()
         val adNative = TTAdSdk.getAdManager().createAdNative(activity)
         val adSlot = AdSlot.Builder()
             .setCodeId(codeId)

@@ -34,7 +34,7 @@ class ThemeActivity : BaseActivity() {
      * activity reaches STARTED. The callback ignores the result code, so onPublishResult runs even
      * when the publish screen is cancelled.
      */
-    private val resultLauncher = registerForActivityResult(
+    val resultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
     ) { _ -> onPublishResult() }
 
