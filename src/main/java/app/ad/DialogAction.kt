@@ -1,8 +1,9 @@
 /*
  * Packs one of several UI actions into a no-argument lambda, chosen by kind, and casts target and
- * arg to the types that kind expects. Kinds 1, 4, 5 and 6 forward a string to an onItemClick
- * handler. The other kinds leave a chat, answer a permission request, launch a contacts task or
- * open a bottom sheet listing comments. If a kind is paired with the wrong target or arg type, the
+ * arg to the types that kind expects. Kinds 1, 4 and 6 forward a blacklisted user id to the
+ * holder's refresh handler, kind 5 a user id to an onItemClick handler. The other kinds leave a
+ * chat, answer a permission request, launch a contacts task or open a bottom sheet listing
+ * comments. If a kind is paired with the wrong target or arg type, the
  * call throws ClassCastException when invoked, not when constructed.
  */
 package app.ad
@@ -25,7 +26,7 @@ import app.luck.LuckViewHolder
 import app.online.ui.ActionClickListener
 import app.online.ui.UserCellViewHolder
 import app.circle.BottomSheetHeightListener
-import app.util.AppHelpers
+import app.util.FileUtils
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.welronix.dmg.R
 import com.welronix.dmg.data.ThemeDynamicCommentItem
@@ -49,7 +50,7 @@ class DialogAction(
                 (arg as ChatInitLambda).invoke()
             }
             1 -> {
-                (target as LikeFansAdapter).onItemClick.invoke(arg as String)
+                (target as LikeFansAdapter).chatListener.invoke(arg as String)
             }
             2 -> {
                 (target as OnRequestPermissionListener).onCall(arg as Array<String>, false)
@@ -61,13 +62,13 @@ class DialogAction(
                 activity.lifecycleScope.launch(block = ContactsActionTask(activity, arg as String, null, 12))
             }
             4 -> {
-                (target as UserCellViewHolder).onItemClick.invoke(arg as String)
+                (target as UserCellViewHolder).onUserBlacklisted.invoke(arg as String)
             }
             5 -> {
                 (target as CommentAdapter).onItemClick.invoke(arg as String)
             }
             6 -> {
-                (target as LuckViewHolder).onItemClick.invoke(arg as String)
+                (target as LuckViewHolder).onUserBlacklisted.invoke(arg as String)
             }
             else -> {
                 val context = target as Context
@@ -84,7 +85,7 @@ class DialogAction(
                         // is attached by the addView below rather than at inflate time.
                         val itemView = inflater.inflate(R.layout.item_theme_comment_all, group, false)
                         itemView.findViewById<TextView>(R.id.tvCommentText).text =
-                            AppHelpers.commentText(context, item)
+                            FileUtils.formatComment(context, item)
                         itemView.setOnClickListener(ActionClickListener(item, dialog, context))
                         group.addView(itemView)
                     }

@@ -36,7 +36,7 @@ internal class UserCellViewHolder(
     private val binding: OnlineCellBinding,
     private val sortType: ActionRunner,
     private val onLikeClick: UserSessionLikeHandler,
-    private val onUserBlacklisted: CallbackDispatcher
+    val onUserBlacklisted: CallbackDispatcher
 ) : RecyclerView.ViewHolder(binding.root) {
     init {
         // Runs once per holder, because these views never change between users; only the like icon
