@@ -54,7 +54,7 @@ class ContactsAdapter(
             primaryButton.setText(R.string.contacts_chat)
             divider.visibility = if (showDivider) View.VISIBLE else View.GONE
             val request = Glide.with(avatarView).load(userProfile?.avatar)
-            (request.s(f0.o_2.c, f0.j_2()) as RequestBuilder<*>).into(avatarView)
+            request.circleCrop().into(avatarView)
             // Default mode 0: the delete button opens the confirmation dialog.
             secondaryButton.setOnClickListener(ContactItemClickListener(activity, accountId))
             primaryButton.setOnClickListener(StartChatClickListener(activity, accountId, name, userProfile))
@@ -80,7 +80,7 @@ class ContactsAdapter(
             primaryButton.setText(R.string.contacts_accept)
             divider.visibility = if (showDivider) View.VISIBLE else View.GONE
             val request = Glide.with(avatarView).load(avatar)
-            (request.s(f0.o_2.c, f0.j_2()) as RequestBuilder<*>).into(avatarView)
+            request.circleCrop().into(avatarView)
             // Mode 0 rejects and mode 1 accepts the same application object.
             secondaryButton.setOnClickListener(FriendRequestClickListener(activity, info, 0))
             primaryButton.setOnClickListener(FriendRequestClickListener(activity, info, 1))

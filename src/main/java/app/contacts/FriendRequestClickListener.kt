@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.dialog.LoadingDialog
 import app.im.FriendRepository
-import app.view.ViewUtils
+import app.util.ViewUtils
 import com.welronix.dmg.R
 import com.welronix.dmg.ui.message.DmgContactsActivity
 import com.netease.yunxin.kit.corekit.im2.model.FriendAddApplicationInfo

@@ -19,7 +19,7 @@ import app.dialog.ImageLoader
 import app.dialog.LoadingDialog
 import location.LocationHelper
 import app.utils.FileUtils
-import app.views.ViewUtils
+import app.util.ViewUtils
 import com.google.android.material.datepicker.c_2
 import com.luck.picture.lib.entity.LocalMedia
 import com.netease.nimlib.sdk.v2.friend.V2NIMFriend
@@ -69,14 +69,14 @@ suspend fun refreshHome(activity: HomeActivity) {
 
 /** Closes the shared loading dialog and releases the view it showed. */
 private fun dismissLoading() {
-    val view = LoadingDialog.loadingView
+    val view = LoadingDialog.anchorView
     // The view is read before the shared fields are cleared, so that it can still be released once
     // the dialog is gone.
-    LoadingDialog.loadingView = null
+    LoadingDialog.anchorView = null
     LoadingDialog.dialog?.dismiss()
     LoadingDialog.dialog = null
     if (view != null) {
-        ViewUtils.release(view)
+        ViewUtils.releaseView(view)
     }
 }
 

@@ -27,7 +27,7 @@ import com.netease.yunxin.kit.conversationkit.local.ui.normal.page.LocalConversa
 import callbacks.ChatCallbackHandler
 import base.BaseActivity
 import ads.AdCallbackHandler
-import style.CardStyler
+import app.dialog.LoadingDialog.setRoundedBackground
 
 class MessagesActivity : BaseActivity() {
     lateinit var adHeader: FrameLayout
@@ -99,7 +99,7 @@ class MessagesActivity : BaseActivity() {
             visibility = View.GONE
         }
         adCard = FrameLayout(this).apply {
-            CardStyler.setRoundedBackground(this)
+            setRoundedBackground()
         }
         // adCard spans the header's width and wraps the height of whatever ad view is put in it.
         adHeader.addView(adCard, FrameLayout.LayoutParams(
@@ -108,7 +108,7 @@ class MessagesActivity : BaseActivity() {
         ))
 
         listCard = FrameLayout(this).apply {
-            CardStyler.setRoundedBackground(this)
+            setRoundedBackground()
         }
         val fragmentHost = FrameLayout(this).apply {
             // replace() below targets this id, so the host must already be in the content root
