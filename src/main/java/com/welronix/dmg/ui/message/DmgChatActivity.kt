@@ -72,7 +72,7 @@ class DmgChatActivity : BaseActivity() {
      * Stays 0 until the first insets dispatch, so styling that runs earlier pads the bottom by
      * nothing.
      */
-    private var bottomInset: Int = DEFAULT_ZERO
+    var bottomInset: Int = DEFAULT_ZERO
     lateinit var prefs: DmgPrefs
     private var chatFragment: ChatP2PFragment? = null
     /**
@@ -210,7 +210,7 @@ class DmgChatActivity : BaseActivity() {
      * Returns quietly until the fragment's ChatView and its bottom layout exist. The bottom
      * padding is replaced by the nav-bar inset while the other paddings are kept.
      */
-    private fun applyBottomLayoutStyle() {
+    fun applyBottomLayoutStyle() {
         val view = chatFragment?.chatView as? ChatView ?: return
         val bottomLayout = view.chatBottomLayout ?: return
         val bg = ContextCompat.getColor(this, R.color.color_eef1f4)

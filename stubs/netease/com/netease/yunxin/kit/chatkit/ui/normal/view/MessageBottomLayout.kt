@@ -1,13 +1,17 @@
 // Stand-in for the chat kit's input area: a text input, a send button and a row of input actions, under the kit's ids.
 package com.netease.yunxin.kit.chatkit.ui.normal.view
 
+import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import com.netease.yunxin.kit.chatkit.ui.R
 import com.netease.yunxin.kit.common.ui.action.ActionItem
 
@@ -54,5 +58,14 @@ class MessageBottomLayout(context: Context) : LinearLayout(context) {
         inputView.isEnabled = !mute
         sendButton.isEnabled = !mute
         for (i in 0 until actionContainer.childCount) actionContainer.getChildAt(i).isEnabled = !mute
+    }
+
+    companion object {
+        /** True when [permission] is held; otherwise asks for it from the hosting activity and gives false. */
+        @JvmStatic fun f(layout: MessageBottomLayout, permission: String): Boolean {
+            if (ContextCompat.checkSelfPermission(layout.context, permission) == PackageManager.PERMISSION_GRANTED) return true
+            (layout.context as? Activity)?.let { ActivityCompat.requestPermissions(it, arrayOf(permission), 0) }
+            return false
+        }
     }
 }

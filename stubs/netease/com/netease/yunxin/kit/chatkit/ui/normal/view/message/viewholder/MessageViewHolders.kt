@@ -1,4 +1,4 @@
-// Stand-in for the chat kit's text and AI message rows: a long click copies the message text, as the kit's copy action does.
+// Stand-in for the chat kit's text, rich-text and AI message rows: a long click copies the message text, as the kit's copy action does, and a text selection is kept on the row.
 package com.netease.yunxin.kit.chatkit.ui.normal.view.message.viewholder
 
 import android.content.ClipData
@@ -16,14 +16,36 @@ fun copyMessageText(view: View, bean: ChatMessageBean): Boolean {
     return true
 }
 
-class ChatRichTextMessageViewHolder(val itemView: View) {
-    companion object {
-        @JvmStatic fun q(holder: ChatRichTextMessageViewHolder, bean: ChatMessageBean, view: View) = copyMessageText(view, bean)
+open class MessageRow(val itemView: View) {
+    /** The selected part of the row's text, or null when nothing is selected. */
+    var selectedText: CharSequence? = null
+
+    fun onSelectionChange(text: CharSequence?, isSelected: Boolean) {
+        selectedText = if (isSelected) text else null
     }
 }
 
-class ChatAIMessageViewHolder(val itemView: View) {
+class ChatTextMessageViewHolder(itemView: View) : MessageRow(itemView) {
+    companion object {
+        @JvmStatic fun r(holder: ChatTextMessageViewHolder, view: View, position: Int, bean: ChatMessageBean?, text: CharSequence?, isSelected: Boolean) =
+            holder.onSelectionChange(text, isSelected)
+    }
+}
+
+class ChatRichTextMessageViewHolder(itemView: View) : MessageRow(itemView) {
+    companion object {
+        @JvmStatic fun q(holder: ChatRichTextMessageViewHolder, bean: ChatMessageBean, view: View) = copyMessageText(view, bean)
+
+        @JvmStatic fun p(holder: ChatRichTextMessageViewHolder, view: View, position: Int, bean: ChatMessageBean?, text: CharSequence?, isSelected: Boolean) =
+            holder.onSelectionChange(text, isSelected)
+    }
+}
+
+class ChatAIMessageViewHolder(itemView: View) : MessageRow(itemView) {
     companion object {
         @JvmStatic fun q(holder: ChatAIMessageViewHolder, bean: ChatMessageBean, view: View) = copyMessageText(view, bean)
+
+        @JvmStatic fun p(holder: ChatAIMessageViewHolder, view: View, position: Int, bean: ChatMessageBean?, text: CharSequence?, isSelected: Boolean) =
+            holder.onSelectionChange(text, isSelected)
     }
 }

@@ -47,7 +47,7 @@ import com.netease.yunxin.kit.chatkit.ui.view.input.IPermissionRequest
 import kotlinx.coroutines.launch
 import okhttp3.Call
 import okhttp3.EventListener
-import okhttp3.internal.Util
+import okhttp3.internal.asFactory
 import com.google.android.material.tabs.TabLayout.Tab
 import com.google.android.material.tabs.TabLayoutMediator.TabConfigurationStrategy as TabConfigurator
 
@@ -73,10 +73,9 @@ class b(
     }
 
     /**
-     * Ignores a and returns what Util.a gives for the stored object, cast to EventListener, and
-     * each new call.
+     * Ignores a and returns the stored object, cast to EventListener, for each new call.
      */
-    override fun create(call: Call): EventListener = Util.a(b as EventListener, call)
+    override fun create(call: Call): EventListener = (b as EventListener).asFactory().create(call)
 
     override fun onActivityResult(result: Any?) {
         // Codes 5 and 6 forward the result, cast to a nullable ActivityResult, to the host's
@@ -191,11 +190,8 @@ class b(
             activity.binding.contentContainer.setPadding(0, 0, 0, imeBottom)
             // The navigation bar inset only matters while the keyboard is hidden
             activity.bottomInset = if (imeBottom <= 0) bottom else 0
-            // bottomInset is stored either way, but updateBottomPanel runs only once bottomPanel
-            // is non-null.
-            if (activity.bottomPanel != null) {
-                activity.updateBottomPanel()
-            }
+            // bottomInset is stored either way; the bottom layout is restyled only once it exists.
+            activity.applyBottomLayoutStyle()
             insets
         }
 

@@ -1,0 +1,10 @@
+// Stand-in for the chat kit's @-mention list adapter: only its item listener is used.
+package com.netease.yunxin.kit.chatkit.ui.page.adapter
+
+import com.netease.yunxin.kit.chatkit.ui.model.ait.AitUserInfo
+
+class AitContactAdapter {
+    interface OnItemListener {
+        fun onSelect(user: AitUserInfo)
+    }
+}
