@@ -11,10 +11,15 @@ import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
+import androidx.fragment.app.FragmentActivity
 import app.common.AppUtils
+import app.dialog.LoadingDialog
+import app.reward.RewardFlow
 import com.bytedance.sdk.openadsdk.TTAdConfig
 import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.welronix.dmg.R
+import com.welronix.dmg.data.DmgPrefs
+import kotlin.jvm.internal.Ref
 
 object AdSdkInit {
     @Volatile
@@ -71,6 +76,19 @@ object AdSdkInit {
                 .build()
         )
         TTAdSdk.start(SdkStartCallback())
+    }
+
+    /**
+     * The free-chat gate's "support" choice: shows a reward video. A delivered reward runs
+     * onAuthDone; a video closed without it leaves the chat.
+     */
+    @JvmStatic
+    fun showChatRewardAd(activity: FragmentActivity, prefs: DmgPrefs, onAuthDone: () -> Unit) {
+        val release = RewardBlock(Ref.ObjectRef(), Ref.ObjectRef(), 0)
+        LoadingDialog.show(activity, activity.getString(R.string.csj_ad_loading), false)
+        initIfNeeded(activity.applicationContext)
+        val controller = RewardVideoController(activity)
+        controller.showRewardAd(RewardFlow(release, prefs, controller, release, activity, { activity.finish() }, onAuthDone))
     }
 
     @JvmStatic

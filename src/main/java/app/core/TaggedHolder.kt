@@ -288,7 +288,7 @@ class TaggedHolder : RewardListener, OnApplyWindowInsetsListener, DelegateCallba
      * a toast on the activity taken from the worker.
      */
     override fun onError2(msg: String?) {
-        (secondary as RewardVideoController).stop()
+        (secondary as RewardVideoController).destroy()
         val worker = primary as com.netease.yunxin.artemis.ArtemisTask.c_2
         val remainingResources = worker.b_4 as FragmentActivity
         val loadingView = LoadingDialog.view
@@ -339,7 +339,7 @@ class TaggedHolder : RewardListener, OnApplyWindowInsetsListener, DelegateCallba
      * and shows the closed-by-user toast on the worker's activity.
      */
     override fun onReward() {
-        (secondary as RewardVideoController).stop()
+        (secondary as RewardVideoController).destroy()
         val worker = primary as com.netease.yunxin.artemis.ArtemisTask.c_2
         val loadingView = LoadingDialog.view
         LoadingDialog.view = null
@@ -376,7 +376,7 @@ class TaggedHolder : RewardListener, OnApplyWindowInsetsListener, DelegateCallba
      * worker strings with a full-width colon and whose button copies the second string.
      */
     override fun onClose() {
-        (secondary as RewardVideoController).stop()
+        (secondary as RewardVideoController).destroy()
         val worker = primary as com.netease.yunxin.artemis.ArtemisTask.c_2
         val fragmentActivity = worker.b_4 as FragmentActivity
         // Showing a dialog on a finishing or destroyed activity would fail, so the callback

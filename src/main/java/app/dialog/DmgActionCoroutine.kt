@@ -205,7 +205,7 @@ class DmgActionCoroutine {
         val lastAdSec = prefs.lastAdTimestampSec
         val elapsedSec = nowSec - lastAdSec
         val sdkReady = AdSdkInit.isSdkReady()
-        val initState = AdSdkInit.describeState()
+        val initState = AdSdkInit.describe()
         val vipModeBlocked = AppUtils.isAppModeActive()
         val staticModeBlocked = AppUtils.isStaticMode()
         val shouldShowAds = AppUtils.shouldShowAds()
@@ -231,7 +231,7 @@ class DmgActionCoroutine {
                 "withinChatAdInterval(elapsed=${elapsedSec}s need>=${intervalMinutes * 60L}s " +
                     "intervalMin=$intervalMinutes)"
             !sdkReady ->
-                "sdkNotReady(${AdSdkInit.describeState()})"
+                "sdkNotReady(${AdSdkInit.describe()})"
             else -> null
         }
         if (skipReason != null) {

@@ -6,15 +6,14 @@ import androidx.fragment.app.FragmentActivity
 import app.ad.RewardBlock
 import app.ad.RewardCallback
 import app.ad.RewardVideoController
-import app.contacts.ChatInitLambda
 import app.dialog.LoadingDialog
 import com.welronix.dmg.R
 import com.welronix.dmg.data.DmgPrefs
 
 /**
  * The chat gate's reward-video outcome. As in the reveal flow, onClose means the reward was
- * delivered: the ad time is stored (DMGLastAdTimeStamp) and the chat goes on. onReward means the
- * video was closed without a reward, and leaveChat runs. Every outcome closes the loading dialog and
+ * delivered: the ad time is stored (DMGLastAdTimeStamp) and onRewarded lets the chat go on.
+ * onReward means the video was closed without a reward, and leaveChat runs. Every outcome closes the loading dialog and
  * releases the ads.
  */
 class RewardFlow(
@@ -23,7 +22,8 @@ class RewardFlow(
     private val controller: RewardVideoController,
     private val releaseOnClose: RewardBlock,
     private val activity: FragmentActivity,
-    private val leaveChat: ChatInitLambda,
+    private val leaveChat: () -> Unit,
+    private val onRewarded: () -> Unit = {},
 ) : RewardCallback {
     private fun finish(release: RewardBlock) {
         LoadingDialog.dismiss()
@@ -40,6 +40,7 @@ class RewardFlow(
         prefs.lastAdTimestampSec = System.currentTimeMillis() / 1000
         finish(releaseOnReward)
         Toast.makeText(activity, R.string.csj_reward_success, Toast.LENGTH_SHORT).show()
+        onRewarded()
     }
 
     override fun onReward() {

@@ -127,7 +127,7 @@ object DmgServerConfigManager {
         appContext?.let { ctx ->
             Log.d("[DMGAd]", "onServerConfigUpdated trigger init")
             AppUtils.logConfigSnapshot("onServerConfigUpdated")
-            AdSdkInit.init(ctx.applicationContext)
+            AdSdkInit.initIfNeeded(ctx.applicationContext)
         }
     }
 
