@@ -1,6 +1,6 @@
 /*
- * Adapts three static tests on header entries and strings into a Predicate chosen by a constructor
- * mode. This lets one class act as the filter for header maps and for the HttpDataSource check.
+ * Adapts three tests on header entries and strings (non-null key, non-null name, the paywall
+ * content-type check) into a Predicate chosen by a constructor mode. This lets one class act as the filter for header maps and for the HttpDataSource check.
  */
 package androidx.media3.datasource;
 
@@ -19,11 +19,11 @@ public final class e implements Predicate {
     public final boolean apply(Object value) {
         switch (this.a) {
             case 0:
-                return DefaultHttpDataSource.NullFilteringHeadersMap.a((Map.Entry) value);
+                return ((Map.Entry) value).getKey() != null;
             case 1:
-                return DefaultHttpDataSource.NullFilteringHeadersMap.b((String) value);
+                return (String) value != null;
             default:
-                return HttpDataSource.a((String) value);
+                return HttpDataSource.REJECT_PAYWALL_TYPES.apply((String) value);
         }
     }
 }

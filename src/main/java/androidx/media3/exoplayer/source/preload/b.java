@@ -1,12 +1,12 @@
 /*
- * Predicate over DefaultPreloadManager.Status values that delegates to one of two static checks on
+ * Predicate over DefaultPreloadManager.Status values: one of the two stage checks of
  * SourcePreloadControl, chosen once by a at construction.
  */
 package androidx.media3.exoplayer.source.preload;
 
 import functions.DynamicCallbacks;
 
-// Status predicate that forwards to the SourcePreloadControl check selected by a.
+// Status predicate: has the source got past the stage selected by a (0: prepared, else: tracks selected)?
 public final class b implements DynamicCallbacks {
   public final int a;
 
@@ -21,9 +21,9 @@ public final class b implements DynamicCallbacks {
     DefaultPreloadManager.Status status = (DefaultPreloadManager.Status) value;
     return switch (kind) {
       case 0 ->
-          DefaultPreloadManager.SourcePreloadControl.b(status);
+          status.getStage() > DefaultPreloadManager.Status.STAGE_SOURCE_PREPARED;
       default ->
-          DefaultPreloadManager.SourcePreloadControl.c(status);
+          status.getStage() > DefaultPreloadManager.Status.STAGE_TRACKS_SELECTED;
     };
   }
 }
