@@ -19,11 +19,11 @@ public final class l_2 implements Runnable {
     public final void run() {
         int i = this.a;
         if (i == 0) {
-            ImageAnalysisNonBlockingAnalyzer.CacheAnalyzingImageProxy.b((ImageAnalysisNonBlockingAnalyzer) this.b);
+            ((ImageAnalysisNonBlockingAnalyzer) this.b).analyzeCachedImage();
         } else if (i == 1) {
             ((Preview) this.b).notifyReset();
         } else {
-            SurfaceRequest.d((SurfaceRequest) this.b);
+            ((SurfaceRequest) this.b).mSurfaceFuture.cancel(true);
         }
     }
 }
