@@ -18,7 +18,7 @@ public final class e implements Runnable {
     public final void run() {
         int i = this.a;
         if (i == 0) {
-            DefaultSurfaceProcessor.a();
+            // The processor's no-op task: nothing to run.
         } else if (i == 1) {
             NIMClient.e();
         } else if (i == 2) {

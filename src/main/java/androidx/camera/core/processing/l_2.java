@@ -28,7 +28,7 @@ public final class l_2 implements Runnable {
     public final void run() {
         int i = this.a;
         if (i == 0) {
-            SurfaceEdge.d((SurfaceEdge) this.d, this.b, this.c);
+            ((SurfaceEdge) this.d).updateTransformation(this.b, this.c);
         } else if (i == 1) {
             a_2.b((a_2) this.d, this.b, this.c);
         } else {
