@@ -9,4 +9,8 @@ object NIMClient {
         if (clazz == V2NIMLoginService::class.java) return clazz.cast(NimCloud.loginService)
         throw IllegalArgumentException("service not available: " + clazz.name)
     }
+
+    /** The SDK's deferred start-up step, posted after init; the stand-in initialises at once, so nothing is left to run. */
+    @JvmStatic
+    fun e() {}
 }
