@@ -3,7 +3,7 @@
  * integer caseId and casting the untyped input and target to whatever that case needs. Most screen
  * cases follow one path: call a suspending DmgSerInterface request, close the shared LoadingDialog
  * through dismissLoading, then report success with a toast or dialog. ApiException goes to
- * showApiError and other exceptions go to AlertDialogKt. Callers must pass input and target of the
+ * showApiError and other exceptions go to ImageLoader.showError. Callers must pass input and target of the
  * exact types the chosen case casts to, or run throws ClassCastException. run suspends, so the
  * caller supplies the scope and dispatcher.
  */
@@ -35,15 +35,15 @@ import com.welronix.dmg.ui.theme.ThemePublishActivity
 
 import app.dialog.LoadingDialog
 import app.dialog.ShowKeyboardRunnable
-import app.dialog.AlertDialogKt
+import app.dialog.ImageLoader
 import app.dialog.ButtonSpec
-import app.dialog.MessageDialog
+import app.dialog.showAlert
 import app.util.ToastHelper
 import app.util.ViewUtils
 import app.filter.OffendingWordChecker
 import app.login.CodeCountdownTimer
 import app.login.LoginRefreshAction
-import app.person.PasswordCodeCountdownTimer
+import app.listeners.CodeCountDownTimer
 import app.luck.LuckPublishAction
 import app.luck.LuckPhotoHelper
 import app.privacy.PrivacyLoginFlow
@@ -88,17 +88,17 @@ class DmgCoroutineTask(private val caseId: Int, private val input: Any?, private
         try {
           // Any exception from building the album, validating it or publishing skips the
           // confirmation dialog and lands in one of the catch blocks.
-          val album = LuckPhotoHelper.buildAlbum(activity, activity.photoAdapter.items, LuckPublishActivity.collectPaths(activity))
+          val album = LuckPhotoHelper.buildAlbum(activity, activity.photoAdapter.items, activity.collectPaths())
           LuckPhotoHelper.validateAlbum(model, album)
           DmgSerInterface.publishPersonLuck(model, album, null)
           // The dialog is shown only after the publish call returns, and its confirm button runs a
           // LuckPublishAction built with argument 1.
           val onConfirm = LuckPublishAction(activity, 1)
-          MessageDialog.show(activity, activity.getString(R.string.publish_submitted_audit_message), null, ButtonSpec(activity.getString(R.string.confirm), null), null, onConfirm, null)
+          showAlert(activity, activity.getString(R.string.publish_submitted_audit_message), null, ButtonSpec(activity.getString(R.string.confirm), onConfirm))
         } catch (e: ApiException) {
           showApiError(activity, e)
         } catch (e: Exception) {
-          AlertDialogKt.showAlert(activity, e)
+          ImageLoader.showError(activity, e)
         } finally {
           // finally runs on success and failure alike, so each attempt closes the loading dialog,
           // clears isBusy and re-enables submit.
@@ -125,7 +125,7 @@ class DmgCoroutineTask(private val caseId: Int, private val input: Any?, private
           onDone = null
         } catch (e: Exception) {
           Log.e("[DMGLogin]", "login error", e)
-          AlertDialogKt.showAlert(activity, e)
+          ImageLoader.showError(activity, e)
           onDone = null
         } finally {
           dismissLoading()?.let { ViewUtils.restoreAfterLoading(it) }
@@ -141,7 +141,7 @@ class DmgCoroutineTask(private val caseId: Int, private val input: Any?, private
     6 -> { val activity = target as LoginActivity
         // Each catch returns, but finally runs first, so the loading dialog closes on every path.
         // The toast and countdown below are reached only when the code request succeeded.
-        try { DmgSerInterface.sendPhoneCode(input as String) } catch (e: ApiException) { showApiError(activity, e); return } catch (e: Exception) { AlertDialogKt.showAlert(activity, e); return } finally { dismissLoading()?.let { ViewUtils.restoreAfterLoading(it) } }
+        try { DmgSerInterface.sendPhoneCode(input as String) } catch (e: ApiException) { showApiError(activity, e); return } catch (e: Exception) { ImageLoader.showError(activity, e); return } finally { dismissLoading()?.let { ViewUtils.restoreAfterLoading(it) } }
         Toast.makeText(activity, "验证码已发送", Toast.LENGTH_SHORT).show()
         val buttons = listOf(activity.codeBinding.btnGetCode, activity.registerBinding.btnGetCode)
         // The old timer is cancelled before the new one is stored, so a repeated request leaves
@@ -154,10 +154,10 @@ class DmgCoroutineTask(private val caseId: Int, private val input: Any?, private
         // On success the released view gets a ShowKeyboardRunnable with argument 0 instead of
         // restoreAfterLoading, and finishAffinity then closes every activity in this task. Both
         // failure paths restore the view and stay on the screen.
-        try { DmgSerInterface.logoutUser(input as String); dismissLoading()?.let { it.post(ShowKeyboardRunnable(it, 0)) }; Toast.makeText(activity, R.string.config_cancel_account_success, Toast.LENGTH_SHORT).show(); ToastHelper.show(activity, R.string.config_logout_success, false); activity.finishAffinity() } catch (e: ApiException) { dismissLoading()?.let { ViewUtils.restoreAfterLoading(it) }; showApiError(activity, e) } catch (e: Exception) { dismissLoading()?.let { ViewUtils.restoreAfterLoading(it) }; AlertDialogKt.showAlert(activity, e); Log.e("[DMGConfig]", "cancelAccountHttp failed", e) } }
+        try { DmgSerInterface.logoutUser(input as String); dismissLoading()?.let { it.post(ShowKeyboardRunnable(it, 0)) }; Toast.makeText(activity, R.string.config_cancel_account_success, Toast.LENGTH_SHORT).show(); ToastHelper.show(activity, R.string.config_logout_success, false); activity.finishAffinity() } catch (e: ApiException) { dismissLoading()?.let { ViewUtils.restoreAfterLoading(it) }; showApiError(activity, e) } catch (e: Exception) { dismissLoading()?.let { ViewUtils.restoreAfterLoading(it) }; ImageLoader.showError(activity, e); Log.e("[DMGConfig]", "cancelAccountHttp failed", e) } }
     // The lookup runs on Dispatchers.IO, and the rest of this case resumes on the caller's
     // dispatcher.
-    4 -> { val config = input as DmgPrefs; val activity = target as Context; val selectedLocation: LocationSnapshot? = withContext(Dispatchers.IO) { LocationHelper.fetchLocation(activity, config) }
+    4 -> { val config = input as DmgPrefs; val activity = target as Context; val selectedLocation: LocationSnapshot? = withContext(Dispatchers.IO) { LocationHelper.fetchLocation(activity) }
         // A null location is not saved to prefs, but it is still passed to uploadLocation.
         if (selectedLocation != null) { config.saveLocation(selectedLocation.latitude, selectedLocation.longitude, selectedLocation.province, selectedLocation.city) }
         LocationHelper.uploadLocation(selectedLocation) }
@@ -176,13 +176,13 @@ class DmgCoroutineTask(private val caseId: Int, private val input: Any?, private
    * topics is cleared before the request, so a failed request leaves the list empty and the chips
    * are not rebuilt.
    */
-  private suspend fun loadThemeTopics(activity: ThemePublishActivity) { try { activity.topics.clear(); activity.topics.addAll(DmgSerInterface.getThemeCircleList(1)); ThemePublishActivity.rebuildTopicChips(activity); Log.i("[DMGTheme]", "loadTopics size=" + activity.topics.size) } catch (e: ApiException) { showApiError(activity, e) } catch (e: Exception) { AlertDialogKt.showAlert(activity, e); Log.e("[DMGTheme]", "loadTopics failed", e) } }
+  private suspend fun loadThemeTopics(activity: ThemePublishActivity) { try { activity.topics.clear(); activity.topics.addAll(DmgSerInterface.getThemeCircleList(1)); activity.rebuildTopicChips(); Log.i("[DMGTheme]", "loadTopics size=" + activity.topics.size) } catch (e: ApiException) { showApiError(activity, e) } catch (e: Exception) { ImageLoader.showError(activity, e); Log.e("[DMGTheme]", "loadTopics failed", e) } }
   /**
    * With a pending avatarMedia the avatar upload path runs, with target cast to UserSession.
    * Otherwise the profile is saved with its current photoUrl. Here the loading dialog is dismissed
    * only on failure.
    */
-  private suspend fun submitProfile(activity: PersonEditActivity) { try { if (activity.avatarMedia != null) { PersonEditActivity.uploadAvatar(activity, target as UserSession) } else { activity.saveProfile(activity.profile.photoUrl) } } catch (e: ApiException) { dismissLoading()?.let { ViewUtils.restoreAfterLoading(it) }; showApiError(activity, e) } catch (e: Exception) { dismissLoading()?.let { ViewUtils.restoreAfterLoading(it) }; AlertDialogKt.showAlert(activity, e); Log.e("[DMGPersonEdit]", "submitProfile failed", e) } }
+  private suspend fun submitProfile(activity: PersonEditActivity) { try { if (activity.avatarMedia != null) { activity.uploadAvatarAndSave(target as UserSession) } else { activity.saveProfile(activity.profile.photoUrl) } } catch (e: ApiException) { dismissLoading()?.let { ViewUtils.restoreAfterLoading(it) }; showApiError(activity, e) } catch (e: Exception) { dismissLoading()?.let { ViewUtils.restoreAfterLoading(it) }; ImageLoader.showError(activity, e); Log.e("[DMGPersonEdit]", "submitProfile failed", e) } }
   /**
    * The loading dialog is closed right after the request returns and before the null check, so an
    * empty result also closes it.
@@ -191,17 +191,17 @@ class DmgCoroutineTask(private val caseId: Int, private val input: Any?, private
           if (model == null) { activity.showEmptyState(); return }
           // Every failure path also calls showEmptyState, so an error ends in the same view as a
           // missing result.
-          activity.luckModel = model; activity.bindData(model, userId); Log.i("[DMGLuckShow]", "loadDetail ok userId=" + userId) } catch (e: ApiException) { dismissLoading()?.let { ViewUtils.restoreAfterLoading(it) }; showApiError(activity, e); activity.showEmptyState(); Log.e("[DMGLuckShow]", "loadDetail apiError userId=" + userId + " code=" + e.resultCode, e) } catch (e: Exception) { dismissLoading()?.let { ViewUtils.restoreAfterLoading(it) }; AlertDialogKt.showAlert(activity, e); activity.showEmptyState(); Log.e("[DMGLuckShow]", "loadDetail failed userId=" + userId, e) } }
+          activity.luckModel = model; LuckShowActivity.bindData(activity, model, userId); Log.i("[DMGLuckShow]", "loadDetail ok userId=" + userId) } catch (e: ApiException) { dismissLoading()?.let { ViewUtils.restoreAfterLoading(it) }; showApiError(activity, e); activity.showEmptyState(); Log.e("[DMGLuckShow]", "loadDetail apiError userId=" + userId + " code=" + e.resultCode, e) } catch (e: Exception) { dismissLoading()?.let { ViewUtils.restoreAfterLoading(it) }; ImageLoader.showError(activity, e); activity.showEmptyState(); Log.e("[DMGLuckShow]", "loadDetail failed userId=" + userId, e) } }
   /**
    * Any Throwable from the request is logged as a warning and the method returns, so the info line
    * is written only on success.
    */
-  private suspend fun registerNimAccount(activity: DmgChatActivity) { try { DmgSerInterface.registerNimAccount(activity.peerUserId, activity.extDataJson, activity.peerUserNick) } catch (err: Throwable) { Log.w("[DMGNimChat]", "registerNimAccount failed peer=" + activity.peerUserId + " msg=" + err.message); return }; ViewUtils.showInfo("registerNimAccount ok peer=", activity.peerUserId, "[DMGNimChat]") }
+  private suspend fun registerNimAccount(activity: DmgChatActivity) { try { DmgSerInterface.registerNimAccount(activity.peerUserId, activity.extDataJson.orEmpty(), activity.peerUserNick) } catch (err: Throwable) { Log.w("[DMGNimChat]", "registerNimAccount failed peer=" + activity.peerUserId + " msg=" + err.message); return }; ViewUtils.showInfo("registerNimAccount ok peer=", activity.peerUserId, "[DMGNimChat]") }
   /**
    * The id comes from input, and the outcome is read through isSuccess and exceptionOrNull rather
    * than a catch. The loading dialog is closed before either outcome is reported.
    */
-  private suspend fun acceptContact(activity: DmgContactsActivity) { LoadingDialog.show(activity, activity.getString(R.string.contacts_accepting), false); val result = FriendRepository.instance.deleteFriend(input as String); dismissLoading()?.let { ViewUtils.restoreAfterLoading(it) }
+  private suspend fun acceptContact(activity: DmgContactsActivity) { LoadingDialog.show(activity, activity.getString(R.string.contacts_accepting), false); val result = FriendRepository.deleteFriend(input as String); dismissLoading()?.let { ViewUtils.restoreAfterLoading(it) }
         // The contact list is reloaded only on success.
         if (result.isSuccess) { Toast.makeText(activity, R.string.contacts_deleted, Toast.LENGTH_SHORT).show(); activity.loadContacts() }
         else { val message = result.exceptionOrNull()?.message ?: activity.getString(R.string.contacts_accept_failed); Toast.makeText(activity, message, Toast.LENGTH_SHORT).show() } }
@@ -211,10 +211,10 @@ class DmgCoroutineTask(private val caseId: Int, private val input: Any?, private
    */
   private suspend fun sendPhoneCode(activity: ModifyPasswordActivity) { try { DmgSerInterface.sendPhoneCode(input as String) } catch (e: ApiException) {
         showApiError(activity, e)
-        return } catch (e: Exception) { AlertDialogKt.showAlert(activity, e); return } finally { dismissLoading()?.let { ViewUtils.restoreAfterLoading(it) } }; Toast.makeText(activity, R.string.person_modify_pwd_code_sent, Toast.LENGTH_SHORT).show(); activity.countDownTimer?.cancel()
+        return } catch (e: Exception) { ImageLoader.showError(activity, e); return } finally { dismissLoading()?.let { ViewUtils.restoreAfterLoading(it) } }; Toast.makeText(activity, R.string.person_modify_pwd_code_sent, Toast.LENGTH_SHORT).show(); activity.countDownTimer?.cancel()
         // The previous timer has already been cancelled above, so exactly one
-        // PasswordCodeCountdownTimer runs while the get-code button stays disabled.
-        activity.binding.btnGetCode.isEnabled = false; activity.countDownTimer = PasswordCodeCountdownTimer(activity).apply { start() } }
+        // CodeCountDownTimer runs while the get-code button stays disabled.
+        activity.binding.btnGetCode.isEnabled = false; activity.countDownTimer = CodeCountDownTimer(activity).apply { start() } }
   /**
    * A null or blank message falls back to a fixed text. For example, a message of "  " fails
    * isNotBlank, so the fallback is shown instead.

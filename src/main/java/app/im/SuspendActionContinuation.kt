@@ -18,6 +18,7 @@ import app.contacts.Friend
 import app.dialog.ImageLoader
 import app.dialog.LoadingDialog
 import location.LocationHelper
+import location.LocationResult
 import app.utils.FileUtils
 import app.util.ViewUtils
 import com.google.android.material.datepicker.c_2
@@ -168,7 +169,7 @@ suspend fun loadContacts(activity: DmgContactsActivity) {
 
 suspend fun locatePersonCity(activity: PersonEditActivity) {
     try {
-        val loc = LocationHelper.locateCity(activity)
+        val loc = LocationHelper.fetchLocation(activity)
         // A null result and a blank city both count as failure and get the same toast as a thrown
         // exception.
         if (loc == null || loc.city.isBlank()) {
@@ -176,7 +177,7 @@ suspend fun locatePersonCity(activity: PersonEditActivity) {
             return
         }
         // The activity receives the location before the success toast appears.
-        activity.onLocationResolved(loc)
+        activity.applyLocation(LocationResult(loc.latitude, loc.longitude, loc.province, loc.city))
         Log.i("[DMGPersonEdit]", "locateCity ok city=${loc.city} province=${loc.province}")
         Toast.makeText(activity, R.string.person_edit_location_updated, Toast.LENGTH_SHORT).show()
     } catch (e: Exception) {

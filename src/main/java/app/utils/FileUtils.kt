@@ -1,6 +1,6 @@
 /*
  * Opens a tree hole's scoop card over the current screen (nick arrow to the profile, reply into a
- * chat) and the profile screen of a user.
+ * chat) and the profile screen of a user; prepares a file path for writing.
  */
 package app.utils
 
@@ -20,6 +20,9 @@ import com.welronix.dmg.ui.home.HomeActivity
 import com.welronix.dmg.ui.person.PersonShowActivity
 
 object FileUtils {
+    /** The file at [path], with its parent folders made so that it can be written. */
+    fun prepareFile(path: String): java.io.File = java.io.File(path).apply { parentFile?.mkdirs() }
+
     @JvmStatic
     fun openDraveno(activity: FragmentActivity, item: DravenoItem) {
         val root = activity.findViewById<ViewGroup>(android.R.id.content)

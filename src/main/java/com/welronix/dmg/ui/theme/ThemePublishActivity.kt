@@ -42,7 +42,7 @@ class ThemePublishActivity : BaseActivity() {
     /**
      * Position i here matches chip i in topicViews and the index stored in that chip's tag.
      */
-    private val topics = mutableListOf<ThemeTopicItem>()
+    val topics = mutableListOf<ThemeTopicItem>()
     /**
      * This stays null until a chip is selected. If it is still null, publishing fails with
      * "Missing topic".
@@ -113,7 +113,7 @@ class ThemePublishActivity : BaseActivity() {
      * The old chips are removed before new ones are built, so calling this again never produces
      * duplicates.
      */
-    private fun rebuildTopicChips() {
+    fun rebuildTopicChips() {
         topicViews.clear()
         binding.topicContainer.removeAllViews()
         topics.forEachIndexed { i, t ->
