@@ -210,3 +210,38 @@ fun showConfirm(context: Context, message: String) {
     // right button closes the dialog.
     showAlert(context, message, null, ButtonSpec(ok))
 }
+
+// -------------------------
+// 其他调用处使用的名称
+typealias DialogButton = ButtonSpec
+
+/** Error alerts: a toast with the failure's message, or a fixed text. */
+object ErrorReporter {
+    @JvmStatic
+    fun report(context: Context, error: Throwable) {
+        Log.w("[DMGApi]", "request failed: ${error.message}")
+        android.widget.Toast.makeText(context, error.message?.takeIf { it.isNotBlank() } ?: "请求失败", android.widget.Toast.LENGTH_SHORT).show()
+    }
+}
+
+object AlertDialogKt {
+    @JvmStatic
+    fun showAlert(context: Context, error: Throwable) = ErrorReporter.report(context, error)
+}
+
+object TipDialog {
+    @JvmStatic
+    fun show(
+        context: Context, message: String, left: ButtonSpec?, right: ButtonSpec,
+        title: String?, onDismiss: (() -> Unit)?, refreshAction: (() -> Unit)?,
+    ): android.app.Dialog = showAlert(context, message, left, right, title = title, onDismiss = onDismiss, refreshAction = refreshAction)
+}
+
+object DialogStack {
+    @JvmStatic
+    fun dismissTop() = app.dialog.dismissTop()
+
+    @JvmStatic
+    fun showAlert(activity: Context, title: String?, message: String?, primaryButton: ButtonSpec): android.app.Dialog =
+        showAlert(activity, message.orEmpty(), null, primaryButton, title = title)
+}

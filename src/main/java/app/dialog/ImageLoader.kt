@@ -64,11 +64,7 @@ object ImageLoader {
 
     /** Toasts the failure's message (the server's resultMessage for an ApiException), or the generic text. */
     @JvmStatic
-    fun showError(context: Context, error: Throwable) {
-        Log.w("[DMGApi]", "request failed: ${error.message}")
-        val message = error.message?.takeIf { it.isNotBlank() } ?: "请求失败"
-        Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
-    }
+    fun showError(context: Context, error: Throwable) = ErrorReporter.report(context, error)
 
     @JvmStatic
     fun showError(fragment: Fragment, error: Throwable) {

@@ -79,12 +79,12 @@ class PersonDynamicActivity : BaseActivity(), DynamicActionListener {
         val manager = SessionManager
         // Both ids are logged for diagnosis, but only resolvedUserId is used for the request.
         val resolvedUserId = manager.resolveUserId()
-        val sessionUserId = manager.getCurrentUser()?.userId
+        val sessionUserId = manager.currentUser?.userId
         Log.d("[DMGPersonDynamic]", "fetch resolveUserId=$resolvedUserId fromCurrentUser=$sessionUserId append=$append page=$page")
         // This catches a null, empty or whitespace-only id. Only a fresh load clears the list and
         // shows the empty hint. An append just stops the spinner and keeps the loaded items.
         if (resolvedUserId.isNullOrBlank()) {
-            Log.w("[DMGPersonDynamic]", "fetch skipped userId empty currentUser=${manager.getCurrentUser() != null} loginPayload=${manager.getLoginPayload() != null}")
+            Log.w("[DMGPersonDynamic]", "fetch skipped userId empty currentUser=${manager.currentUser != null} loginPayload=${manager.loginPayload != null}")
             swipeRefresh.isRefreshing = false
             if (!append) {
                 adapter.setItems(emptyList(), false)
