@@ -24,7 +24,7 @@ public final class a_2 implements SlidingWeightedAverageBandwidthStatistic.Sampl
   @Override
   public final boolean shouldEvictSample(Deque deque) {
     // Needs the first constructor, since b is cast to Clock here.
-    return SlidingWeightedAverageBandwidthStatistic.a(this.a, (Clock) this.b, deque);
+    return SlidingWeightedAverageBandwidthStatistic.getAgeBasedEvictionFunction(this.a, (Clock) this.b).shouldEvictSample(deque);
   }
 
   @Override
