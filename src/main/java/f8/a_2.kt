@@ -8,7 +8,8 @@ import kotlinx.coroutines.ThreadContextElement
 import kotlin.coroutines.CoroutineContext
 
 object a_2 {
-    private val NONE = Any()
+    @JvmField
+    val NONE = Any()
 
     fun l(context: CoroutineContext): Any =
         context.fold(0) { count, element -> if (element is ThreadContextElement<*>) count + 1 else count }
