@@ -17,6 +17,8 @@ import app.circle.ThemeListFragment
 import app.coroutines.CancellableContinuation
 import app.taskdistribution.TaskHandler
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
 import com.welronix.dmg.data.DmgConfigManager
 import com.welronix.dmg.data.ThemeTopicItem
 import com.welronix.dmg.data.DravenoItem
@@ -95,7 +97,7 @@ class CallbackDispatcher(
                         }
                         Glide.with(p)
                             .load(model)
-                            .apply(o0.f().u(f0.j_2(), true))
+                            .apply(RequestOptions().transform(CircleCrop()))
                             .into(p.portraitView)
                     }
                 }
