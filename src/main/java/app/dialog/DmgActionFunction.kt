@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.coroutines.CoroutineLauncher
 import app.core.TaggedHolder
 import app.im.ChatExtMapTokenCopy
 import app.im.ChatLauncher
@@ -24,6 +23,7 @@ import com.luck.picture.lib.interfaces.OnRequestPermissionListener
 import com.luck.picture.lib.permissions.PermissionChecker
 import java.io.Serializable
 import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.launch
 
 /**
  * 树洞页相关「无参」回调的统一入口。
@@ -70,16 +70,13 @@ class DmgActionFunction(
 
     override fun invoke() {
         when (mode) {
-            0 -> CoroutineLauncher.launch(
-                owner.lifecycleScope,
-                null,
-                AlbumItem(
+            0 -> owner.lifecycleScope.launch(
+                block = AlbumItem(
                     payload as String,
                     context as Context,
                     callback as () -> Unit,
                     null
-                ),
-                3
+                )
             )
 
             // Tag 15 bundles the listener taken from context with the permission array from
@@ -112,7 +109,7 @@ class DmgActionFunction(
                     profileToken,
                     userNickname,
                     userAvatar,
-                    ext
+                    @Suppress("UNCHECKED_CAST") (ext as Map<String, Any>)
                 )
             }
         }
