@@ -26,9 +26,9 @@ import app.ui.binding.ThemeTabsBinding
  */
 class ThemeActivity : BaseActivity() {
 
-    private lateinit var viewPager: ViewPager2
-    private lateinit var tabBinding: ThemeTabsBinding
-    private lateinit var pagerAdapter: TabPagerAdapter
+    lateinit var viewPager: ViewPager2
+    lateinit var tabBinding: ThemeTabsBinding
+    lateinit var pagerAdapter: TabPagerAdapter
     /**
      * This is declared as a property because registerForActivityResult must be called before the
      * activity reaches STARTED. The callback ignores the result code, so onPublishResult runs even
