@@ -15,7 +15,6 @@ import com.welronix.dmg.network.ApiException
 import com.welronix.dmg.network.DmgImageUpload
 import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
-import java.io.Serializable
 
 /**
  * 选图列表的整理、读取与上传。
@@ -35,7 +34,7 @@ internal object LuckPhotoHelper {
         mediaList: ArrayList<LocalMedia>,
         originalServerUrls: List<String> = emptyList(),
         size: String = "5",
-    ): Serializable {
+    ): ArrayList<SerFile> {
         val normalized = normalizeMediaList(mediaList, originalServerUrls)
         val albumItems = mutableListOf<AlbumItem>()
         for (media in normalized) {
