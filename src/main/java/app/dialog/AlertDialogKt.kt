@@ -214,6 +214,8 @@ fun showConfirm(context: Context, message: String) {
 // -------------------------
 // 其他调用处使用的名称
 typealias DialogButton = ButtonSpec
+typealias MessageDialog = TipDialog
+typealias HostViewRunnable = ShowKeyboardRunnable
 
 /** Error alerts: a toast with the failure's message, or a fixed text. */
 object ErrorReporter {
