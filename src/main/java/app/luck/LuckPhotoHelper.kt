@@ -34,7 +34,7 @@ internal object LuckPhotoHelper {
         mediaList: ArrayList<LocalMedia>,
         originalServerUrls: List<String> = emptyList(),
         size: String = "5",
-    ): ArrayList<SerFile> {
+    ): List<SerFile> {
         val normalized = normalizeMediaList(mediaList, originalServerUrls)
         val albumItems = mutableListOf<AlbumItem>()
         for (media in normalized) {
