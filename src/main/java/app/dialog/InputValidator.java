@@ -5,13 +5,10 @@ package app.dialog;
 
 import com.welronix.dmg.R;
 
-import app.coroutines.UnknownStateException;
-import app.text.RegexPattern;
-import app.text.StringUtils;
-import app.text.StringUtils2;
+import java.util.regex.Pattern;
 
 public abstract class InputValidator {
-    public static final RegexPattern NEWLINE_PATTERN = new RegexPattern("\\n{2,}");
+    public static final Pattern NEWLINE_PATTERN = Pattern.compile("\\n{2,}");
 
     /**
      * Through the InputErrorMapping table, ordinal 0 yields null, meaning no message. Ordinals 1
@@ -26,20 +23,19 @@ public abstract class InputValidator {
             case 3:
                 return Integer.valueOf(R.string.input_content_illegal);
             default:
-                throw new UnknownStateException();
+                throw new kotlin.NoWhenBranchMatchedException();
         }
     }
 
     public static InputCheckResult validate(String str) {
-        if (StringUtils.trim(str).toString().length() == 0) {
+        if (str.trim().length() == 0) {
             return InputCheckResult.EMPTY;
         }
         // CRLF is folded first so that it counts as one line break. Folding lone '\r' first would
         // turn "\r\n" into "\n\n" and reject a single break. For example, "a\r\rb" becomes
         // "a\n\nb" and is flagged.
-        String normalized = StringUtils2.replaceChar(StringUtils2.replace(str, "\r\n", "\n"), '\r', '\n');
-        RegexPattern regexPattern = NEWLINE_PATTERN;
-        boolean matches = regexPattern.pattern.matcher(normalized).find();
+        String normalized = str.replace("\r\n", "\n").replace('\r', '\n');
+        boolean matches = NEWLINE_PATTERN.matcher(normalized).find();
         if (matches) {
             return InputCheckResult.ILLEGAL_NEWLINE;
         }

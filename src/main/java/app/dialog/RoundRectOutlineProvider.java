@@ -9,7 +9,7 @@ import android.graphics.Outline;
 import android.view.View;
 import android.view.ViewOutlineProvider;
 
-import app.util.AdReportHelper;
+import report.AdReportHelper;
 
 public final class RoundRectOutlineProvider extends ViewOutlineProvider {
     public final int mode;
