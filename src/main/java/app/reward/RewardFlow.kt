@@ -38,8 +38,8 @@ class RewardFlow(
     override fun onClose() {
         Log.d("[DMGAd]", "chatAdDialog reward success")
         prefs.lastAdTimestampSec = System.currentTimeMillis() / 1000
+        // RewardRunnable has already shown the success toast.
         finish(releaseOnReward)
-        Toast.makeText(activity, R.string.csj_reward_success, Toast.LENGTH_SHORT).show()
         onRewarded()
     }
 
