@@ -1,14 +1,15 @@
 /*
  * Callback for the chat authorization flow. Modes 0 and 1 close the chat activity, with mode 0
- * logging first; any other mode asks ImageLoader for chat authorization.
+ * logging first; any other mode asks for chat authorization through the reward video (a closed
+ * video without the reward closes the chat, as mode 1 does).
  */
 package app.contacts
 
 import android.util.Log
-import app.dialog.ImageLoader
+import app.ad.AdSdkInit
 import com.welronix.dmg.ui.message.DmgChatActivity
 
-/** runChatAuthThenInit 的回调：0 跳过并关闭，1 关闭，其他调用 ImageLoader.requestChatAuth */
+/** runChatAuthThenInit 的回调：0 跳过并关闭，1 关闭，其他请求激励视频授权 */
 class ChatInitLambda(
     private val activity: DmgChatActivity,
     private val mode: Int,
@@ -22,9 +23,9 @@ class ChatInitLambda(
             1 -> activity.finish()
             else -> {
                 val act = activity
-                // The callback passed on uses mode 1, so when it fires it just finishes the
-                // activity.
-                ImageLoader.requestChatAuth(act, act, act.peerUserId, ChatInitLambda(act, 1))
+                // A delivered reward passes the gate; a video closed without it finishes the
+                // activity, as mode 1 does.
+                AdSdkInit.showChatRewardAd(act, act.prefs) { act.onChatAuthPassed() }
             }
         }
     }
