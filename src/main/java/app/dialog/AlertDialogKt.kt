@@ -6,6 +6,8 @@
  * Alerts are added to the list when created and removed only by the dismiss listener, so
  * dismissTop acts on the newest alert still listed.
  */
+@file:JvmName("AlertManager")
+
 package app.dialog
 
 import android.app.Dialog
