@@ -40,8 +40,9 @@ import com.netease.nimlib.sdk.v2.user.V2NIMUser
 import com.netease.yunxin.kit.corekit.im2.extend.FetchCallback
 import com.netease.yunxin.kit.corekit.im2.model.FriendAddApplicationInfo
 import com.netease.yunxin.kit.corekit.im2.model.V2UserInfo
+import com.netease.yunxin.artemis.ArtemisTask.c_2
 import com.ss.android.downloadlib.activity.TTDelegateActivity
-import app.ad.RewardListener
+import app.ad.RewardCallback
 import app.ad.RewardVideoController
 import app.bitmap.BitmapEncoder
 import app.bitmap.BitmapResource
@@ -50,8 +51,9 @@ import app.bitmap.ImageReference
 import app.bitmap.ViewProvider
 import app.common.AppUtils
 import app.dialog.ButtonSpec
-import app.dialog.DialogStack
+import app.dialog.dismissTop
 import app.dialog.LoadingDialog
+import app.dialog.showAlert
 import app.drawable.DecodeListener
 import app.engine.ImageRequestOptions
 import app.engine.ImageResource
@@ -95,7 +97,7 @@ import org.json.JSONObject
  * Composite holder carrying a primary and a secondary reference plus a mode tag.
  * Different lookup/store patterns are used depending on the mode.
  */
-class TaggedHolder : RewardListener, OnApplyWindowInsetsListener, DelegateCallback, FetchCallback<Any>, ResourceProvider, ViewProvider, PermissionResultCallback, DataFetcher.DataCallback<Any> {
+class TaggedHolder : RewardCallback, Runnable, OnApplyWindowInsetsListener, DelegateCallback, FetchCallback<Any>, ResourceProvider, ViewProvider, PermissionResultCallback, DataFetcher.DataCallback<Any> {
     /**
      * Role tag set at construction. onError, onSuccess and toString branch on it, with 4 for
      * friend applications and 21 for the grouped linked map. The other methods assume the caller
@@ -288,18 +290,18 @@ class TaggedHolder : RewardListener, OnApplyWindowInsetsListener, DelegateCallba
      * a toast on the activity taken from the worker.
      */
     override fun onError2(msg: String?) {
-        (secondary as RewardVideoController).stop()
-        val worker = primary as com.netease.yunxin.artemis.ArtemisTask.c_2
-        val remainingResources = worker.b_4 as FragmentActivity
-        val loadingView = LoadingDialog.view
-        // Each static is read and nulled before it is dismissed or detached, so a second callback
+        (secondary as RewardVideoController).destroy()
+        val worker = primary as c_2
+        val remainingResources = worker.state as FragmentActivity
+        val loadingView = LoadingDialog.lastFocusView
+        // Each static is read and nulled before it is dismissed or released, so a second callback
         // finds nothing left to close.
-        LoadingDialog.view = null
-        val dialog = LoadingDialog.dialog
+        LoadingDialog.lastFocusView = null
+        val dialog = LoadingDialog.loadingDialog
         dialog?.dismiss()
-        LoadingDialog.dialog = null
+        LoadingDialog.loadingDialog = null
         if (loadingView != null) {
-            AppUtils.detachView(loadingView)
+            ui.ViewUtils.releaseFocus(loadingView)
         }
         Log.w("[DMGPersonShow]", "revealContact reward failed msg=$msg")
         // A null or blank message falls back to the localized failure string, so the toast never
@@ -339,18 +341,18 @@ class TaggedHolder : RewardListener, OnApplyWindowInsetsListener, DelegateCallba
      * and shows the closed-by-user toast on the worker's activity.
      */
     override fun onReward() {
-        (secondary as RewardVideoController).stop()
-        val worker = primary as com.netease.yunxin.artemis.ArtemisTask.c_2
-        val loadingView = LoadingDialog.view
-        LoadingDialog.view = null
-        val dialog = LoadingDialog.dialog
+        (secondary as RewardVideoController).destroy()
+        val worker = primary as c_2
+        val loadingView = LoadingDialog.lastFocusView
+        LoadingDialog.lastFocusView = null
+        val dialog = LoadingDialog.loadingDialog
         dialog?.dismiss()
-        LoadingDialog.dialog = null
+        LoadingDialog.loadingDialog = null
         if (loadingView != null) {
-            AppUtils.detachView(loadingView)
+            ui.ViewUtils.releaseFocus(loadingView)
         }
         Log.d("[DMGPersonShow]", "revealContact reward closed by user")
-        Toast.makeText(worker.b_4 as FragmentActivity, R.string.csj_reward_closed_message, Toast.LENGTH_SHORT).show()
+        Toast.makeText(worker.state as FragmentActivity, R.string.csj_reward_closed_message, Toast.LENGTH_SHORT).show()
     }
 
     override fun onDataReady(data: Any?) {
@@ -376,20 +378,20 @@ class TaggedHolder : RewardListener, OnApplyWindowInsetsListener, DelegateCallba
      * worker strings with a full-width colon and whose button copies the second string.
      */
     override fun onClose() {
-        (secondary as RewardVideoController).stop()
-        val worker = primary as com.netease.yunxin.artemis.ArtemisTask.c_2
-        val fragmentActivity = worker.b_4 as FragmentActivity
+        (secondary as RewardVideoController).destroy()
+        val worker = primary as c_2
+        val fragmentActivity = worker.state as FragmentActivity
         // Showing a dialog on a finishing or destroyed activity would fail, so the callback
         // returns after only stopping the ad.
         if (fragmentActivity.isFinishing || fragmentActivity.isDestroyed) return
         Log.d("[DMGPersonShow]", "revealContact reward success show contact dialog")
-        val address = worker.c as String
-        val contact = worker.d_3 as String
-        DialogStack.showAlert(
-            activity = fragmentActivity,
-            title = "$address：$contact",
-            message = null,
-            primaryButton = ButtonSpec(fragmentActivity.getString(R.string.person_show_copy), CopyOrShowAction(fragmentActivity, contact, 0))
+        val address = worker.holder as String
+        val contact = worker.source as String
+        showAlert(
+            fragmentActivity,
+            "$address：$contact",
+            null,
+            ButtonSpec(fragmentActivity.getString(R.string.person_show_copy), CopyOrShowAction(0, fragmentActivity, contact))
         )
     }
 
@@ -515,13 +517,13 @@ class TaggedHolder : RewardListener, OnApplyWindowInsetsListener, DelegateCallba
      */
     override fun onAdShow() {
         Log.d("[DMGPersonShow]", "revealContact reward ad shown")
-        val loadingView = LoadingDialog.view
-        LoadingDialog.view = null
-        val dialog = LoadingDialog.dialog
+        val loadingView = LoadingDialog.lastFocusView
+        LoadingDialog.lastFocusView = null
+        val dialog = LoadingDialog.loadingDialog
         dialog?.dismiss()
-        LoadingDialog.dialog = null
+        LoadingDialog.loadingDialog = null
         if (loadingView != null) {
-            AppUtils.detachView(loadingView)
+            ui.ViewUtils.releaseFocus(loadingView)
         }
     }
 
@@ -589,7 +591,7 @@ class TaggedHolder : RewardListener, OnApplyWindowInsetsListener, DelegateCallba
      * same with true.
      */
     override fun onDenied() {
-        DialogStack.dismissTop()
+        dismissTop()
         @Suppress("UNCHECKED_CAST")
         (primary as OnRequestPermissionListener).onCall(secondary as Array<String>, false)
     }
@@ -617,7 +619,7 @@ class TaggedHolder : RewardListener, OnApplyWindowInsetsListener, DelegateCallba
     }
 
     override fun onGranted() {
-        DialogStack.dismissTop()
+        dismissTop()
         @Suppress("UNCHECKED_CAST")
         (primary as OnRequestPermissionListener).onCall(secondary as Array<String>, true)
     }
@@ -753,13 +755,11 @@ class TaggedHolder : RewardListener, OnApplyWindowInsetsListener, DelegateCallba
     }
 
     /**
-     * Records the current buffer size as markLimit while holding the CounterHolder's monitor.
+     * Fixes the stream's mark limit at its current buffer size, so the bounds read can be reset.
      */
     override fun onAdPrepared() {
         val counterHolder = primary as CounterHolder
-        synchronized(counterHolder) {
-            counterHolder.markLimit = counterHolder.buf.size
-        }
+        counterHolder.fixMarkLimit()
     }
 
     /**

@@ -30,7 +30,6 @@ import androidx.camera.video.internal.audio.BufferedAudioStream
 import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.fragment.app.FragmentActivity
 import androidx.media3.common.Format
-import androidx.media3.common.util.Util
 import androidx.media3.exoplayer.DecoderReuseEvaluation
 import androidx.media3.exoplayer.audio.AudioRendererEventListener
 import androidx.media3.exoplayer.drm.DrmSessionEventListener
@@ -56,7 +55,12 @@ import com.netease.nimlib.v2.conversation.cache.V2ConversationDBHelper
 import com.netease.yunxin.kit.common.ui.utils.ToastUtils
 import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.Executor
-import app.future.b0_2
+import com.google.common.util.concurrent.AsyncFunction
+import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.ListenableFuture
+import com.google.common.util.concurrent.SettableFuture
+import java.util.concurrent.CancellationException
+import java.util.concurrent.ExecutionException
 
 /**
  * The slots are held as Any?, so a wrong type only surfaces when run executes, not at
@@ -92,7 +96,6 @@ class DeferredCall(
                 // an unmeasured view of width 0 gives 0, which the next line raises to 1.
                 val width = (view.width * 0.7f).toInt()
                 val safeWidth = if (width < 1) 1 else width
-                val items = DialogHelper.items
                 // 44 is converted through TypedValue.applyDimension with the display metrics and
                 // then truncated to whole pixels.
                 val height = TypedValue.applyDimension(1, 44f, context.resources.displayMetrics).toInt()
@@ -100,55 +103,84 @@ class DeferredCall(
                 // including any margins or weight.
                 textView.layoutParams = LinearLayout.LayoutParams(safeWidth, height)
             }
-            // Types 1 to 23 only cast the three slots and forward them to the named static helper;
-            // every cast is nullable, so a null slot is passed on as null.
-            1 -> DefaultSurfaceProcessor.l(
-                first as DefaultSurfaceProcessor?,
-                second as Runnable?,
-                third as Runnable?,
-            )
-            2 -> InternalImageProcessor.b(
-                first as InternalImageProcessor?,
-                second as ImageProcessor.Request?,
-                third as CallbackToFutureAdapter.Completer<*>?,
-            )
-            3 -> SurfaceProcessorNode.a(
-                first as SurfaceProcessorNode?,
-                second as SurfaceEdge?,
-                third as Map.Entry<*, *>?,
-            )
-            4 -> AudioSource.b(
-                first as AudioSource?,
-                second as Executor?,
-                third as AudioSource.AudioSourceCallback?,
-            )
-            5 -> BufferedAudioStream.e(
-                first as BufferedAudioStream?,
-                second as AudioStream.AudioStreamCallback?,
-                third as Executor?,
-            )
-            6 -> Util.c(first as u4.v_2<*>?, second as b0_2<*>?, third as u4.q_2<*, *>?)
-            // third is passed on without a cast.
-            7 -> Util.a(first as b0_2<*>?, second as Runnable?, third)
-            8 -> AudioRendererEventListener.EventDispatcher.h(
-                first as AudioRendererEventListener.EventDispatcher?,
-                second as Format?,
+            // Types 1 to 23 run one step of a library (the body of a lambda inside it) on the three
+            // slots; where the library keeps the step private it is reached by reflection.
+            1 -> {
+                // executeSafely: the task runs unless the processor is already released, else the
+                // failure callback runs.
+                val released = DefaultSurfaceProcessor::class.java.getDeclaredField("mIsReleased")
+                    .apply { isAccessible = true }.getBoolean(first as DefaultSurfaceProcessor)
+                (if (released) second as Runnable else third as Runnable).run()
+            }
+            2 -> {
+                @Suppress("UNCHECKED_CAST")
+                val completer = third as CallbackToFutureAdapter.Completer<Any?>
+                try {
+                    completer.set((first as InternalImageProcessor).safeProcess(second as ImageProcessor.Request))
+                } catch (e: Exception) {
+                    completer.setException(e)
+                }
+            }
+            // Sends the output surface of one entry again after the input edge was invalidated.
+            3 -> SurfaceProcessorNode::class.java
+                .getDeclaredMethod("createAndSendSurfaceOutput", SurfaceEdge::class.java, Map.Entry::class.java)
+                .apply { isAccessible = true }.invoke(first as SurfaceProcessorNode, second as SurfaceEdge, third as Map.Entry<*, *>)
+            4 -> (first as AudioSource).setAudioSourceCallback(second as Executor, third as AudioSource.AudioSourceCallback)
+            5 -> (first as BufferedAudioStream).setCallback(second as AudioStream.AudioStreamCallback?, third as Executor?)
+            6 -> {
+                // transformFutureAsync: once the input future is done, the output future follows
+                // the transformed one, or takes the input's cancellation or failure.
+                @Suppress("UNCHECKED_CAST")
+                val output = second as SettableFuture<Any?>
+                val input = try {
+                    Futures.getDone(first as ListenableFuture<*>)
+                } catch (e: CancellationException) {
+                    output.cancel(false)
+                    return
+                } catch (e: ExecutionException) {
+                    output.setException(e.cause ?: e)
+                    return
+                } catch (e: Throwable) {
+                    output.setException(e)
+                    return
+                }
+                @Suppress("UNCHECKED_CAST")
+                try {
+                    output.setFuture((third as AsyncFunction<Any?, Any?>).apply(input))
+                } catch (e: Throwable) {
+                    output.setException(e)
+                }
+            }
+            7 -> {
+                // postOrRunWithCompletion: runs the step unless the future was cancelled, then
+                // completes it with third, the success value.
+                @Suppress("UNCHECKED_CAST")
+                val output = first as SettableFuture<Any?>
+                try {
+                    if (!output.isCancelled) {
+                        (second as Runnable).run()
+                        output.set(third)
+                    }
+                } catch (e: Throwable) {
+                    output.setException(e)
+                }
+            }
+            8 -> (first as AudioRendererEventListener.EventDispatcher).inputFormatChanged(
+                second as Format,
                 third as DecoderReuseEvaluation?,
             )
-            9 -> DrmSessionEventListener.EventDispatcher.e(
-                first as DrmSessionEventListener.EventDispatcher?,
-                second as DrmSessionEventListener?,
-                third as Exception?,
-            )
-            10 -> MediaSourceEventListener.EventDispatcher.e(
-                first as MediaSourceEventListener.EventDispatcher?,
-                second as MediaSourceEventListener?,
-                third as MediaLoadData?,
-            )
-            11 -> DmgServerConfigManager.a(
-                first as FragmentActivity?,
-                second as SharedPreferences?,
-                third as String?,
+            9 -> {
+                val dispatcher = first as DrmSessionEventListener.EventDispatcher
+                (second as DrmSessionEventListener).onDrmSessionManagerError(dispatcher.windowIndex, dispatcher.mediaPeriodId, third as Exception)
+            }
+            10 -> {
+                val dispatcher = first as MediaSourceEventListener.EventDispatcher
+                (second as MediaSourceEventListener).onDownstreamFormatChanged(dispatcher.windowIndex, dispatcher.mediaPeriodId, third as MediaLoadData)
+            }
+            11 -> DmgServerConfigManager.runUserDataIntegrityCheck(
+                first as FragmentActivity,
+                second as SharedPreferences,
+                third as String,
             )
             // Here the order differs from the slots: third goes first, then first and second.
             12 -> com.netease.nimlib.database.a_2.c(

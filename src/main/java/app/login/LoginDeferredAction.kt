@@ -12,12 +12,12 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.FragmentActivity
 import app.ad.AdSdkInit
 import app.ad.RewardVideoController
-import app.callbacks.CallbackWrapper
+import app.core.TaggedHolder
 import app.dialog.LoadingDialog
 import app.ui.binding.ImagePreviewDialogBinding
 import com.welronix.dmg.R
 import com.welronix.dmg.ui.login.LoginActivity
-import com.netease.yunxin.artemis.ArtemisTask
+import com.netease.yunxin.artemis.ArtemisTask.c_2
 import kotlin.jvm.internal.Ref
 
 class LoginDeferredAction(val kind: Int, val first: Any?, val second: Any?, val third: Any?) : () -> Unit {
@@ -55,11 +55,11 @@ class LoginDeferredAction(val kind: Int, val first: Any?, val second: Any?, val 
                 // the controller is built and asked for the reward ad.
                 LoadingDialog.show(activity, activity.getString(R.string.csj_ad_loading), false)
                 AdSdkInit.initIfNeeded(activity.applicationContext)
-                val onReward = ArtemisTask.c_2(8, activity, title, displayAccount)
+                val onReward = c_2(8, activity, title, displayAccount)
                 val controller = RewardVideoController(activity)
                 // The callback receives both the reward action and the controller that showed the
                 // ad.
-                controller.showRewardAd(CallbackWrapper(1, onReward, controller))
+                controller.showRewardAd(TaggedHolder(1, onReward, controller))
             }
             else -> {
                 // For any other kind, first is a Ref.ObjectRef whose element must be an

@@ -223,7 +223,7 @@ object DmgServerConfigManager {
     }
 
     /** 资料不完整时提示补全，当天不再重复提示。 */
-    private fun runUserDataIntegrityCheck(activity: FragmentActivity, store: SharedPreferences, today: String) {
+    fun runUserDataIntegrityCheck(activity: FragmentActivity, store: SharedPreferences, today: String) {
         // With no logged-in user, no prompt appears and no flag is written, so the check runs
         // again on the next call.
         val user = SessionManager.currentUser ?: return
