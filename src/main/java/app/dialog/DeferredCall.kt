@@ -189,7 +189,7 @@ class DeferredCall(
                 second as com.netease.nimlib.database.g_2?,
             )
             13 -> com.netease.nimlib.i.c_2.T(
-                first as com.netease.nimlib.v2.l.b.d?,
+                first as com.netease.nimlib.sdk.v2.message.V2NIMMessage?,
                 second as V2NIMMessageSendingState?,
                 third as V2NIMMessageAttachmentUploadState?,
             )
