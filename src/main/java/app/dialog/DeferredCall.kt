@@ -2,8 +2,8 @@
  * Wraps one of many small deferred actions in a single Runnable, chosen by an integer type and fed
  * three untyped argument slots. run switches on type and casts first, second and third to what
  * that branch needs, so the caller must pair the type with the matching argument order or a
- * ClassCastException follows. Types 0 and 24 set view layout params, and types 1 to 23 only
- * forward the slots to a static helper. Any other type removes a scoop overlay and resumes the
+ * ClassCastException follows. Types 0 and 24 set view layout params, and types 1 to 23 run one
+ * step of a library or SDK on the slots. Any other type removes a scoop overlay and resumes the
  * home wave. The secondary constructors reorder their arguments into the slots.
  */
 package app.dialog
