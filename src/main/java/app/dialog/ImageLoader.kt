@@ -156,4 +156,21 @@ object ImageLoader {
         heightPx: Int,
         showIcon: Boolean,
     ): LinearLayout = createTagView(context, iconName, text, highlighted, heightPx, showIcon)
+
+    /**
+     * Tells the user what [permissions] are for before asking: allow runs [onAllow] (which makes the
+     * request), deny runs [onDeny].
+     */
+    @JvmStatic
+    fun requestWithPurpose(context: Context, permissions: Array<String>, onAllow: () -> Unit, onDeny: () -> Unit) {
+        val camera = android.Manifest.permission.CAMERA in permissions
+        showAlert(
+            context,
+            context.getString(if (camera) R.string.perm_rationale_camera_message else R.string.perm_rationale_album_message),
+            ButtonSpec(context.getString(R.string.perm_rationale_deny), onDeny),
+            ButtonSpec(context.getString(R.string.perm_rationale_allow), onAllow),
+            cancelable = false,
+            title = context.getString(if (camera) R.string.perm_rationale_camera_title else R.string.perm_rationale_album_title),
+        )
+    }
 }
