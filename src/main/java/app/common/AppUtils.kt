@@ -80,7 +80,7 @@ import app.photo.GlideImageEngine
 import app.photo.PermissionsInterceptor
 import app.photo.UCropFileEngine
 import app.picker.ImageResultCallback
-import app.privacy.PrivacySettings
+import app.privacy.AdSlotInfo
 import app.privacy.IntPair
 import report.AdReportHelper
 import callbacks.AlternateStrategy
@@ -688,17 +688,17 @@ object AppUtils {
      * it. It is also dynamic when wf_dynamic_adapter_type is 1 and the bridge query for code 8226
      * answers 0 or null. A missing adapter or slot gives false.
      */
-    fun isDynamicAdapter(adapter: MediationBridgeAdapter?, slot: PrivacySettings?): Boolean {
+    fun isDynamicAdapter(adapter: MediationBridgeAdapter?, slot: AdSlotInfo?): Boolean {
         if (adapter != null && slot != null) {
-            val adapterType = if (slot.extraMap != null) slot.extraMap!!["dynamic_adapter_type"] else null
+            val adapterType = if (slot.extras() != null) slot.extras()!!["dynamic_adapter_type"] else null
             val dynamic = adapterType is Int && adapterType == 1
-            val supportsDynamic = adapter.isAvailable()
-            val wfAdapterType = if (slot.extraMap != null) slot.extraMap!!["wf_dynamic_adapter_type"] else null
+            val supportsDynamic = adapter.supportsDynamic()
+            val wfAdapterType = if (slot.extras() != null) slot.extras()!!["wf_dynamic_adapter_type"] else null
             val wfDynamic = wfAdapterType is Int && wfAdapterType == 1
             var bridgeIdle: Boolean
             try {
                 var value = 0
-                val bridge = adapter.callback
+                val bridge = adapter.bridge
                 // With no bridge the value stays 0, which counts as idle; any exception from the query
                 // counts as not idle.
                 if (bridge != null) {
