@@ -30,7 +30,7 @@ public final class DrawAdWrapper extends MediationBridgeAdapter {
         public int height() { return height; }
     }
 
-    public WeakReference contextRef = new WeakReference(null);
+    public WeakReference<Context> contextRef = new WeakReference<>(null);
     public KsDrawAd ad;
     public PrivacySettings config;
     public boolean preload;
