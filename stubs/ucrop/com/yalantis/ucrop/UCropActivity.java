@@ -82,7 +82,9 @@ public class UCropActivity extends Activity {
         int y = (bitmap.getHeight() - side) / 2;
         Bitmap square = Bitmap.createBitmap(bitmap, x, y, side, side);
         boolean png = String.valueOf(dst.getLastPathSegment()).toLowerCase().endsWith(".png");
-        try (OutputStream os = "file".equals(dst.getScheme()) ? new FileOutputStream(dst.getPath()) : getContentResolver().openOutputStream(dst)) {
+        boolean file = "file".equals(dst.getScheme());
+        if (file) new File(dst.getPath()).getParentFile().mkdirs();
+        try (OutputStream os = file ? new FileOutputStream(dst.getPath()) : getContentResolver().openOutputStream(dst)) {
             square.compress(png ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 90, os);
         }
         return new int[]{x * sample, y * sample, side, side};
