@@ -1,4 +1,4 @@
 package components
 
-/** Where a settings row sits in its card group; each position has its own card background. */
+/** Where a settings row sits in its card group; picks the card background's rounded corners. */
 enum class RowPosition { TOP, MIDDLE, BOTTOM }
