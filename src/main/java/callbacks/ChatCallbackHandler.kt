@@ -167,8 +167,8 @@ class ChatCallbackHandler(val type: Int) : ObjectFactory, DiskCache, HttpCallbac
      * Builds the stream loader from the request's ModelKey-to-InputStream loader; the constant 1
      * is passed through unchanged.
      */
-    override fun build(request: LoadRequest): ModelLoader {
-        return StreamModelLoader(request.getLoader(ModelKey::class.java, InputStream::class.java), 1)
+    override fun build(request: LoadRequest): ModelLoader<*, *> {
+        return StreamModelLoader(request.build(ModelKey::class.java, InputStream::class.java), 1)
     }
 
     override fun isEmpty(): Boolean {
@@ -212,9 +212,9 @@ class ChatCallbackHandler(val type: Int) : ObjectFactory, DiskCache, HttpCallbac
     override fun encode(data: Any, file: File, options: EncodeOptions?): Boolean {
         val drawable = (data as ImageReference).get() as GifDrawableHolder
         return try {
-            // asReadOnlyBuffer gives a separate view with its own position, so writing the file
+            // The drawable's buffer is a read-only view with its own position, so writing the file
             // does not move the decoder's buffer position.
-            GifWriter.writeToFile(drawable.state.frameLoader.decoder.data.asReadOnlyBuffer(), file)
+            GifWriter.writeToFile(drawable.buffer, file)
             true
         } catch (e: IOException) {
             // The warning is only logged when the tag allows WARN; false is returned either way.

@@ -12,6 +12,7 @@ package com.welronix.dmg.ui.message
 
 import base.BaseActivity
 import app.common.AppUtils
+import app.contacts.ChatActionLambda
 import app.dialog.ImageLoader
 import app.im.DmgChatBridge
 import app.im.JsonUtils
@@ -182,10 +183,10 @@ class DmgChatActivity : BaseActivity() {
             binding.btnToolbarRightIcon.setOnClickListener { toggleBlack() }
         }
 
-        // sdkReady is true only for the admin chat. adListener is a callback that reruns the page
-        // styling whenever other code invokes it.
+        // sdkReady is true only for the admin chat. adListener opens the profile of a message
+        // sender whose avatar is tapped (ChatCallbackHandler 13).
         AppUtils.sdkReady = isAdminChat
-        AppUtils.adListener = { applyChatPageStyle() }
+        AppUtils.adListener = ChatActionLambda(this, 0)
 
         // Admin chats build content immediately. Other chats start it from a coroutine tied to the
         // activity lifecycle. Both paths are guarded by contentInitialized.

@@ -1,0 +1,3 @@
+package gif
+
+typealias GifDrawableHolder = com.bumptech.glide.load.resource.gif.GifDrawable

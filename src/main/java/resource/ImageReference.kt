@@ -1,0 +1,3 @@
+package resource
+
+typealias ImageReference = com.bumptech.glide.load.engine.Resource<*>

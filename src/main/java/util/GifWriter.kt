@@ -1,0 +1,11 @@
+package util
+
+import com.bumptech.glide.util.ByteBufferUtil
+import java.io.File
+import java.nio.ByteBuffer
+
+/** Writes GIF bytes to files. */
+object GifWriter {
+    @JvmStatic
+    fun writeToFile(buffer: ByteBuffer, file: File) = ByteBufferUtil.toFile(buffer, file)
+}
