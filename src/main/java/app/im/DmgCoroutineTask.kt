@@ -43,7 +43,7 @@ import app.util.ViewUtils
 import app.filter.OffendingWordChecker
 import app.login.CodeCountdownTimer
 import app.login.LoginRefreshAction
-import app.person.PasswordCodeCountdownTimer
+import app.listeners.CodeCountDownTimer as PasswordCodeCountdownTimer
 import app.luck.LuckPublishAction
 import app.luck.LuckPhotoHelper
 import app.privacy.PrivacyLoginFlow
@@ -179,10 +179,10 @@ class DmgCoroutineTask(private val caseId: Int, private val input: Any?, private
   private suspend fun loadThemeTopics(activity: ThemePublishActivity) { try { activity.topics.clear(); activity.topics.addAll(DmgSerInterface.getThemeCircleList(1)); ThemePublishActivity.rebuildTopicChips(activity); Log.i("[DMGTheme]", "loadTopics size=" + activity.topics.size) } catch (e: ApiException) { showApiError(activity, e) } catch (e: Exception) { AlertDialogKt.showAlert(activity, e); Log.e("[DMGTheme]", "loadTopics failed", e) } }
   /**
    * With a pending avatarMedia the avatar upload path runs, with target cast to UserSession.
-   * Otherwise the profile is saved with its current photoUrl. Here the loading dialog is dismissed
+   * Otherwise the profile is saved with its current avatar URL. Here the loading dialog is dismissed
    * only on failure.
    */
-  private suspend fun submitProfile(activity: PersonEditActivity) { try { if (activity.avatarMedia != null) { PersonEditActivity.uploadAvatar(activity, target as UserSession) } else { activity.saveProfile(activity.profile.photoUrl) } } catch (e: ApiException) { dismissLoading()?.let { ViewUtils.restoreAfterLoading(it) }; showApiError(activity, e) } catch (e: Exception) { dismissLoading()?.let { ViewUtils.restoreAfterLoading(it) }; AlertDialogKt.showAlert(activity, e); Log.e("[DMGPersonEdit]", "submitProfile failed", e) } }
+  private suspend fun submitProfile(activity: PersonEditActivity) { try { if (activity.avatarMedia != null) { activity.uploadAvatarAndSave(target as UserSession) } else { activity.saveProfile(activity.profile.avatar) } } catch (e: ApiException) { dismissLoading()?.let { ViewUtils.restoreAfterLoading(it) }; showApiError(activity, e) } catch (e: Exception) { dismissLoading()?.let { ViewUtils.restoreAfterLoading(it) }; AlertDialogKt.showAlert(activity, e); Log.e("[DMGPersonEdit]", "submitProfile failed", e) } }
   /**
    * The loading dialog is closed right after the request returns and before the null check, so an
    * empty result also closes it.

@@ -23,7 +23,7 @@ internal class LikeFansAdapter(
     val chatListener: LikeFansBlacklistAction
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val users = ArrayList<UserSession>()
+    val users = ArrayList<UserSession>()
 
     // Replaces the items, or appends them when append is true.
     fun submitUsers(list: List<UserSession>, append: Boolean) {
@@ -43,7 +43,7 @@ internal class LikeFansAdapter(
         val user = users[position]
         val adapter = cell.adapter
         val hostActivity = adapter.activity
-        val avatar = cell.avatarView
+        val avatar = cell.avatar
 
         val userAvatar = user.userAvatar ?: ""
         if (userAvatar.isNotEmpty()) {
@@ -51,7 +51,7 @@ internal class LikeFansAdapter(
             val radius = (9 * cell.itemView.resources.displayMetrics.density).toInt()
             Glide.with(avatar).load(userAvatar)
                 .apply(RequestOptions().transform(RoundedCorners(radius)))
-                .c()
+                .dontAnimate()
                 .into(avatar)
         } else {
             // Clearing the request and the drawable stops a recycled cell from keeping a previous
@@ -60,7 +60,7 @@ internal class LikeFansAdapter(
             avatar.setImageDrawable(null)
         }
 
-        cell.nameView.text = user.userNickName ?: ""
+        cell.nick.text = user.userNickName ?: ""
 
         // Only a userSex of "2" gives the female label; any other value, including null, gives
         // male.
@@ -72,13 +72,13 @@ internal class LikeFansAdapter(
         // A null or blank age or height is shown as "0" in the joined info line.
         val age = user.userAge?.takeUnless { it.isBlank() } ?: "0"
         val height = user.userHeight?.takeUnless { it.isBlank() } ?: "0"
-        cell.infoView.text = "$sex · ${age}岁 · ${height}cm"
+        cell.info.text = "$sex · ${age}岁 · ${height}cm"
 
-        AppUtils.addUserTags(hostActivity, cell.tagsView, user)
+        AppUtils.addUserTags(hostActivity, cell.tagRow, user)
         cell.itemView.setOnClickListener(LikeFansClickListener(adapter, user))
         // The row and the action view use the two constructor forms of LikeFansClickListener,
         // which differ in argument order.
-        cell.actionView.setOnClickListener(LikeFansClickListener(user, adapter))
+        cell.blackButton.setOnClickListener(LikeFansClickListener(user, adapter))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

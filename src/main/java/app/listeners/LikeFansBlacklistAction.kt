@@ -1,14 +1,14 @@
 /*
  * Callback for the like/fans list whose parameter type depends on kind: kind 0 expects a
- * UserSession and shows its trimmed user id through FileUtils.show, and other kinds expect a user
- * id String and reload the list from the first page.
+ * UserSession and opens the profile of its trimmed user id, and other kinds expect a user id
+ * String and reload the list from the first page.
  */
 package app.listeners
 
 import android.util.Log
 import com.welronix.dmg.data.UserSession
 import com.welronix.dmg.ui.person.LikeFansActivity
-import util.FileUtils
+import app.utils.FileUtils
 
 internal class LikeFansBlacklistAction(
     private val kind: Int,
@@ -19,12 +19,11 @@ internal class LikeFansBlacklistAction(
         when (kind) {
             0 -> {
                 val user = param as UserSession
-                // A null userId becomes empty, so the show step is skipped rather than given a
-                // blank id.
+                // A null userId becomes empty, so no profile is opened for a blank id.
                 val userId = user.userId?.trim() ?: ""
                 val targetUserId = userId
                 if (targetUserId.isNotEmpty()) {
-                    FileUtils.show(activity, targetUserId)
+                    FileUtils.openPerson(activity, targetUserId)
                 }
             }
             else -> {

@@ -45,7 +45,7 @@ internal class ModifyPasswordClickListener(
                 }
                 LoadingDialog.show(activity, activity.getString(R.string.person_modify_pwd_submitting), false)
                 activity.lifecycleScope.launch {
-                    SubmitSuspendLambda(phone, pwd, code, activity).run()
+                    submitPassword(activity, phone, pwd, code)
                 }
             }
         }

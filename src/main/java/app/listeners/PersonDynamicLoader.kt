@@ -8,7 +8,7 @@ package app.listeners
 
 import android.util.Log
 import android.widget.Toast
-import app.dialog.handleRequestError
+import app.dialog.ImageLoader
 import com.welronix.dmg.api.DmgSerInterface
 import com.welronix.dmg.data.SessionManager
 import com.welronix.dmg.network.ApiException
@@ -26,7 +26,7 @@ internal suspend fun loadPersonDynamic(
         // A short page ends paging: 20 items keeps hasMore true, 19 sets it false.
         activity.hasMore = list.size >= 20
         activity.updateEmptyState()
-        Log.i("[DMGPersonDynamic]", "fetch done page=${activity.page} size=${list.size} total=${activity.adapter.items.size} userDynamicNumber=${SessionManager.getCurrentUser()?.userDynamicNumber} append=$append")
+        Log.i("[DMGPersonDynamic]", "fetch done page=${activity.page} size=${list.size} total=${activity.adapter.items.size} userDynamicNumber=${SessionManager.currentUser?.userDynamicNumber} append=$append")
     } catch (e: ApiException) {
         // A failed append steps the page back so the same page is asked for again, never below 1;
         // page 3 failing returns to 2.
@@ -45,7 +45,7 @@ internal suspend fun loadPersonDynamic(
             activity.adapter.setItems(emptyList(), false)
             activity.updateEmptyState()
         }
-        handleRequestError(activity, e)
+        ImageLoader.showError(activity, e)
         Log.e("[DMGPersonDynamic]", "fetch failed", e)
     } finally {
         activity.swipeRefresh.isRefreshing = false

@@ -31,8 +31,8 @@ internal class PersonEditAction(
 ) : () -> Unit {
     override fun invoke() {
         when (variant) {
-            0 -> PersonEditActivity.launchFieldEditor(activity, "nick")
-            1 -> PersonEditActivity.launchFieldEditor(activity, "sign")
+            0 -> activity.launchFieldEditor("nick")
+            1 -> activity.launchFieldEditor("sign")
             2 -> {
                 val context = activity
                 val flag = PersonEditActivity.OCCUPATIONS
@@ -58,7 +58,7 @@ internal class PersonEditAction(
                 val context = activity
                 // The labels are heights 150 to 199.
                 val labels = (150..199).map { it.toString() }
-                val genderIsMale = context.profile.gender != "2"
+                val genderIsMale = context.profile.sex != "2"
                 // Gender "2" starts at index 10, which is 160; any other value, null included,
                 // starts at index 25, which is 175.
                 var idx = if (genderIsMale) 25 else 10
@@ -79,7 +79,7 @@ internal class PersonEditAction(
                 // The labels are weights 40 to 99; gender "2" starts at 40 and any other value at
                 // index 20, which is 60.
                 val labels = (40..99).map { it.toString() }
-                val isFemale = context.profile.gender == "2"
+                val isFemale = context.profile.sex == "2"
                 var idx = if (isFemale) 0 else 20
                 val weightStr = context.profile.weight
                 if (weightStr != null) {
@@ -109,13 +109,13 @@ internal class PersonEditAction(
                     // request only happens after the rationale is accepted.
                     val allow = ButtonSpec(context.getString(R.string.perm_rationale_allow), PersonEditAction(context, 10))
                     val manager = dialogStack
-                    showAlert(context, msg, deny, allow, title, null, null)
+                    showAlert(context, msg.toString(), deny, allow, title = title.toString())
                 }
             }
             6 -> {
                 val context = activity
                 val occupations = PersonEditActivity.OCCUPATIONS.asList()
-                val occupationStr = context.profile.occupation
+                val occupationStr = context.profile.job
                 // A missing occupation or one that is not in OCCUPATIONS preselects the first
                 // entry.
                 var idx = 0
@@ -130,8 +130,8 @@ internal class PersonEditAction(
                 val context = activity
                 Toast.makeText(context, R.string.person_edit_mobile_register_locked, 0).show()
             }
-            8 -> PersonEditActivity.launchFieldEditor(activity, "qq")
-            9 -> PersonEditActivity.launchFieldEditor(activity, "wechat")
+            8 -> activity.launchFieldEditor("qq")
+            9 -> activity.launchFieldEditor("wechat")
             // Asks for fine and coarse location in one request.
             10 -> activity.permissionLauncher.launch(
                 arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)

@@ -10,16 +10,15 @@ package app.listeners
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import ads.AdListenerAdapter
+import app.common.AppUtils
 import app.photo.GlideImageEngine
 import app.ui.handlers.ActivityActionCallback
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
 import com.welronix.dmg.ui.person.PersonEditActivity
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
-import f0.j_2
-import o0.f
-import util.FileUtils
-import z7.m_2
 
 // PersonEditActivity 的单参回调，根据 branch 字段分发到不同处理
 internal class PersonEditAlbumCallback(
@@ -42,12 +41,11 @@ internal class PersonEditAlbumCallback(
             1 -> {
                 // 相册选头像：p1 是单张 LocalMedia
                 val selected = p1 as? LocalMedia ?: return
-                // The avatar is stored even when the image load below is skipped because m_2.c0
-                // returns true for the path.
+                // The avatar is stored even when the image load below is skipped for a blank path.
                 activity.avatarMedia = selected
                 val path = PersonEditActivity.pickUploadPath(selected)
-                if (!m_2.c0(path)) {
-                    Glide.with(activity).load(path).apply(f().u(j_2(), true)).into(activity.ivPortrait)
+                if (!path.isBlank()) {
+                    Glide.with(activity).load(path).apply(RequestOptions().transform(CircleCrop())).into(activity.ivPortrait)
                 }
             }
             2 -> {
@@ -58,7 +56,7 @@ internal class PersonEditAlbumCallback(
                 if (position in activity.photoUrls.indices) {
                     activity.photoUrls.removeAt(position)
                 }
-                PersonEditActivity.adjustHeaderHeight(activity)
+                activity.updateHeaderHeight()
             }
             3 -> {
                 // 点击图片预览
@@ -70,7 +68,7 @@ internal class PersonEditAlbumCallback(
                     val previewCallback = ActivityActionCallback(3, list, activity)
                     PictureSelector.create(activity as FragmentActivity).openPreview()
                         .setImageEngine(GlideImageEngine.INSTANCE)
-                        .setSelectorUIStyle(FileUtils.createSelectorStyle(activity))
+                        .setSelectorUIStyle(AppUtils.selectorStyle(activity))
                         .setExternalPreviewEventListener(AdListenerAdapter(previewCallback))
                         .startActivityPreview(position, true, list)
                 }
@@ -80,7 +78,7 @@ internal class PersonEditAlbumCallback(
                 p1 as Int
                 // The Int cast above still throws ClassCastException for any other argument type
                 // before the header is recomputed.
-                PersonEditActivity.adjustHeaderHeight(activity)
+                activity.updateHeaderHeight()
             }
         }
     }

@@ -1,13 +1,13 @@
 /*
- * A two-argument edit callback whose branch picks which profile text field receives p2: nickname,
- * signature, location, or gender. p1 must be an Int and p2 a String, or the casts throw before
- * anything is written. After each write, the field rows are redrawn.
+ * The option pickers' callback on the profile edit screen: p1 is the picked index (an Int) and p2
+ * its label (a String), or the casts throw before anything is written. The branch is the picker's:
+ * 0 age, 1 height, 2 job, any other weight. After each write, the field rows are redrawn.
  */
 package app.listeners
 
 import com.welronix.dmg.ui.person.PersonEditActivity
 
-// ── 字段编辑回调：把编辑后的文本写入 profile 对应字段并刷新字段行 ──
+// ── 选择器回调：把选中的文本写入 profile 对应字段并刷新字段行 ──
 internal class PersonEditFieldCallback(
     private val activity: PersonEditActivity,
     private val branch: Int,
@@ -15,29 +15,27 @@ internal class PersonEditFieldCallback(
     override fun invoke(p1: Any?, p2: Any?) {
         when (branch) {
             0 -> {
-                // 昵称编辑回调：更新 profile.nickname 并刷新字段行
+                // 年龄选择回调：更新 profile.age 并刷新字段行
                 p1 as Int
-                activity.profile.nickname = p2 as String
+                activity.profile.age = p2 as String
                 activity.refreshFieldRows()
             }
             1 -> {
-                // p2 是编辑后的文本，写入 signature
+                // p2 是选中的身高，写入 height
                 p1 as Int
-                activity.profile.signature = p2 as String
+                activity.profile.height = p2 as String
                 activity.refreshFieldRows()
             }
             2 -> {
-                // p2 是编辑后的文本，写入 location
+                // p2 是选中的职业，写入 job
                 p1 as Int
-                activity.profile.location = p2 as String
+                activity.profile.job = p2 as String
                 activity.refreshFieldRows()
             }
             else -> {
-                // p2 是编辑后的文本，写入 gender
+                // p2 是选中的体重，写入 weight
                 p1 as Int
-                // Any branch value other than 0, 1 or 2 reaches here, so an unexpected branch
-                // writes gender.
-                activity.profile.gender = p2 as String
+                activity.profile.weight = p2 as String
                 activity.refreshFieldRows()
             }
         }

@@ -13,11 +13,11 @@ import androidx.activity.result.ActivityResultCallback
 import app.dialog.dismissTop
 import com.welronix.dmg.ui.person.PersonEditActivity
 
-internal class PersonEditResultCallback(
+internal class PersonEditResultCallback<T>(
     private val activity: PersonEditActivity,
     private val variant: Int,
-) : ActivityResultCallback<Any> {
-    override fun onActivityResult(result: Any) {
+) : ActivityResultCallback<T> {
+    override fun onActivityResult(result: T) {
         when (variant) {
             0 -> {
                 val res = result as ActivityResult
@@ -25,7 +25,7 @@ internal class PersonEditResultCallback(
                 val user = activity.profile
                 // A result other than RESULT_OK returns before the profile is touched.
                 if (res.resultCode != Activity.RESULT_OK) return
-                val intent = res.getData()
+                val intent = res.data
                 val key = intent?.getStringExtra("row_key") ?: ""
                 val value = intent?.getStringExtra("result") ?: ""
                 // An unknown or missing key changes no field, but the rows are still refreshed.

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 import com.welronix.dmg.R
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
-import image.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import app.dialog.ImageLoader
 
 internal class PhotoGridAdapter(
@@ -75,14 +75,14 @@ internal class PhotoGridAdapter(
             vh.itemView.setOnLongClickListener(null)
         } else if (itemType == 2) {
             // 远程图片
-            val options = ImageRequestOptions.DEFAULT
+            val options = RequestOptions()
             deleteButton.visibility = View.VISIBLE
             photo.scaleType = ImageView.ScaleType.CENTER_CROP
             photo.setBackgroundColor(0)
             Glide.with(vh.itemView)
                 .load(urlList[position])
-                .c()
-                .f(options)
+                .dontAnimate()
+                .apply(options)
                 .into(photo)
             deleteButton.setOnClickListener(PhotoClickListener(0, vh, this))
             // Remote cells respond only to delete, through kind 0, and have no cell click.
@@ -90,7 +90,7 @@ internal class PhotoGridAdapter(
             vh.itemView.setOnLongClickListener(null)
         } else {
             // 本地选择图片
-            val options = ImageRequestOptions.DEFAULT
+            val options = RequestOptions()
             val mediaIndex = position - urlList.size
             deleteButton.visibility = View.VISIBLE
             photo.scaleType = ImageView.ScaleType.CENTER_CROP
@@ -108,8 +108,8 @@ internal class PhotoGridAdapter(
             }
             Glide.with(vh.itemView)
                 .load(model)
-                .c()
-                .f(options)
+                .dontAnimate()
+                .apply(options)
                 .into(photo)
             deleteButton.setOnClickListener(PhotoClickListener(1, vh, this))
             // Local cells get delete through kind 1 and a cell click through kind 2, which reports

@@ -12,7 +12,7 @@ import app.dialog.ButtonSpec
 import app.dialog.LoadingDialog
 import app.dialog.ShowKeyboardRunnable
 import app.dialog.showAlert
-import app.dialog.showError
+import app.dialog.ImageLoader.showError
 import app.luck.LuckPhotoHelper
 import com.welronix.dmg.R
 import com.welronix.dmg.api.DmgSerInterface
@@ -23,8 +23,8 @@ import com.welronix.dmg.ui.theme.ThemePublishActivity
 private fun dismissLoading() {
     // The view is read before the fields are cleared, and the fields are cleared before anything
     // else runs, so a second call finds null and does nothing.
-    val view = LoadingDialog.focusView
-    LoadingDialog.focusView = null
+    val view = LoadingDialog.lastFocusView
+    LoadingDialog.lastFocusView = null
     LoadingDialog.dialog?.dismiss()
     LoadingDialog.dialog = null
     // Posting puts the runnable on the view's message queue, so it runs after the dismiss instead

@@ -65,19 +65,19 @@ class ActivityActionCallback(
             else -> {
                 val index = (o as Number).toInt()
                 @Suppress("UNCHECKED_CAST")
-                val list = first as ArrayList<String>
+                val list = first as ArrayList<com.luck.picture.lib.entity.LocalMedia>
                 // An index outside the list throws IndexOutOfBoundsException. The list is changed
                 // in place, so the caller holding it also sees the removal.
                 list.removeAt(index)
                 val activity = second as PersonEditActivity
                 val adapter = activity.photoAdapter
-                val items = adapter.items
+                val items = adapter.mediaList
                 // The adapter keeps its own list, so that list is cleared and refilled from the
                 // shortened one before notifying.
                 items.clear()
                 items.addAll(list)
                 adapter.notifyDataSetChanged()
-                PersonEditActivity.onPhotosChanged(activity)
+                activity.updateHeaderHeight()
             }
         }
     }

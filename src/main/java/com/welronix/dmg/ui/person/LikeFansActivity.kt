@@ -21,7 +21,7 @@ import com.welronix.dmg.R
 import kotlinx.coroutines.launch
 import app.luck.PageLoader
 import app.listeners.LikeFansAdapter
-import person.LikeFansItemAction
+import app.listeners.LikeFansBlacklistAction
 import app.listeners.LikeFansScrollListener
 
 class LikeFansActivity : BaseActivity() {
@@ -40,7 +40,7 @@ class LikeFansActivity : BaseActivity() {
     lateinit var swipeRefresh: SwipeRefreshLayout
     lateinit var rv: RecyclerView
     lateinit var tvEmpty: TextView
-    lateinit var adapter: LikeFansAdapter
+    internal lateinit var adapter: LikeFansAdapter
 
     var loading = false
     var page = 1
@@ -81,7 +81,7 @@ class LikeFansActivity : BaseActivity() {
         rv = root.findViewById(R.id.rvList)
         tvEmpty = root.findViewById(R.id.tvEmpty)
 
-        adapter = LikeFansAdapter(this, LikeFansItemAction(this, 0), LikeFansItemAction(this, 1))
+        adapter = LikeFansAdapter(this, LikeFansBlacklistAction(0, this), LikeFansBlacklistAction(1, this))
         rv.layoutManager = LinearLayoutManager(this)
         rv.adapter = adapter
         swipeRefresh.setOnRefreshListener {

@@ -41,7 +41,7 @@ class ModifyPasswordActivity : BaseActivity() {
         ImageLoader.loadImage(this, "dmg_denglu_name_ico.png", binding.ivIconPhone)
         ImageLoader.loadImage(this, "dmg_denglu_code_ico.png", binding.ivIconCode)
         ImageLoader.loadImage(this, "dmg_denglu_password_ico.png", binding.ivIconPwd)
-        binding.tvPhone.text = prefs.getAccount() ?: ""
+        binding.tvPhone.text = prefs.account ?: ""
 
         binding.btnGetCode.setOnClickListener(ModifyPasswordClickListener(this, 0))
         binding.btnSubmit.setOnClickListener(ModifyPasswordClickListener(this, 1))

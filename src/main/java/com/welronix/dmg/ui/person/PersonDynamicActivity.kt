@@ -20,14 +20,14 @@ import com.bumptech.glide.c_2
 import com.welronix.dmg.R
 import com.welronix.dmg.data.SessionManager
 import com.welronix.dmg.data.ThemeDynamicItem
-import common.FileUtils
+import app.utils.FileUtils
 import app.circle.DynamicActionListener
 import app.circle.DynamicAdapter
 import kotlinx.coroutines.launch
-import app.listeners.PersonDynamicLoader
+import app.listeners.loadPersonDynamic
+import app.listeners.PersonDynamicRefreshAction
 import app.listeners.PersonDynamicScrollListener
-import app.dialog.ImageLoader
-import app.dialog.RationaleCallback
+import helper.UiHelper
 
 class PersonDynamicActivity : BaseActivity(), DynamicActionListener {
 
@@ -79,12 +79,12 @@ class PersonDynamicActivity : BaseActivity(), DynamicActionListener {
         val manager = SessionManager
         // Both ids are logged for diagnosis, but only resolvedUserId is used for the request.
         val resolvedUserId = manager.resolveUserId()
-        val sessionUserId = manager.getCurrentUser()?.userId
+        val sessionUserId = manager.currentUser?.userId
         Log.d("[DMGPersonDynamic]", "fetch resolveUserId=$resolvedUserId fromCurrentUser=$sessionUserId append=$append page=$page")
         // This catches a null, empty or whitespace-only id. Only a fresh load clears the list and
         // shows the empty hint. An append just stops the spinner and keeps the loaded items.
         if (resolvedUserId.isNullOrBlank()) {
-            Log.w("[DMGPersonDynamic]", "fetch skipped userId empty currentUser=${manager.getCurrentUser() != null} loginPayload=${manager.getLoginPayload() != null}")
+            Log.w("[DMGPersonDynamic]", "fetch skipped userId empty currentUser=${manager.currentUser != null} loginPayload=${manager.loginPayload != null}")
             swipeRefresh.isRefreshing = false
             if (!append) {
                 adapter.setItems(emptyList(), false)
@@ -100,8 +100,7 @@ class PersonDynamicActivity : BaseActivity(), DynamicActionListener {
             loading = true
         }
         lifecycleScope.launch(
-            block = PersonDynamicLoader(resolvedUserId, this@PersonDynamicActivity, append, null)
-        )
+        ) { loadPersonDynamic(resolvedUserId, this@PersonDynamicActivity, append) }
     }
 
     fun refresh() {
@@ -117,25 +116,26 @@ class PersonDynamicActivity : BaseActivity(), DynamicActionListener {
         tvEmpty.visibility = if (empty) View.VISIBLE else View.GONE
     }
 
-    override fun onItemClick(item: ThemeDynamicItem) {
+    override fun onProfileClick(item: ThemeDynamicItem) {
         openUserPage(item)
     }
 
-    override fun onDynamicAction(position: Int, item: ThemeDynamicItem) {
+    override fun onLikeClick(position: Int, item: ThemeDynamicItem) {
         c_2.E(lifecycleScope, this, adapter, position, item)
     }
 
-    override fun openUserPage(item: ThemeDynamicItem) {
+    fun openUserPage(item: ThemeDynamicItem) {
         // A null or whitespace-only userId trims to "", so the click is ignored.
         val targetUserId = item.userId?.trim().orEmpty()
         if (targetUserId.isEmpty()) {
             return
         }
-        FileUtils.openPersonPage(this, targetUserId)
+        FileUtils.openPerson(this, targetUserId)
     }
 
-    override fun onUserClick(item: ThemeDynamicItem) {
-        ImageLoader.openUserProfile(this, this, item.userId, RationaleCallback({ refresh() }, 3))
+    override fun onMoreClick(item: ThemeDynamicItem) {
+        val userId = item.userId?.trim().orEmpty()
+        if (userId.isNotEmpty()) UiHelper.showUserMenu(this, this, userId, PersonDynamicRefreshAction(this, 0))
     }
 
     override fun onCommentClick(item: ThemeDynamicItem) {

@@ -28,7 +28,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.ActionClickListener
+import app.base.ClickAdapter
+import app.common.AppUtils
 import base.BaseActivity
 import app.coroutines2.LoginFlowRouter
 import app.dialog.ImageLoader
@@ -43,12 +44,13 @@ import app.listeners.ProfileFields
 import app.listeners.SpacingItemDecoration
 import location.LocationHelper
 import location.LocationResult
-import app.support.ViewHelper
 import app.tasks.ActivityCoroutineTask
 import app.draveno.RoundOutlineProvider
 import app.util.ViewUtils
-import app.widget.CardPosition
+import components.RowPosition as CardPosition
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
 import com.welronix.dmg.R
 import com.welronix.dmg.api.DmgSerInterface
 import com.welronix.dmg.data.DmgPrefs
@@ -58,9 +60,7 @@ import com.welronix.dmg.data.UserSession
 import com.welronix.dmg.network.ApiException
 import com.welronix.dmg.network.DmgImageUpload
 import com.luck.picture.lib.entity.LocalMedia
-import f0.j_2
 import kotlinx.coroutines.launch
-import o0.f
 import java.io.File
 
 class PersonEditActivity : BaseActivity() {
@@ -72,7 +72,7 @@ class PersonEditActivity : BaseActivity() {
         private const val TAG = "[DMGPersonEdit]"
 
         @JvmField
-        val JOB_OPTIONS = arrayOf(
+        val OCCUPATIONS = arrayOf(
             "\u533b\u62a4", "\u6559\u5e08", "\u9910\u996e", "\u670d\u88c5", "\u7f8e\u5bb9",
             "\u4e92\u8054\u7f51", "\u5de5\u7a0b\u5e08", "\u516c\u52a1\u5458", "\u521b\u4e1a",
         )
@@ -108,7 +108,7 @@ class PersonEditActivity : BaseActivity() {
      * The adapter's itemCount drives computeHeaderHeight, and saveProfile reads its mediaList for
      * photos still to upload.
      */
-    lateinit var photoAdapter: PhotoGridAdapter
+    internal lateinit var photoAdapter: PhotoGridAdapter
     lateinit var ivPortrait: ImageView
 
     /**
@@ -120,7 +120,7 @@ class PersonEditActivity : BaseActivity() {
 
     /**
      * Working copy of the editable fields. It is filled from the session, changed by the row
-     * editors and location, and read by refreshRows and saveProfile.
+     * editors and location, and read by refreshFieldRows and saveProfile.
      */
     val profile = ProfileFields()
 
@@ -219,10 +219,10 @@ class PersonEditActivity : BaseActivity() {
         contentContainer().addView(scroll)
 
         photoAdapter = PhotoGridAdapter(
-            onAdd = PersonEditAction(this, 12),
-            onRemoveUrl = PersonEditAlbumCallback(this, 2),
-            onRemoveMedia = PersonEditAlbumCallback(this, 3),
-            onPreview = PersonEditAlbumCallback(this, 4),
+            owner = PersonEditAction(this, 12),
+            onDeleteUrl = PersonEditAlbumCallback(this, 2),
+            onMediaClick = PersonEditAlbumCallback(this, 3),
+            onDeleteMedia = PersonEditAlbumCallback(this, 4),
         ).apply {
             // The adapter starts from a copy of photoUrls; later edits to one list do not change
             // the other.
@@ -256,7 +256,7 @@ class PersonEditActivity : BaseActivity() {
                 marginStart = ViewUtils.dpToPx(this@PersonEditActivity, 12f)
                 marginEnd = ViewUtils.dpToPx(this@PersonEditActivity, 12f)
             }
-            background = ViewUtils.getCardBackground(
+            background = AppUtils.cardBackground(
                 this@PersonEditActivity,
                 CardPosition.TOP,
             )
@@ -300,7 +300,7 @@ class PersonEditActivity : BaseActivity() {
         if (avatar != null && !avatar.isBlank()) {
             Glide.with(this)
                 .load(avatar)
-                .apply(f().u(j_2(), true))
+                .apply(RequestOptions().transform(CircleCrop()))
                 .into(ivPortrait)
         } else {
             ImageLoader.loadAsset(
@@ -622,7 +622,7 @@ class PersonEditActivity : BaseActivity() {
      * Copies every profile field back into its row, with the same cm/kg display rules used when
      * the rows were built.
      */
-    fun refreshRows() {
+    fun refreshFieldRows() {
         setRowValue("nick", profile.nick, getString(R.string.person_edit_nick_hint))
         setRowValue("sign", profile.sign, getString(R.string.person_edit_sign_hint))
         setRowValue("age", profile.age, getString(R.string.person_edit_age_hint))
@@ -665,9 +665,9 @@ class PersonEditActivity : BaseActivity() {
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 rowH,
             )
-            background = ViewUtils.getCardBackground(this@PersonEditActivity, position)
-            // The click is wrapped in ActionClickListener with the given onClick and the value 1.
-            setOnClickListener(ActionClickListener(onClick, 1))
+            background = AppUtils.cardBackground(this@PersonEditActivity, position)
+            // The click is wrapped in ClickAdapter with the given onClick and the value 1.
+            setOnClickListener(ClickAdapter(onClick, 1))
 
             val labelView = TextView(this@PersonEditActivity).apply {
                 text = label
@@ -771,7 +771,7 @@ class PersonEditActivity : BaseActivity() {
         val city = location.city
         profile.city = city
         prefs.saveLocation(location.latitude, location.longitude, province, city)
-        refreshRows()
+        refreshFieldRows()
     }
 
     // header height: rows of four 73dp photo cells with 9dp gaps, plus 186dp top and 12dp bottom
@@ -817,7 +817,7 @@ class PersonEditActivity : BaseActivity() {
      * activity is destroyed.
      */
     fun locateCity() {
-        val snapshot = LocationHelper.cachedLocation(prefs)
+        val snapshot = LocationHelper.loadSavedLocation(prefs)
         val location = snapshot?.let { LocationResult(it.latitude, it.longitude, it.province, it.city) }
         if (location != null) {
             val city = location.city
@@ -895,13 +895,13 @@ class PersonEditActivity : BaseActivity() {
         DmgSerInterface.updateUser(fullBody)
 
         // The static dialog references are cleared before dismissing, so nothing else reuses a
-        // dialog that is being closed. The content view is then released through ViewHelper.
+        // dialog that is being closed. The content view is then released through ViewUtils.
         val loadingView = LoadingDialog.contentView
         LoadingDialog.contentView = null
         LoadingDialog.dialog?.dismiss()
         LoadingDialog.dialog = null
         if (loadingView != null) {
-            ViewHelper.release(loadingView)
+            ViewUtils.releaseView(loadingView)
         }
         Toast.makeText(this, R.string.person_edit_success, Toast.LENGTH_SHORT).show()
         // A failure while reloading the session is swallowed so the screen still closes after a
