@@ -1,7 +1,7 @@
 /*
  * Routes every tap on the video-auth screen through one listener whose integer action picks the
  * step: close, start recording, cancel, finish, retake or upload. Recording state lives on the
- * activity (recording, recordFile, stopRequested, recordProgress), so starting a take resets those
+ * activity (recording, recordFile, stopRequestedByUser, recordProgress), so starting a take resets those
  * fields before output begins, and the stop, retake and upload steps read them back. The upload
  * step reads the saved file, uploads it, submits the returned URL for verification, and on any
  * failure closes the loading dialog and replays the preview for the session captured before the
@@ -16,7 +16,7 @@ import android.widget.Toast
 import androidx.camera.video.FileOutputOptions
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import app.dialog.HostViewRunnable
+import app.dialog.ShowKeyboardRunnable
 import app.dialog.LoadingDialog
 import app.util.ViewUtils
 import com.welronix.dmg.R
@@ -47,7 +47,7 @@ class RealAuthVideoClickListener(
                 activity.recordFile = file
                 // Both fields are cleared before output starts, so the stop flag and the length
                 // check below apply only to this take.
-                activity.stopRequested = false
+                activity.stopRequestedByUser = false
                 activity.recordProgress = 0f
                 activity.recording = videoCapture.output
                     .prepareRecording(activity, FileOutputOptions.Builder(file).build())
@@ -63,6 +63,10 @@ class RealAuthVideoClickListener(
                 activity.binding.tvRecordTime.visibility = View.VISIBLE
                 activity.binding.layoutRecordControls.visibility = View.VISIBLE
                 activity.binding.tvRecordTime.text = activity.getString(R.string.real_auth_video_time_format, 0f)
+                // The timer measures the take from here, updating the label every 100 ms and
+                // stopping it for upload at ten seconds.
+                activity.maxDuration = System.currentTimeMillis()
+                activity.handler.post(activity.timeoutTask)
             }
             2 -> activity.stopRecording(upload = false)
             // Recordings shorter than three seconds are discarded
@@ -114,9 +118,9 @@ class RealAuthVideoClickListener(
                         LoadingDialog.dialog?.dismiss()
                         LoadingDialog.dialog = null
                         if (hostView != null) {
-                            // On success the host view gets a HostViewRunnable with 0, while both
+                            // On success the host view gets a ShowKeyboardRunnable with 0, while both
                             // failure paths call ViewUtils.reset instead.
-                            hostView.post(HostViewRunnable(hostView, 0))
+                            hostView.post(ShowKeyboardRunnable(hostView, 0))
                         }
                         Toast.makeText(activity, R.string.real_auth_video_success, Toast.LENGTH_SHORT).show()
                         activity.setResult(Activity.RESULT_OK)

@@ -69,7 +69,8 @@ class RealAuthVideoActivity : AppCompatActivity() {
     var recording: Recording? = null
     var recordFile: File? = null
     /**
-     * Written by stopRecording just before the recording is stopped.
+     * Written by stopRecording just before the recording is stopped: true keeps the take for the
+     * preview and upload, false drops it.
      */
     var stopRequestedByUser = false
 
@@ -136,7 +137,7 @@ class RealAuthVideoActivity : AppCompatActivity() {
         if (granted) {
             setupCameraProvider()
         } else {
-            ImageLoader.requestPermissions(
+            ImageLoader.requestWithPurpose(
                 this,
                 REQUIRED_PERMISSIONS,
                 PermissionRationaleLambda(this, 0),
@@ -238,10 +239,10 @@ class RealAuthVideoActivity : AppCompatActivity() {
      */
     fun dpToPx(dp: Int): Int = (dp * resources.displayMetrics.density).toInt()
 
-    fun stopRecording(withCountdown: Boolean) {
+    fun stopRecording(upload: Boolean) {
         // The flag is stored before stop so the stop handling can read it; with no active
         // recording only the flag changes.
-        stopRequestedByUser = withCountdown
+        stopRequestedByUser = upload
         recording?.stop()
     }
 
