@@ -1,5 +1,5 @@
 /*
- * Shows a list of UserSession rows for LikeFansActivity. submitUsers fills the backing list, and
+ * Shows a list of UserSession rows for LikeFansActivity. setItems fills the backing list, and
  * onCreateViewHolder inflates a cell that keeps a reference to this adapter. onBindViewHolder
  * fills the avatar, name, info line and tags, then attaches click listeners to the row and its
  * action view.
@@ -23,24 +23,24 @@ internal class LikeFansAdapter(
     val chatListener: LikeFansBlacklistAction
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val users = ArrayList<UserSession>()
+    val items = ArrayList<UserSession>()
 
     // Replaces the items, or appends them when append is true.
-    fun submitUsers(list: List<UserSession>, append: Boolean) {
+    fun setItems(list: List<UserSession>, append: Boolean) {
         if (!append) {
-            users.clear()
+            items.clear()
         }
-        users.addAll(list)
+        items.addAll(list)
         // notifyDataSetChanged redraws every row, both when the list is replaced and when items
         // are appended.
         notifyDataSetChanged()
     }
 
-    override fun getItemCount(): Int = users.size
+    override fun getItemCount(): Int = items.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val cell = holder as LikeFansViewHolder
-        val user = users[position]
+        val user = items[position]
         val adapter = cell.adapter
         val hostActivity = adapter.activity
         val avatar = cell.avatar

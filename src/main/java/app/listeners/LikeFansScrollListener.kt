@@ -19,7 +19,7 @@ class LikeFansScrollListener(
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
         // Fires once the last visible row is within the final two. For example, with 20 users it
         // fires when row 18 is visible.
-        if (layoutManager.findLastVisibleItemPosition() >= activity.adapter.users.size - 2 && activity.hasMore) {
+        if (layoutManager.findLastVisibleItemPosition() >= activity.adapter.items.size - 2 && activity.hasMore) {
             // Skipped during pull-to-refresh, so paging does not start while a refresh is under
             // way.
             if (!activity.swipeRefresh.isRefreshing) {

@@ -32,7 +32,7 @@ class LikeFansActivity : BaseActivity() {
         // Shows the empty hint only while the adapter has no users.
         @JvmStatic
         fun updateEmptyView(activity: LikeFansActivity) {
-            val empty = activity.adapter.users.isEmpty()
+            val empty = activity.adapter.items.isEmpty()
             activity.tvEmpty.visibility = if (empty) View.VISIBLE else View.GONE
         }
     }

@@ -44,7 +44,7 @@ import app.listeners.ProfileFields
 import app.listeners.SpacingItemDecoration
 import location.LocationHelper
 import location.LocationResult
-import app.tasks.ActivityCoroutineTask
+import app.im.locatePersonCity
 import app.draveno.RoundOutlineProvider
 import app.util.ViewUtils
 import components.RowPosition as CardPosition
@@ -99,7 +99,7 @@ class PersonEditActivity : BaseActivity() {
     }
 
     /**
-     * Created first in initContent; applyLocation, locateCity and saveProfile rely on it being
+     * Created first in initContent; onLocationResolved, locateCity and saveProfile rely on it being
      * set.
      */
     lateinit var prefs: DmgPrefs
@@ -765,7 +765,7 @@ class PersonEditActivity : BaseActivity() {
      * Overwrites province and city in the profile, stores the coordinates and place names in
      * prefs, then redraws all rows.
      */
-    fun applyLocation(location: LocationResult) {
+    fun onLocationResolved(location: LocationResult) {
         val province = location.province
         profile.province = province
         val city = location.city
@@ -813,7 +813,7 @@ class PersonEditActivity : BaseActivity() {
 
     /**
      * Uses the cached location when it has a non-blank city and shows a confirmation. Otherwise it
-     * starts an ActivityCoroutineTask (index 6) in lifecycleScope, which is cancelled when the
+     * starts locatePersonCity (a device lookup) in lifecycleScope, which is cancelled when the
      * activity is destroyed.
      */
     fun locateCity() {
@@ -822,13 +822,13 @@ class PersonEditActivity : BaseActivity() {
         if (location != null) {
             val city = location.city
             if (!city.isBlank()) {
-                applyLocation(location)
+                onLocationResolved(location)
                 Log.i(TAG, "locateCity use cached city=$city province=${location.province}")
                 Toast.makeText(this, R.string.person_edit_location_updated, Toast.LENGTH_SHORT).show()
                 return
             }
         }
-        lifecycleScope.launch(block = ActivityCoroutineTask(this, null, 6))
+        lifecycleScope.launch { locatePersonCity(this@PersonEditActivity) }
     }
 
     /**
