@@ -22,7 +22,6 @@ import com.welronix.dmg.network.DmgCommonHttp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.withContext
 import java.util.Locale
 
 /**
@@ -112,10 +111,6 @@ object LocationHelper {
             Log.w("[DMGLocation]", "updateUserLocation failed: ${e.message}")
         }
     }
-
-    /** [fetchLocation] off the main thread, as the result the profile editor applies (city lookup). */
-    suspend fun locateCity(context: Context): LocationResult? = withContext(Dispatchers.IO) { fetchLocation(context) }
-        ?.let { LocationResult(it.latitude, it.longitude, it.province, it.city) }
 
     /**
      * 读取已缓存的定位（经纬度与省市）。经纬度任一为空时返回 null。

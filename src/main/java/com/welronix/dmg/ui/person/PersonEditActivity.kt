@@ -99,7 +99,7 @@ class PersonEditActivity : BaseActivity() {
     }
 
     /**
-     * Created first in initContent; onLocationResolved, locateCity and saveProfile rely on it being
+     * Created first in initContent; applyLocation, locateCity and saveProfile rely on it being
      * set.
      */
     lateinit var prefs: DmgPrefs
@@ -765,7 +765,7 @@ class PersonEditActivity : BaseActivity() {
      * Overwrites province and city in the profile, stores the coordinates and place names in
      * prefs, then redraws all rows.
      */
-    fun onLocationResolved(location: LocationResult) {
+    fun applyLocation(location: LocationResult) {
         val province = location.province
         profile.province = province
         val city = location.city
@@ -822,7 +822,7 @@ class PersonEditActivity : BaseActivity() {
         if (location != null) {
             val city = location.city
             if (!city.isBlank()) {
-                onLocationResolved(location)
+                applyLocation(location)
                 Log.i(TAG, "locateCity use cached city=$city province=${location.province}")
                 Toast.makeText(this, R.string.person_edit_location_updated, Toast.LENGTH_SHORT).show()
                 return
