@@ -1,8 +1,8 @@
 /*
  * Routes every tap on the video-auth screen through one listener whose integer action picks the
  * step: close, start recording, cancel, finish, retake or upload. Recording state lives on the
- * activity (recording, recordFile, stopRequestedByUser, recordProgress), so starting a take resets those
- * fields before output begins, and the stop, retake and upload steps read them back. The upload
+ * activity (recording, recordFile, stopRequestedByUser, recordProgress), so starting a take resets
+ * those fields before output begins, and the stop, retake and upload steps read them back. The upload
  * step reads the saved file, uploads it, submits the returned URL for verification, and on any
  * failure closes the loading dialog and replays the preview for the session captured before the
  * upload.
@@ -16,7 +16,7 @@ import android.widget.Toast
 import androidx.camera.video.FileOutputOptions
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import app.dialog.ShowKeyboardRunnable
+import app.dialog.HostViewRunnable
 import app.dialog.LoadingDialog
 import app.util.ViewUtils
 import com.welronix.dmg.R
@@ -118,9 +118,9 @@ class RealAuthVideoClickListener(
                         LoadingDialog.dialog?.dismiss()
                         LoadingDialog.dialog = null
                         if (hostView != null) {
-                            // On success the host view gets a ShowKeyboardRunnable with 0, while both
+                            // On success the host view gets a HostViewRunnable with 0, while both
                             // failure paths call ViewUtils.reset instead.
-                            hostView.post(ShowKeyboardRunnable(hostView, 0))
+                            hostView.post(HostViewRunnable(hostView, 0))
                         }
                         Toast.makeText(activity, R.string.real_auth_video_success, Toast.LENGTH_SHORT).show()
                         activity.setResult(Activity.RESULT_OK)
