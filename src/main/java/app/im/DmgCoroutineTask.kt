@@ -179,10 +179,10 @@ class DmgCoroutineTask(private val caseId: Int, private val input: Any?, private
   private suspend fun loadThemeTopics(activity: ThemePublishActivity) { try { activity.topics.clear(); activity.topics.addAll(DmgSerInterface.getThemeCircleList(1)); activity.rebuildTopicChips(); Log.i("[DMGTheme]", "loadTopics size=" + activity.topics.size) } catch (e: ApiException) { showApiError(activity, e) } catch (e: Exception) { ImageLoader.showError(activity, e); Log.e("[DMGTheme]", "loadTopics failed", e) } }
   /**
    * With a pending avatarMedia the avatar upload path runs, with target cast to UserSession.
-   * Otherwise the profile is saved with its current photoUrl. Here the loading dialog is dismissed
+   * Otherwise the profile is saved with its current avatar URL. Here the loading dialog is dismissed
    * only on failure.
    */
-  private suspend fun submitProfile(activity: PersonEditActivity) { try { if (activity.avatarMedia != null) { activity.uploadAvatarAndSave(target as UserSession) } else { activity.saveProfile(activity.profile.photoUrl) } } catch (e: ApiException) { dismissLoading()?.let { ViewUtils.restoreAfterLoading(it) }; showApiError(activity, e) } catch (e: Exception) { dismissLoading()?.let { ViewUtils.restoreAfterLoading(it) }; ImageLoader.showError(activity, e); Log.e("[DMGPersonEdit]", "submitProfile failed", e) } }
+  private suspend fun submitProfile(activity: PersonEditActivity) { try { if (activity.avatarMedia != null) { activity.uploadAvatarAndSave(target as UserSession) } else { activity.saveProfile(activity.profile.avatar) } } catch (e: ApiException) { dismissLoading()?.let { ViewUtils.restoreAfterLoading(it) }; showApiError(activity, e) } catch (e: Exception) { dismissLoading()?.let { ViewUtils.restoreAfterLoading(it) }; ImageLoader.showError(activity, e); Log.e("[DMGPersonEdit]", "submitProfile failed", e) } }
   /**
    * The loading dialog is closed right after the request returns and before the null check, so an
    * empty result also closes it.
