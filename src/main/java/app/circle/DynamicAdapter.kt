@@ -207,7 +207,7 @@ class DynamicAdapter(val callbacks: DynamicCallbacks) :
 
         // 动态图片集绑定
 
-        val images = mutableListOf<String>()
+        val images = ArrayList<String>()
 
         // Entries whose url is null or blank are skipped, so images can be shorter than
         // dynamicFileData.

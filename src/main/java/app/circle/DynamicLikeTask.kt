@@ -12,7 +12,7 @@ import android.util.Log
 import android.widget.Toast
 import app.dialog.ImageLoader
 import app.dialog.LoadingDialog
-import app.view.ViewUtils
+import util.ViewUtils
 import com.welronix.dmg.R
 import com.welronix.dmg.api.DmgSerInterface
 import com.welronix.dmg.data.ThemeDynamicItem
@@ -62,10 +62,10 @@ class DynamicLikeTask(
             Log.e("[DMGThemeDynamic]", "like failed dynamicId=$dynamicId", e)
         } finally {
             // 关闭加载框
-            val loadingView = LoadingDialog.loadingView
+            val loadingView = LoadingDialog.lastFocusView
             // The shared static fields are set to null so no reference to the dismissed dialog or
             // view is kept, and release runs only when a view existed.
-            LoadingDialog.loadingView = null
+            LoadingDialog.lastFocusView = null
             LoadingDialog.dialog?.dismiss()
             LoadingDialog.dialog = null
             if (loadingView != null) {

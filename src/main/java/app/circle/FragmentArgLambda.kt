@@ -1,6 +1,6 @@
 /*
  * A single Function0 whose case number selects the work. Cases 0 to 2 read the circleId and
- * circleName arguments through z7.e.D0, or the inViewPager flag. Higher cases refresh, check
+ * circleName arguments trimmed, or the inViewPager flag. Higher cases refresh, check
  * whether paging may continue, or load more.
  */
 package app.circle
@@ -13,8 +13,8 @@ class FragmentArgLambda(
     override fun invoke(): Any? =
         when (case) {
             // takeIf turns an empty result into null.
-            0 -> fragment.arguments?.getString("circleId")?.let { z7.e.D0(it).toString() }?.takeIf { it.isNotEmpty() }
-            1 -> fragment.arguments?.getString("circleName")?.let { z7.e.D0(it).toString() }?.takeIf { it.isNotEmpty() }
+            0 -> fragment.arguments?.getString("circleId")?.trim()?.takeIf { it.isNotEmpty() }
+            1 -> fragment.arguments?.getString("circleName")?.trim()?.takeIf { it.isNotEmpty() }
             // A missing bundle or key defaults to true.
             2 -> fragment.arguments?.getBoolean("inViewPager", true) ?: true
 

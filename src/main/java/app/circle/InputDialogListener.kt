@@ -1,6 +1,6 @@
 /*
  * Handles a press on an input dialog's buttons by validating the text. It shows a toast when
- * validation fails and otherwise launches SubmitSuspendLambda with the trimmed text.
+ * validation fails and otherwise launches submitComment with the trimmed text.
  */
 package app.circle
 
@@ -9,11 +9,13 @@ import android.content.DialogInterface
 import android.widget.EditText
 import android.widget.Toast
 import app.dialog.InputValidator
-import app.listeners.SubmitSuspendLambda
+import app.listeners.submitComment
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class InputDialogListener(
     val input: EditText,
-    val scope: a8.t_2,
+    val scope: CoroutineScope,
     val context: Context,
     val id: String,
     val onDone: () -> Unit
@@ -29,7 +31,7 @@ class InputDialogListener(
         } else {
             // Validation sees the untrimmed text, but only the trimmed text is submitted.
             val content = text.trim()
-            a8.w_2.j(scope, null, SubmitSuspendLambda(context, id, content, onDone, null), 3)
+            scope.launch { submitComment(context, id, content, onDone) }
         }
     }
 }

@@ -3,8 +3,10 @@
  */
 package app.circle
 
-internal data class PageFetchResult(
-    val items: List<ThemeListItem>,
-    val hasMore: Boolean,
-    val chainedPages: Int
+import com.welronix.dmg.data.ThemeDynamicItem
+
+data class PageFetchResult(
+    val chainedPages: Int,
+    val items: List<ThemeDynamicItem>,
+    val hasMore: Boolean
 )

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.RoundRectOutlineProvider
+import app.preview.ImagePreviewHelper
 import com.bumptech.glide.Glide
 
 class PhotoGridAdapter(
@@ -40,17 +41,16 @@ class PhotoGridAdapter(
         val url = photoUrls[position]
         Glide.with(photoHolder.itemView)
             .load(url)
-            .c()
+            .centerCrop()
             .into(photoHolder.imageView)
 
         // position is captured at bind time. If the context is not a FragmentActivity, the return
         // leaves the listener before any preview is shown.
         photoHolder.itemView.setOnClickListener {
-            NSImageSelector.showImagePreviewSimple(
-                parentFragmentManager = (photoHolder.itemView.context as? androidx.fragment.app.FragmentActivity)
-                    ?.supportFragmentManager ?: return@setOnClickListener,
-                pos = position,
-                uriList = photoUrls
+            ImagePreviewHelper.showImagePreview(
+                photoHolder.itemView.context as? androidx.fragment.app.FragmentActivity ?: return@setOnClickListener,
+                photoUrls,
+                position
             )
         }
     }

@@ -12,7 +12,7 @@ import app.photo.GlideImageEngine
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.welronix.dmg.ui.theme.ThemePublishActivity
-import utils.FileUtils
+import app.common.AppUtils
 
 class PublishPreviewCallback(
     val activity: ThemePublishActivity,
@@ -38,10 +38,10 @@ class PublishPreviewCallback(
                 // Open preview for photo at index
                 val index = (p as Number).toInt()
                 val items = activity.photoAdapter.items
-                val engine = GlideImageEngine
+                val engine = GlideImageEngine.INSTANCE
                 PictureSelector.create(activity).openPreview()
                     .setImageEngine(engine)
-                    .setSelectorUIStyle(FileUtils.createSelectorStyle(activity))
+                    .setSelectorUIStyle(AppUtils.selectorStyle(activity))
                     .setExternalPreviewEventListener(AdListenerAdapter(PublishPreviewCallback(activity, 1)))
                     .startActivityPreview(index, true, items)
             }

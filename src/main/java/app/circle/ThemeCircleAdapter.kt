@@ -38,7 +38,7 @@ class ThemeCircleAdapter(
 
         val coverUrl = circle.circleUrl?.trim() ?: ""
         if (coverUrl.isNotEmpty()) {
-            com.bumptech.glide.b.b(h.itemView.context).c(h.itemView.context).j(coverUrl).c().B(h.coverImage)
+            com.bumptech.glide.Glide.with(h.itemView.context).load(coverUrl).centerCrop().into(h.coverImage)
         } else {
             // A blank or missing URL clears the image so a recycled row does not keep the previous
             // cover.

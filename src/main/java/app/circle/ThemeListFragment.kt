@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.channel.CallbackDispatcher
 import app.luck.PageLoader
 import com.welronix.dmg.R
+import kotlinx.coroutines.launch
 
 class ThemeListFragment : Fragment() {
 
@@ -66,6 +67,6 @@ class ThemeListFragment : Fragment() {
         if (isLoadMore) loading = true
         // viewLifecycleOwner throws when the fragment has no view, so this call must run between
         // onViewCreated and onDestroyView.
-        a8.w_2.j(viewLifecycleOwner.lifecycleScope, null, PageLoader(this, isLoadMore, null, 5), 3)
+        viewLifecycleOwner.lifecycleScope.launch(block = PageLoader(this, isLoadMore, null, 5))
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Shows a swipe-refreshable, paged list of dynamic items that can be filtered by a keyword or tag
- * taken from the arguments. A refresh or a scroll near the end goes through loadData, which picks
+ * Shows a swipe-refreshable, paged list of dynamic items that can be filtered by the circleId
+ * (keyword) or circleName (tag) taken from the arguments. A refresh or a scroll near the end goes through loadData, which picks
  * one of three fetchers, runs it in the view's coroutine scope and then replaces or extends the
  * adapter's items. The fetchers share the page cursor with tryLoadMore: each leaves page on the
  * last page it read, and tryLoadMore increments it before the next append. The loading and hasMore
@@ -25,7 +25,8 @@ import com.welronix.dmg.R
 import com.welronix.dmg.api.DmgSerInterface
 import com.welronix.dmg.data.ThemeDynamicItem
 import com.welronix.dmg.ui.person.PersonShowActivity
-import app.dialog.ImageLoader
+import app.im.ChatLauncher
+import helper.UiHelper
 import kotlinx.coroutines.launch
 import widget.LoadMoreScrollListener
 
@@ -33,25 +34,33 @@ import widget.LoadMoreScrollListener
  * 主题列表页：按关键词/标签拉取动态列表
  */
 class ThemeListFragment2: Fragment(), DynamicActionListener {
-    private lateinit var swipeRefresh: SwipeRefreshLayout
+    companion object {
+        suspend fun fetchFirstPage(f: ThemeListFragment2) = f.fetchFirstPage()
+        fun scheduleAutoLoad(f: ThemeListFragment2) = f.scheduleAutoLoad()
+    }
+
+    lateinit var swipeRefresh: SwipeRefreshLayout
     private lateinit var recyclerView: RecyclerView
-    private lateinit var emptyView: TextView
+    lateinit var emptyView: TextView
 
     /**
      * The adapter is a field, so it and its items outlive the view, and this fragment receives its
      * click callbacks.
      */
-    private val adapter = DynamicAdapter(this)
-    private var page = 1
-    private var loading = false
-    private var hasMore = true
+    val adapter = DynamicAdapter(this)
+    var page = 1
+    var loading = false
+    var hasMore = true
 
-    private val keyword: String? by lazy { arguments?.getString("keyword") }
-    private val tag: String? by lazy { arguments?.getString("tag") }
+    /** The circleId and circleName arguments, trimmed, with an empty value as null. */
+    @Suppress("UNCHECKED_CAST")
+    val keyword = lazy(FragmentArgLambda(this, 0) as () -> String?)
+    @Suppress("UNCHECKED_CAST")
+    val tag = lazy(FragmentArgLambda(this, 1) as () -> String?)
     /**
-     * Arguments are read once on first access; a missing lockScroll flag counts as false.
+     * Arguments are read once on first access; a missing inViewPager flag counts as true.
      */
-    private val lockScroll: Boolean by lazy { arguments?.getBoolean("lockScroll") ?: false }
+    private val lockScroll: Boolean by lazy { FragmentArgLambda(this, 2)() as Boolean }
 
     // 防止 onResume 重复刷新
     private var resumed = false
@@ -118,7 +127,7 @@ class ThemeListFragment2: Fragment(), DynamicActionListener {
                     // Appends always use the filtered fetcher; a refresh without keyword and tag
                     // reads just the unfiltered first page.
                     append -> fetchAppendPages()
-                    keyword.isNullOrEmpty() && tag.isNullOrEmpty() -> fetchFirstPage()
+                    keyword.value.isNullOrEmpty() && tag.value.isNullOrEmpty() -> fetchFirstPage()
                     else -> fetchInitialPages()
                 }
             } catch (e: Exception) {
@@ -133,10 +142,8 @@ class ThemeListFragment2: Fragment(), DynamicActionListener {
             swipeRefresh.isRefreshing = false
             val wasEmpty = adapter.itemCount == 0
 
-            if (append) {
-                adapter.appendItems(result.items)
-            } else {
-                adapter.setItems(result.items)
+            adapter.setItems(result.items, append)
+            if (!append) {
                 emptyView.visibility = if (result.items.isEmpty()) View.VISIBLE else View.GONE
             }
 
@@ -146,7 +153,7 @@ class ThemeListFragment2: Fragment(), DynamicActionListener {
         }
     }
 
-    private suspend fun fetchFirstPage(): PageFetchResult {
+    suspend fun fetchFirstPage(): PageFetchResult {
         val r = DmgSerInterface.getNewDynamicList(page, 20)
         // A full raw page of 20 is taken to mean more pages may follow.
         return PageFetchResult(1, r.items, r.rawPageSize >= 20)
@@ -159,7 +166,7 @@ class ThemeListFragment2: Fragment(), DynamicActionListener {
         // Scans at most 10 pages from the current page and stops at the first page that adds a
         // match or returns a short raw page.
         for (p in page until page + 10) {
-            val r = DmgSerInterface.getNewDynamicList(p, 20, keyword = keyword, tag = tag)
+            val r = DmgSerInterface.getNewDynamicList(p, 20, circleId = keyword.value, circleName = tag.value)
             lastRaw = r.rawPageSize
             allMatched.addAll(r.items)
             pagesRead++
@@ -176,9 +183,9 @@ class ThemeListFragment2: Fragment(), DynamicActionListener {
         return PageFetchResult(pagesRead, allMatched, lastRaw >= 20)
     }
 
-    private fun scheduleAutoLoad() {
+    fun scheduleAutoLoad() {
         // Auto-loading is only for filtered lists; the unfiltered list loads more only on scroll.
-        if (keyword.isNullOrEmpty() && tag.isNullOrEmpty()) return
+        if (keyword.value.isNullOrEmpty() && tag.value.isNullOrEmpty()) return
         recyclerView.post { tryLoadMore() }
     }
 
@@ -187,7 +194,7 @@ class ThemeListFragment2: Fragment(), DynamicActionListener {
         var lastRaw = 0
         var pagesRead = 0
         for (p in 1..8) {
-            val r = DmgSerInterface.getNewDynamicList(p, 20, keyword = keyword, tag = tag)
+            val r = DmgSerInterface.getNewDynamicList(p, 20, circleId = keyword.value, circleName = tag.value)
             lastRaw = r.rawPageSize
             allMatched.addAll(r.items)
             pagesRead++
@@ -218,26 +225,28 @@ class ThemeListFragment2: Fragment(), DynamicActionListener {
         loadData(append = true)
     }
 
-    override fun onUserClick(item: ThemeDynamicItem) = openUserProfile(item)
+    override fun onProfileClick(item: ThemeDynamicItem) = openUserProfile(item)
 
     override fun onLikeClick(position: Int, item: ThemeDynamicItem) {
         c_2.E(viewLifecycleOwner.lifecycleScope, requireContext(), adapter, position, item)
     }
 
-    override fun onDynamicClick(item: ThemeDynamicItem) {
-        // A null id is passed on as an empty string.
+    override fun onCommentClick(item: ThemeDynamicItem) {
+        // A null id is passed on as an empty string. After a comment the feed reloads from page 1.
         val id = item.dynamicId?.trim() ?: ""
-        c_2.r(requireContext(), viewLifecycleOwner.lifecycleScope, id) { position, item ->
-            adapter.updateItems(position, item)
-        }
+        c_2.r(requireContext(), viewLifecycleOwner.lifecycleScope, id) { refresh() }
     }
 
-    override fun onFollowClick(item: ThemeDynamicItem) {
-        ImageLoader.followUser(requireContext(), viewLifecycleOwner, item.userId) {
-        }
+    override fun onChatClick(item: ThemeDynamicItem) {
+        ChatLauncher.startChat(requireContext(), item.userId.orEmpty(), item.userNickName, item.userAvatar, emptyMap())
     }
 
-    override fun openUserProfile(item: ThemeDynamicItem) {
+    override fun onMoreClick(item: ThemeDynamicItem) {
+        val userId = item.userId?.trim().orEmpty()
+        if (userId.isNotEmpty()) UiHelper.showUserMenu(requireActivity(), viewLifecycleOwner, userId) { }
+    }
+
+    fun openUserProfile(item: ThemeDynamicItem) {
         val context = requireContext()
         val userId = item.userId?.trim().orEmpty()
         // Items with a null or blank user id open no profile.

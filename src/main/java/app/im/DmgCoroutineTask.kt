@@ -176,7 +176,7 @@ class DmgCoroutineTask(private val caseId: Int, private val input: Any?, private
    * topics is cleared before the request, so a failed request leaves the list empty and the chips
    * are not rebuilt.
    */
-  private suspend fun loadThemeTopics(activity: ThemePublishActivity) { try { activity.topics.clear(); activity.topics.addAll(DmgSerInterface.getThemeCircleList(1)); ThemePublishActivity.rebuildTopicChips(activity); Log.i("[DMGTheme]", "loadTopics size=" + activity.topics.size) } catch (e: ApiException) { showApiError(activity, e) } catch (e: Exception) { AlertDialogKt.showAlert(activity, e); Log.e("[DMGTheme]", "loadTopics failed", e) } }
+  private suspend fun loadThemeTopics(activity: ThemePublishActivity) { try { activity.topics.clear(); activity.topics.addAll(DmgSerInterface.getThemeCircleList(1)); activity.rebuildTopicChips(); Log.i("[DMGTheme]", "loadTopics size=" + activity.topics.size) } catch (e: ApiException) { showApiError(activity, e) } catch (e: Exception) { AlertDialogKt.showAlert(activity, e); Log.e("[DMGTheme]", "loadTopics failed", e) } }
   /**
    * With a pending avatarMedia the avatar upload path runs, with target cast to UserSession.
    * Otherwise the profile is saved with its current photoUrl. Here the loading dialog is dismissed

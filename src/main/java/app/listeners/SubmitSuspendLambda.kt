@@ -12,10 +12,11 @@ import app.dialog.ButtonSpec
 import app.dialog.LoadingDialog
 import app.dialog.ShowKeyboardRunnable
 import app.dialog.showAlert
-import app.dialog.showError
+import app.dialog.ImageLoader.showError
 import app.luck.LuckPhotoHelper
 import com.welronix.dmg.R
 import com.welronix.dmg.api.DmgSerInterface
+import com.welronix.dmg.data.SerFile
 import com.welronix.dmg.ui.person.ModifyPasswordActivity
 import com.welronix.dmg.ui.theme.ThemePublishActivity
 
@@ -23,8 +24,8 @@ import com.welronix.dmg.ui.theme.ThemePublishActivity
 private fun dismissLoading() {
     // The view is read before the fields are cleared, and the fields are cleared before anything
     // else runs, so a second call finds null and does nothing.
-    val view = LoadingDialog.focusView
-    LoadingDialog.focusView = null
+    val view = LoadingDialog.lastFocusView
+    LoadingDialog.lastFocusView = null
     LoadingDialog.dialog?.dismiss()
     LoadingDialog.dialog = null
     // Posting puts the runnable on the view's message queue, so it runs after the dismiss instead
@@ -71,8 +72,8 @@ suspend fun submitComment(
             activity.getString(R.string.publish_submitted_audit_message),
             null,
             ButtonSpec(activity.getString(R.string.confirm), null),
-            null,
-            { onSuccess() },
+            title = null,
+            onDismiss = { onSuccess() },
         )
         Log.i("[DMGThemeDynamic]", "comment dynamicId=$dynamicId")
     } catch (e: com.welronix.dmg.network.ApiException) {
@@ -91,8 +92,9 @@ suspend fun publishTheme(activity: ThemePublishActivity, content: String, circle
         LoadingDialog.show(activity, activity.getString(R.string.luck_pub_submitting), false)
         // With zero photos the album is an empty list and buildAlbum is never called, so the
         // success log shows photos=0.
+        @Suppress("UNCHECKED_CAST")
         val album = if (activity.photoAdapter.items.isEmpty()) emptyList()
-                    else LuckPhotoHelper.buildAlbum(activity, activity.photoAdapter.items)
+                    else LuckPhotoHelper.buildAlbum(activity, activity.photoAdapter.items) as List<SerFile>
         com.welronix.dmg.api.DmgSerInterface.publishDynamic(content, circleId, album)
         // Dismissed before the alert is shown, so the loading dialog and the alert are not on
         // screen together.
@@ -102,8 +104,8 @@ suspend fun publishTheme(activity: ThemePublishActivity, content: String, circle
             activity.getString(R.string.publish_submitted_audit_message),
             null,
             ButtonSpec(activity.getString(R.string.confirm), null),
-            null,
-            { activity.finish() },
+            title = null,
+            onDismiss = { activity.finish() },
         )
         Log.i("[DMGTheme]", "publish success circleId=$circleId photos=${album.size}")
     } catch (e: com.welronix.dmg.network.ApiException) {

@@ -1,8 +1,8 @@
 /*
  * Hosts a two-page ViewPager2 with a pair of tab buttons and a sliding indicator placed in the
- * base toolbar. Swiping reaches selectTab through the page callback, and tapping a tab calls it
- * directly. selectTab recolours the buttons and moves the indicator but never changes
- * viewPager.currentItem. The publish action opens ThemePublishActivity through a result launcher,
+ * base toolbar. Tapping a tab moves the pager through TabClickListener, and every page change
+ * reaches selectTab through the page callback. selectTab recolours the buttons and moves the
+ * indicator but never changes viewPager.currentItem. The publish action opens ThemePublishActivity through a result launcher,
  * and onPublishResult then notifies the pager adapter and may return to page 0. initContent must
  * run first, because selectTab and onPublishResult use the lateinit views and adapter it assigns.
  */
@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import base.BaseActivity
+import app.circle.TabClickListener
 import app.circle.TabPagerAdapter
 import com.welronix.dmg.R
 import app.ui.binding.ThemeTabsBinding
@@ -26,9 +27,9 @@ import app.ui.binding.ThemeTabsBinding
  */
 class ThemeActivity : BaseActivity() {
 
-    private lateinit var viewPager: ViewPager2
-    private lateinit var tabBinding: ThemeTabsBinding
-    private lateinit var pagerAdapter: TabPagerAdapter
+    lateinit var viewPager: ViewPager2
+    lateinit var tabBinding: ThemeTabsBinding
+    lateinit var pagerAdapter: TabPagerAdapter
     /**
      * This is declared as a property because registerForActivityResult must be called before the
      * activity reaches STARTED. The callback ignores the result code, so onPublishResult runs even
@@ -56,10 +57,9 @@ class ThemeActivity : BaseActivity() {
             Gravity.CENTER,
         )
         baseBinding().toolbarBar.addView(tabBinding.root, lp)
-        // A tap only restyles the header through selectTab. The pager page itself is not moved
-        // here.
-        tabBinding.btnTabTheme.setOnClickListener { selectTab(0) }
-        tabBinding.btnTabLatest.setOnClickListener { selectTab(1) }
+        // A tap moves the pager; its page callback then restyles the header through selectTab.
+        tabBinding.btnTabTheme.setOnClickListener(TabClickListener(0, this))
+        tabBinding.btnTabLatest.setOnClickListener(TabClickListener(1, this))
 
         setRightAction(getString(R.string.theme_publish)) {
             resultLauncher.launch(Intent(this, ThemePublishActivity::class.java))

@@ -1,14 +1,13 @@
 /*
- * Builds a post form made of a photo grid, topic chips loaded from ApiProvider.theme, a text field
- * and a submit button. Topics load in lifecycleScope, and the chips are rebuilt after loading even
- * when the request fails. The first chip is then selected automatically. On submit, the code joins
- * the chosen topic with addCircleUser, publishes through PublishMoment.publishAction, and finishes
- * with RESULT_OK. topics and topicViews are kept index-aligned, and selectedTopic links chip
- * selection to publishing.
+ * Builds a post form made of a photo grid, topic chips loaded from circleQuery page 1
+ * (DmgCoroutineTask 15), a text field and a submit button. After loading, the chips are rebuilt
+ * and the first one is selected automatically. On submit, an empty text is refused with the input
+ * check's message, then publishTheme uploads the photos, publishes to the chosen topic, shows the
+ * audit dialog and finishes. topics and topicViews are kept index-aligned, and selectedTopic links
+ * chip selection to publishing.
  */
 package com.welronix.dmg.ui.theme
 
-import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.view.Gravity
@@ -22,9 +21,12 @@ import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseActivity
 import com.welronix.dmg.R
 import com.welronix.dmg.data.ThemeTopicItem
-import com.luck.picture.lib.entity.LocalMedia
-import com.luck.picture.lib.interfaces.OnResultCallbackListener
-import app.common.AppUtils
+import android.widget.Toast
+import app.circle.PublishAction
+import app.circle.PublishPreviewCallback
+import app.dialog.InputValidator
+import app.im.DmgCoroutineTask
+import app.listeners.publishTheme
 import app.ui.binding.ThemePublishBinding
 import app.dialog.ImageLoader
 import app.dialog.LoadingDialog
@@ -38,21 +40,22 @@ import views.ViewUtils
  */
 class ThemePublishActivity : BaseActivity() {
 
-    private lateinit var binding: ThemePublishBinding
+    lateinit var binding: ThemePublishBinding
+    var isSubmitting = false
     /**
      * Position i here matches chip i in topicViews and the index stored in that chip's tag.
      */
-    private val topics = mutableListOf<ThemeTopicItem>()
+    val topics = mutableListOf<ThemeTopicItem>()
     /**
-     * This stays null until a chip is selected. If it is still null, publishing fails with
-     * "Missing topic".
+     * This stays null until a chip is selected. If it is still null, publishing is refused with a
+     * toast.
      */
     private var selectedTopic: ThemeTopicItem? = null
     private var hasSelection = false
 
     // 话题选择当前使用 LinearLayout 实现 chip 效果
 
-    private lateinit var photoAdapter: PhotoGridAdapter
+    lateinit var photoAdapter: PhotoGridAdapter
     /**
      * Each chip has the ImageView at child 0 and the TextView at child 1. selectTopic relies on
      * that order.
@@ -68,23 +71,7 @@ class ThemePublishActivity : BaseActivity() {
         val themePublishBinding = ThemePublishBinding.inflate(layoutInflater, contentContainer(), true)
         binding = themePublishBinding
 
-        photoAdapter = PhotoGridAdapter(
-            onAdd = {
-                PhotoPickerHelper.pick(this, PhotoPickerHelper.MAX_PHOTOS, object : OnResultCallbackListener<LocalMedia> {
-                    override fun onResult(result: MutableList<LocalMedia>?) {
-                        // 覆盖当前列表
-                        photoAdapter.setData(emptyList())
-                        // Each pick replaces the grid's contents with the picked items' realPath
-                        // values. A null result leaves the grid empty.
-                        result?.forEach { photoAdapter.addItem(Uri.parse(it.realPath)) }
-                    }
-                    override fun onCancel() {}
-                })
-            },
-            onPreview = { photos, index ->
-                PhotoPreviewHelper.preview(this, photos, index)
-            },
-        ) { }
+        photoAdapter = PhotoGridAdapter(PublishAction(this, 0), PublishPreviewCallback(this, 2)) { }
         // The grid has 4 columns with 9 dp spacing between cells.
         themePublishBinding.rvPhotos.layoutManager = GridLayoutManager(themePublishBinding.rvPhotos.context, 4)
         themePublishBinding.rvPhotos.adapter = photoAdapter
@@ -94,26 +81,15 @@ class ThemePublishActivity : BaseActivity() {
         // Publish button
         themePublishBinding.btnSubmit.setOnClickListener { onPublish() }
 
-        // Load topics from API
-        lifecycleScope.launch {
-            // On failure, topics keeps its previous contents, which are empty on first load. The
-            // chips are still rebuilt afterwards.
-            runCatching {
-                val (items, _) = ApiProvider.theme.getTopics()
-                topics.clear()
-                topics.addAll(items)
-            }.onFailure {
-                Log.w("ThemePublish", "getTopics failed: ${it.message}")
-            }
-            rebuildTopicChips()
-        }
+        // Topic chips come from circleQuery page 1 (DmgCoroutineTask 15).
+        lifecycleScope.launch { DmgCoroutineTask(15, null, this@ThemePublishActivity).run() }
     }
 
     /**
      * The old chips are removed before new ones are built, so calling this again never produces
      * duplicates.
      */
-    private fun rebuildTopicChips() {
+    fun rebuildTopicChips() {
         topicViews.clear()
         binding.topicContainer.removeAllViews()
         topics.forEachIndexed { i, t ->
@@ -169,41 +145,20 @@ class ThemePublishActivity : BaseActivity() {
     }
 
     private fun onPublish() {
-        // The button stays disabled until the finally block runs, which blocks repeated submits
-        // while a request is in flight.
-        binding.btnSubmit.isEnabled = false
-
-        lifecycleScope.launch {
-            try {
-                // A missing topic throws IllegalArgumentException. The catch block below turns
-                // that into a toast.
-                val topicId = requireNotNull(selectedTopic?.circleId) { "Missing topic" }
-                // A failed join is passed to rethrowIfCancellation and otherwise does not stop the
-                // publish.
-                runCatching { ApiProvider.theme.addCircleUser(topicId) }
-                    .onFailure { it.rethrowIfCancellation() }
-
-                // The circleId must parse as an Int. A non-numeric id throws here and ends up as a
-                // toast.
-                PublishMoment.publishAction(
-                    PublishMomentRequest(
-                        text = readTextContent(binding.tvContent.text),
-                        images = photoAdapter.getData(),
-                        circleId = requireNotNull(selectedTopic?.circleId?.toIntOrNull()),
-                        mentions = null,
-                        locationEnabled = PublishMoment.defaultLocationEnabled(this@ThemePublishActivity),
-                    ),
-                )
-                setResult(RESULT_OK)
-                finish()
-            } catch (t: Throwable) {
-                // The message from handlePublishFailure is shown first. If it returns null, the
-                // throwable's own message is used instead.
-                AppUtils.showToast(handlePublishFailure(t) ?: t.message)
-            } finally {
-                binding.btnSubmit.isEnabled = true
-            }
+        if (isSubmitting) return
+        val content = binding.etContent.text.toString()
+        InputValidator.getErrorMessage(InputValidator.validate(content))?.let {
+            Toast.makeText(this, it, Toast.LENGTH_SHORT).show()
+            return
         }
+        val circleId = selectedTopic?.circleId?.takeIf { it.isNotBlank() } ?: run {
+            Toast.makeText(this, R.string.theme_publish_no_topic, Toast.LENGTH_SHORT).show()
+            return
+        }
+        // publishTheme enables the button again when it ends, whatever the outcome.
+        isSubmitting = true
+        binding.btnSubmit.isEnabled = false
+        lifecycleScope.launch { publishTheme(this@ThemePublishActivity, content.trim(), circleId) }
     }
 
     override fun getPageTitle(): String = getString(R.string.theme_publish_title)
