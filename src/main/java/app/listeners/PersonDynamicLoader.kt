@@ -8,7 +8,7 @@ package app.listeners
 
 import android.util.Log
 import android.widget.Toast
-import app.dialog.handleRequestError
+import app.dialog.ImageLoader
 import com.welronix.dmg.api.DmgSerInterface
 import com.welronix.dmg.data.SessionManager
 import com.welronix.dmg.network.ApiException
@@ -45,7 +45,7 @@ internal suspend fun loadPersonDynamic(
             activity.adapter.setItems(emptyList(), false)
             activity.updateEmptyState()
         }
-        handleRequestError(activity, e)
+        ImageLoader.showError(activity, e)
         Log.e("[DMGPersonDynamic]", "fetch failed", e)
     } finally {
         activity.swipeRefresh.isRefreshing = false
