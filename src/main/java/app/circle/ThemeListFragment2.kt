@@ -1,11 +1,11 @@
 /*
  * Shows a swipe-refreshable, paged list of dynamic items that can be filtered by the circleId
- * (keyword) or circleName (tag) taken from the arguments. A refresh or a scroll near the end goes through loadData, which picks
- * one of three fetchers, runs it in the view's coroutine scope and then replaces or extends the
- * adapter's items. The fetchers share the page cursor with tryLoadMore: each leaves page on the
- * last page it read, and tryLoadMore increments it before the next append. The loading and hasMore
- * flags gate every load, so only one fetch runs at a time. Item clicks arrive through the
- * DynamicActionListener callbacks.
+ * (keyword) or circleName (tag) taken from the arguments. A refresh or a scroll near the end goes
+ * through loadData, which picks one of three fetchers, runs it in the view's coroutine scope and
+ * then replaces or extends the adapter's items. The fetchers share the page cursor with
+ * tryLoadMore: each leaves page on the last page it read, and tryLoadMore increments it before the
+ * next append. The loading and hasMore flags gate every load, so only one fetch runs at a time.
+ * Item clicks arrive through the DynamicActionListener callbacks.
  */
 package app.circle
 
