@@ -1,10 +1,10 @@
 /*
- * Builds a post form made of a photo grid, topic chips loaded from ApiProvider.theme, a text field
- * and a submit button. Topics load in lifecycleScope, and the chips are rebuilt after loading even
- * when the request fails. The first chip is then selected automatically. On submit, the code joins
- * the chosen topic with addCircleUser, publishes through PublishMoment.publishAction, and finishes
- * with RESULT_OK. topics and topicViews are kept index-aligned, and selectedTopic links chip
- * selection to publishing.
+ * Builds a post form made of a photo grid, topic chips loaded from circleQuery page 1
+ * (DmgCoroutineTask 15), a text field and a submit button. After loading, the chips are rebuilt
+ * and the first one is selected automatically. On submit, an empty text is refused with the input
+ * check's message, then publishTheme uploads the photos, publishes to the chosen topic, shows the
+ * audit dialog and finishes. topics and topicViews are kept index-aligned, and selectedTopic links
+ * chip selection to publishing.
  */
 package com.welronix.dmg.ui.theme
 
@@ -33,7 +33,7 @@ import app.dialog.LoadingDialog
 import kotlinx.coroutines.launch
 import app.photo.PhotoGridAdapter
 import app.photo.SpacingDecoration
-import util.ViewUtils
+import views.ViewUtils
 
 /**
  * 发布话题动态。
@@ -47,8 +47,8 @@ class ThemePublishActivity : BaseActivity() {
      */
     val topics = mutableListOf<ThemeTopicItem>()
     /**
-     * This stays null until a chip is selected. If it is still null, publishing fails with
-     * "Missing topic".
+     * This stays null until a chip is selected. If it is still null, publishing is refused with a
+     * toast.
      */
     private var selectedTopic: ThemeTopicItem? = null
     private var hasSelection = false
@@ -85,6 +85,65 @@ class ThemePublishActivity : BaseActivity() {
         lifecycleScope.launch { DmgCoroutineTask(15, null, this@ThemePublishActivity).run() }
     }
 
+    /**
+     * The old chips are removed before new ones are built, so calling this again never produces
+     * duplicates.
+     */
+    fun rebuildTopicChips() {
+        topicViews.clear()
+        binding.topicContainer.removeAllViews()
+        topics.forEachIndexed { i, t ->
+            val container = LinearLayout(this).apply {
+                orientation = LinearLayout.HORIZONTAL
+                gravity = Gravity.CENTER_VERTICAL
+                setPadding(dpToPx(10f), 0, dpToPx(10f), 0)
+            }
+            val iv = ImageView(container.context).apply {
+                layoutParams = ViewGroup.LayoutParams(
+                    dpToPx(20f),
+                    dpToPx(20f),
+                )
+                ImageLoader.load(context, "dmg_theme_head_nor.png", this)
+            }
+            val tv = TextView(container.context).apply {
+                text = t.circleName.orEmpty(); textSize = 14f
+                setTextColor(ContextCompat.getColor(context, R.color.black))
+                setPadding(dpToPx(4f), 0, 0, 0)
+            }
+            container.addView(iv); container.addView(tv)
+            container.tag = i
+            container.setOnClickListener { selectTopic(i) }
+            val lp = LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                dpToPx(32f),
+            )
+            // Only chips after the first get a 9 dp start gap.
+            if (i > 0) lp.marginStart = dpToPx(9f)
+            binding.topicContainer.addView(container, lp)
+            topicViews.add(container)
+        }
+        // This selects the first chip only when at least one topic exists.
+        topicViews.firstOrNull()?.let { selectTopic(0) }
+    }
+
+    fun selectTopic(index: Int) {
+        // An index outside the list sets selectedTopic to null and shows every chip as unselected.
+        selectedTopic = topics.getOrNull(index)
+        topicViews.forEachIndexed { idx, v ->
+            val sel = idx == index
+            v.background = ContextCompat.getDrawable(this,
+                if (sel) R.drawable.bg_theme_topic_chip_selected
+                else R.drawable.bg_theme_topic_chip_normal,
+            )
+            val tv = v.getChildAt(1) as TextView
+            tv.setTextColor(ContextCompat.getColor(this, if (sel) R.color.dmg_dark_pink else R.color.black))
+            // Update icon: use press state for selected, normal for others
+            val iv = v.getChildAt(0) as ImageView
+            ImageLoader.load(this,
+                if (sel) "dmg_theme_head_sel.png" else "dmg_theme_head_nor.png", iv)
+        }
+    }
+
     private fun onPublish() {
         if (isSubmitting) return
         val content = binding.etContent.text.toString()
@@ -96,6 +155,7 @@ class ThemePublishActivity : BaseActivity() {
             Toast.makeText(this, R.string.theme_publish_no_topic, Toast.LENGTH_SHORT).show()
             return
         }
+        // publishTheme enables the button again when it ends, whatever the outcome.
         isSubmitting = true
         binding.btnSubmit.isEnabled = false
         lifecycleScope.launch { publishTheme(this@ThemePublishActivity, content.trim(), circleId) }
@@ -114,7 +174,7 @@ class ThemePublishActivity : BaseActivity() {
         LoadingDialog.loadingDialog?.dismiss()
         LoadingDialog.loadingDialog = null
         if (lastView != null) {
-            ViewUtils.release(lastView)
+            ViewUtils.removeFromParent(lastView)
         }
         super.onDestroy()
     }
