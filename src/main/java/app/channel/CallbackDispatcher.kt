@@ -17,6 +17,8 @@ import app.circle.ThemeListFragment
 import app.coroutines.CancellableContinuation
 import app.taskdistribution.TaskHandler
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
 import com.welronix.dmg.data.DmgConfigManager
 import com.welronix.dmg.data.ThemeTopicItem
 import com.welronix.dmg.data.DravenoItem
@@ -81,7 +83,7 @@ class CallbackDispatcher(
                     p.defaultAvatarPath = ""
                     p.selectedMedia = media
                     p.hasSelectedMedia = true
-                    p.ivChangeBadge.visibility = View.VISIBLE
+                    p.changeBadgeView.visibility = View.VISIBLE
                     val thumbOrPath = CompletePersonAvatarActivity.resolveMediaPath(media)
                     // A blank resolved path also falls back to the default avatar.
                     if (thumbOrPath.isBlank()) {
@@ -95,8 +97,8 @@ class CallbackDispatcher(
                         }
                         Glide.with(p)
                             .load(model)
-                            .apply(o0.f().u(f0.j_2(), true))
-                            .into(p.ivPortrait)
+                            .apply(RequestOptions().transform(CircleCrop()))
+                            .into(p.portraitView)
                     }
                 }
                 Unit
