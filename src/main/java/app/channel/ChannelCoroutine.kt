@@ -21,9 +21,9 @@ import kotlin.coroutines.CoroutineContext
 class ChannelCoroutine<E>(
     context: CoroutineContext,
     val channel: BufferedChannel<E>,
-) : AbstractCoroutine<Unit>(context, true), ReceiveChannel<E>, Channel<E> {
+) : AbstractCoroutine(context, true), ReceiveChannel<E>, Channel<E> {
 
-    override fun onSuccess(value: Unit) {
+    override fun onSuccess(value: Any?) {
         channel.close()
     }
 
@@ -75,12 +75,12 @@ class ChannelCoroutine<E>(
         val state = state
         // Already cancelled or failed: nothing to do
         if (state !is CompletedExceptionally && (state !is Finishing || !state.isCancelling)) {
-            cancelInternal(cause ?: JobCancellationException(cancellationExceptionMessage(), null, this))
+            cancelInternal(cause ?: JobCancellationException(cancellationMessage(), null, this))
         }
     }
 
     override fun cancel(cause: Throwable?): Boolean {
-        cancelInternal(JobCancellationException(cancellationExceptionMessage(), null, this))
+        cancelInternal(JobCancellationException(cancellationMessage(), null, this))
         return true
     }
 
