@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.fragment.app.Fragment
 import com.netease.nimlib.sdk.NimCloud
 import com.netease.nimlib.sdk.v2.message.V2NIMMessage
 import com.netease.nimlib.sdk.v2.message.attachment.V2NIMMessageAttachment
@@ -24,11 +23,12 @@ import com.netease.yunxin.kit.chatkit.ui.IChatCapturedImageInterceptor
 import com.netease.yunxin.kit.chatkit.ui.IChatTextSendInterceptor
 import com.netease.yunxin.kit.chatkit.ui.model.ChatMessageBean
 import com.netease.yunxin.kit.chatkit.ui.normal.view.ChatView
+import com.netease.yunxin.kit.chatkit.ui.page.fragment.ChatBaseFragment
 import com.netease.yunxin.kit.common.ui.action.ActionItem
 import com.netease.yunxin.kit.corekit.im2.extend.FetchCallback
 import java.io.File
 
-open class ChatP2PFragment : Fragment() {
+open class ChatP2PFragment : ChatBaseFragment() {
     var chatView: View? = null
         private set
     private val peerId: String get() = arguments?.getSerializable("chat_account_id") as? String ?: ""
@@ -70,6 +70,12 @@ open class ChatP2PFragment : Fragment() {
     override fun onDestroyView() {
         chatView = null
         super.onDestroyView()
+    }
+
+    override fun locateMessage(info: IMMessageInfo) {
+        val view = chatView as? ChatView ?: return
+        val index = view.messageList.indexOfFirst { it.messageData?.message?.messageClientId == info.message.messageClientId }
+        if (index >= 0) view.scrollToMessage(index)
     }
 
     private fun refresh() {
