@@ -137,16 +137,16 @@ class ClickDispatcher(
             14 -> {
                 val sphere = target as DmgScoopSphereView
                 val item = payload as DravenoItem
-                // onHoleClick is nullable, so a sphere with no listener set ignores the click.
-                sphere.onHoleClick?.invoke(item)
+                // The listener is nullable, so a sphere with no listener set ignores the click.
+                sphere.onItemClickListener?.invoke(item)
             }
 
             15 -> {
                 val adapter = target as DravenoAdapter
                 val item = payload as DravenoItem
-                // Unlike the sphere, the adapter's onItemClick is not nullable and is always
+                // Unlike the sphere, the adapter's item listener is not nullable and is always
                 // called.
-                adapter.onItemClick.invoke(item)
+                adapter.listener.invoke(item)
             }
 
             16 -> {
