@@ -1,17 +1,14 @@
-// Stand-in for the UIKit's list pop-up: a tap on one of its items runs that item's action and closes the pop-up.
+// Stand-in for the UIKit's pop-up list of actions: tapping an item runs the item's action.
 package com.netease.yunxin.kit.common.ui.widgets
 
-import android.content.Context
 import android.view.View
-import android.widget.PopupWindow
 
-class ContentListPopView(context: Context) : PopupWindow(context) {
-    class Item(val label: String, val onClick: ((View) -> Unit)?)
+class ContentListPopView {
+    class Item(@JvmField val text: String, @JvmField val onClick: ((View) -> Unit)?)
 
     companion object {
-        @JvmStatic fun a(pop: ContentListPopView, item: Item, view: View) {
+        @JvmStatic fun a(popView: ContentListPopView, item: Item, view: View) {
             item.onClick?.invoke(view)
-            pop.dismiss()
         }
     }
 }

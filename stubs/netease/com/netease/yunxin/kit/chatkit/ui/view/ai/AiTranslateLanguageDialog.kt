@@ -1,21 +1,19 @@
-// Stand-in for the chat kit's translation-language picker: tapping a language row selects it and reports it.
+// Stand-in for the chat kit's translation-language picker: tapping a language row selects that row's language.
 package com.netease.yunxin.kit.chatkit.ui.view.ai
 
-import android.app.Dialog
-import android.content.Context
 import android.view.View
 
-class AiTranslateLanguageDialog(context: Context) : Dialog(context) {
-    class LanguageViewHolder(val itemView: View, val position: Int)
+class AiTranslateLanguageDialog {
+    class LanguageViewHolder(@JvmField val language: String)
 
-    class LanguageAdapter(val languages: List<String>, var onSelect: ((String) -> Unit)? = null) {
-        var selected = -1
+    class LanguageAdapter {
+        var selected: String? = null
+        var onSelect: ((String) -> Unit)? = null
 
         companion object {
             @JvmStatic fun a(adapter: LanguageAdapter, holder: LanguageViewHolder, view: View) {
-                val language = adapter.languages.getOrNull(holder.position) ?: return
-                adapter.selected = holder.position
-                adapter.onSelect?.invoke(language)
+                adapter.selected = holder.language
+                adapter.onSelect?.invoke(holder.language)
             }
         }
     }

@@ -52,6 +52,7 @@ open class ChatP2PFragment : ChatBaseFragment() {
         }
         view.chatBottomLayout.sendButton.setOnClickListener { onSendClicked() }
         chatView = view
+        onMessageEntryClick = ::locateMessage
         return view
     }
 
@@ -72,7 +73,8 @@ open class ChatP2PFragment : ChatBaseFragment() {
         super.onDestroyView()
     }
 
-    override fun locateMessage(info: IMMessageInfo) {
+    /** Scrolls the list to a quoted message (the base page's message entry tap). */
+    private fun locateMessage(info: IMMessageInfo) {
         val view = chatView as? ChatView ?: return
         val index = view.messageList.indexOfFirst { it.messageData?.message?.messageClientId == info.message.messageClientId }
         if (index >= 0) view.scrollToMessage(index)

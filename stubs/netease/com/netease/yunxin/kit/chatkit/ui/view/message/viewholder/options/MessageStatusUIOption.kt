@@ -1,6 +1,4 @@
-// Stand-in for the chat kit's message status options: what a tap on a row's send status does.
+// Stand-in for the chat kit's message-status display option: whether a row shows its read/sending status.
 package com.netease.yunxin.kit.chatkit.ui.view.message.viewholder.options
 
-import android.view.View
-
-class MessageStatusUIOption(var statusClickListener: View.OnClickListener? = null)
+class MessageStatusUIOption(@JvmField var showStatus: Boolean = true)
