@@ -8,16 +8,16 @@ import android.content.Context;
 
 import com.welronix.dmg.data.DmgPrefs;
 
-import coroutine.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContextContinuation extends c_2 {
+public final class ContextContinuation extends ContinuationImpl {
     public final LoginFlowRouter worker;
     public Object result;
     public Context context;
     public DmgPrefs prefs;
     public int label;
 
-    public ContextContinuation(LoginFlowRouter router, c_2 completion) {
+    public ContextContinuation(LoginFlowRouter router, ContinuationImpl completion) {
         super(completion);
         worker = router;
     }

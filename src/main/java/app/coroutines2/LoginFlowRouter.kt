@@ -15,13 +15,18 @@ object LoginFlowRouter {
     private const val TAG = "[DMGLoginFlow]"
 
     /** After auto-login on the splash: load the server configuration for the session. */
-    suspend fun route(context: Context, prefs: DmgPrefs) {
+    suspend fun route(context: Context?, prefs: DmgPrefs?) {
         try {
             DmgSerInterface.fetchServerConfig()
         } catch (e: Exception) {
-            Log.w(TAG, "fetchServerConfig failed from=${context.javaClass.simpleName}: ${e.message}")
+            Log.w(TAG, "fetchServerConfig failed from=${context?.javaClass?.simpleName}: ${e.message}")
         }
     }
+
+    /** The forms this package's Java continuations resume; each is the same config load. */
+    suspend fun route() = route(null, null)
+    suspend fun routeWithContext(context: Context?, prefs: DmgPrefs?) = route(context, prefs)
+    suspend fun routeWithArgs(first: Any?, second: Any?) = route(first as? Context, second as? DmgPrefs)
 
     /** After a login or profile completion: the same as [route]. */
     suspend fun routeAfterLogin(context: Context, prefs: DmgPrefs) = route(context, prefs)

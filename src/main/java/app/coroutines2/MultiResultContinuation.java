@@ -4,9 +4,9 @@
  */
 package app.coroutines2;
 
-import coroutine.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class MultiResultContinuation extends c_2 {
+public final class MultiResultContinuation extends ContinuationImpl {
     public final LoginFlowRouter worker;
     public Object result;
     public Object firstArg;
@@ -14,7 +14,7 @@ public final class MultiResultContinuation extends c_2 {
     public Object thirdArg;
     public int label;
 
-    public MultiResultContinuation(LoginFlowRouter router, c_2 completion) {
+    public MultiResultContinuation(LoginFlowRouter router, ContinuationImpl completion) {
         super(completion);
         worker = router;
     }

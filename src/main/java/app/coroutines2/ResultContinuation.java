@@ -4,14 +4,14 @@
  */
 package app.coroutines2;
 
-import coroutine.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResultContinuation extends c_2 {
+public final class ResultContinuation extends ContinuationImpl {
     public final LoginFlowRouter worker;
     public Object result;
     public int label;
 
-    public ResultContinuation(LoginFlowRouter router, c_2 completion) {
+    public ResultContinuation(LoginFlowRouter router, ContinuationImpl completion) {
         super(completion);
         worker = router;
     }
