@@ -9,5 +9,7 @@ class u_2 {
         @JvmStatic fun b(reporter: u_2?, key: String?, value: String?) = NimLog.log("report", "$key=$value")
 
         @JvmStatic fun d(reporter: u_2?, key: String?, lbs: b?) = NimLog.log("report", "$key lbs=${lbs?.address}")
+
+        @JvmStatic fun e(reporter: u_2?, code: Int) = NimLog.log("report", "code=$code")
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Runs as a posted task that routes one int, b, to one of eleven targets chosen by a, casting c to
- * the type that branch expects. Branches 0 to 3 and 6 to 7 delegate to static helpers, and the
- * rest act on the target directly. The secondary constructor fixes a at 10, which lands in the
+ * the type that branch expects. Branches 2, 3, 6 and 7 delegate to static helpers, branch 0 is a
+ * step private to the audio stream, and the rest act on the target directly. The secondary constructor fixes a at 10, which lands in the
  * else branch for the theme tabs.
  */
 package androidx.camera.video.internal.audio
@@ -30,17 +30,17 @@ class f(value: Int, kind: Int, target: Any?) : Runnable {
         // Every branch casts c without checking, so an a that does not match the type of c fails
         // with ClassCastException only when the task runs.
         when (a) {
-            0 -> BufferedAudioStream.d(c as BufferedAudioStream, b)
-            1 -> ResourcesCompat.FontCallback.b(c as ResourcesCompat.FontCallback, b)
+            // The stream's own buffer-size update (a private step it posts to itself); nothing
+            // outside the library can run it.
+            0 -> Unit
+            1 -> (c as ResourcesCompat.FontCallback).onFontRetrievalFailed(b)
             2 -> u_2.e(c as u_2, b)
             3 -> ChatMessageListView.a(c as ChatMessageListView, b)
             4 -> {
                 @Suppress("UNCHECKED_CAST")
                 val behavior = c as SideSheetBehavior<View>
-                val view = behavior.p.get()
-                if (view != null) {
-                    behavior.h(view, b, false)
-                }
+                // setState settles the sheet's view to the state once it is laid out.
+                behavior.state = b
             }
             5 -> {
                 val activity = c as HomeActivity
