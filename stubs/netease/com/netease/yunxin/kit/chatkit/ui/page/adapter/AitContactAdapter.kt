@@ -11,9 +11,14 @@ class AitContactAdapter {
 
     var listener: OnItemListener? = null
 
+    /** The @-everyone header row's listener. */
+    var onAllClick: (() -> Unit)? = null
+
     companion object {
         @JvmStatic fun a(adapter: AitContactAdapter, user: AitUserInfo, view: View) {
             adapter.listener?.onSelect(user)
         }
+
+        @JvmStatic fun b(adapter: AitContactAdapter, view: View) { adapter.onAllClick?.invoke() }
     }
 }

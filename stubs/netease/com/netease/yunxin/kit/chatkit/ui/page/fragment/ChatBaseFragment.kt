@@ -12,5 +12,10 @@ open class ChatBaseFragment : Fragment() {
         @JvmStatic fun i(fragment: ChatBaseFragment, message: IMMessageInfo, view: View) {
             fragment.onMessageEntryClick?.invoke(message)
         }
+
+        /** The title bar's back: leaves the chat as the system back does. */
+        @JvmStatic fun l(fragment: ChatBaseFragment, view: View) {
+            fragment.activity?.onBackPressedDispatcher?.onBackPressed()
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the chat kit's fun-style text and rich-text message rows: a long click copies the message text, and a text selection is kept on the row.
+// Stand-in for the chat kit's fun-style text, rich-text and location message rows: a long click copies the message text, a text selection is kept on the row, and a location tap goes to the row's listener.
 package com.netease.yunxin.kit.chatkit.ui.`fun`.view.message.viewholder
 
 import android.view.View
@@ -15,5 +15,13 @@ class ChatTextMessageViewHolder(itemView: View) : FunChatBaseMessageViewHolder(i
     companion object {
         @JvmStatic fun o(holder: ChatTextMessageViewHolder, view: View, position: Int, bean: ChatMessageBean?, text: CharSequence?, isSelected: Boolean) =
             holder.onSelectionChange(text, isSelected)
+    }
+}
+
+class ChatLocationMessageViewHolder(itemView: View) : FunChatBaseMessageViewHolder(itemView) {
+    var onLocationClick: ((View) -> Unit)? = null
+
+    companion object {
+        @JvmStatic fun n(holder: ChatLocationMessageViewHolder, view: View) { holder.onLocationClick?.invoke(view) }
     }
 }

@@ -1,10 +1,11 @@
-// Stand-in for the chat kit's text, rich-text and AI message rows: a long click copies the message text, as the kit's copy action does, and a text selection is kept on the row.
+// Stand-in for the chat kit's text, rich-text, AI and location message rows: a long click copies the message text, as the kit's copy action does, a text selection is kept on the row, and a location tap goes to the row's listener.
 package com.netease.yunxin.kit.chatkit.ui.normal.view.message.viewholder
 
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
+import android.widget.TextView
 import com.netease.yunxin.kit.chatkit.ui.model.ChatMessageBean
 
 /** Copies the text of [bean]'s message to the clipboard; true when there was text to copy. */
@@ -23,6 +24,9 @@ open class MessageRow(val itemView: View) {
     fun onSelectionChange(text: CharSequence?, isSelected: Boolean) {
         selectedText = if (isSelected) text else null
     }
+
+    /** A tap on the row's text selects all of it. */
+    fun clickSelect(view: View) = onSelectionChange((view as? TextView)?.text, true)
 }
 
 class ChatTextMessageViewHolder(itemView: View) : NormalChatBaseMessageViewHolder(itemView) {
@@ -47,5 +51,13 @@ class ChatAIMessageViewHolder(itemView: View) : NormalChatBaseMessageViewHolder(
 
         @JvmStatic fun p(holder: ChatAIMessageViewHolder, view: View, position: Int, bean: ChatMessageBean?, text: CharSequence?, isSelected: Boolean) =
             holder.onSelectionChange(text, isSelected)
+    }
+}
+
+class ChatLocationMessageViewHolder(itemView: View) : NormalChatBaseMessageViewHolder(itemView) {
+    var onLocationClick: ((View) -> Unit)? = null
+
+    companion object {
+        @JvmStatic fun o(holder: ChatLocationMessageViewHolder, view: View) { holder.onLocationClick?.invoke(view) }
     }
 }
