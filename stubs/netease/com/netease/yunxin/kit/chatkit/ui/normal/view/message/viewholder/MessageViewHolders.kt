@@ -1,10 +1,12 @@
-// Stand-in for the chat kit's text, rich-text, AI and location message rows: a long click copies the message text, as the kit's copy action does, a text selection is kept on the row, and a location tap goes to the row's listener.
+// Stand-in for the chat kit's text, rich-text, AI and location message rows: a long click copies the message text, as the kit's copy action does, a text selection is kept on the row (a tap elsewhere drops it), and a location tap goes to the row's listener.
 package com.netease.yunxin.kit.chatkit.ui.normal.view.message.viewholder
 
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
+import android.text.Selection
+import android.text.Spannable
 import android.widget.TextView
 import com.netease.yunxin.kit.chatkit.ui.model.ChatMessageBean
 
@@ -15,6 +17,11 @@ fun copyMessageText(view: View, bean: ChatMessageBean): Boolean {
     val clipboard = view.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
     clipboard.setPrimaryClip(ClipData.newPlainText("message", text))
     return true
+}
+
+/** A tap outside the selected text drops the selection in [view]. */
+fun clearTextSelection(view: View) {
+    ((view as? TextView)?.text as? Spannable)?.let { Selection.removeSelection(it) }
 }
 
 open class MessageRow(val itemView: View) {
@@ -31,6 +38,8 @@ open class MessageRow(val itemView: View) {
 
 class ChatTextMessageViewHolder(itemView: View) : NormalChatBaseMessageViewHolder(itemView) {
     companion object {
+        @JvmStatic fun s(view: View) = clearTextSelection(view)
+
         @JvmStatic fun r(holder: ChatTextMessageViewHolder, view: View, position: Int, bean: ChatMessageBean?, text: CharSequence?, isSelected: Boolean) =
             holder.onSelectionChange(text, isSelected)
     }
@@ -38,6 +47,8 @@ class ChatTextMessageViewHolder(itemView: View) : NormalChatBaseMessageViewHolde
 
 class ChatRichTextMessageViewHolder(itemView: View) : NormalChatBaseMessageViewHolder(itemView) {
     companion object {
+        @JvmStatic fun o(view: View) = clearTextSelection(view)
+
         @JvmStatic fun q(holder: ChatRichTextMessageViewHolder, bean: ChatMessageBean, view: View) = copyMessageText(view, bean)
 
         @JvmStatic fun p(holder: ChatRichTextMessageViewHolder, view: View, position: Int, bean: ChatMessageBean?, text: CharSequence?, isSelected: Boolean) =
@@ -47,6 +58,8 @@ class ChatRichTextMessageViewHolder(itemView: View) : NormalChatBaseMessageViewH
 
 class ChatAIMessageViewHolder(itemView: View) : NormalChatBaseMessageViewHolder(itemView) {
     companion object {
+        @JvmStatic fun o(view: View) = clearTextSelection(view)
+
         @JvmStatic fun q(holder: ChatAIMessageViewHolder, bean: ChatMessageBean, view: View) = copyMessageText(view, bean)
 
         @JvmStatic fun p(holder: ChatAIMessageViewHolder, view: View, position: Int, bean: ChatMessageBean?, text: CharSequence?, isSelected: Boolean) =
