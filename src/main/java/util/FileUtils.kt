@@ -1,5 +1,6 @@
 /*
- * Shared helpers called under this name: coroutine start-up and exception suppression.
+ * Shared helpers called under this name: coroutine start-up, exception suppression, and showing
+ * a user's profile by id.
  */
 package util
 
@@ -8,6 +9,11 @@ import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
 
 object FileUtils {
+    /** Opens the profile of the user whose id is [userId]. */
+    @JvmStatic
+    fun show(context: android.content.Context, userId: String) =
+        com.welronix.dmg.ui.person.PersonShowActivity.start(context, userId)
+
     @JvmStatic
     fun addSuppressed(exception: Throwable, other: Throwable) {
         if (exception !== other) exception.addSuppressed(other)

@@ -46,6 +46,7 @@ class DmgCylinderCarouselView @JvmOverloads constructor(
         }
     }
 
+    @JvmName("setOnItemClickListener")
     fun setOnItemClick(listener: (Int) -> Unit) {
         onItemClick = listener
     }

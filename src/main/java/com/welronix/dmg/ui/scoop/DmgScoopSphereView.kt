@@ -387,6 +387,7 @@ class DmgScoopSphereView(
         invalidate()
     }
     
+    @JvmName("setItemClickListener")
     fun setOnItemClickListener(listener: (DravenoItem) -> Unit) {
         onItemClickListener = listener
     }

@@ -1,0 +1,17 @@
+// Stand-in for the chat kit's chat page base: a tap on a quoted message goes to its listener.
+package com.netease.yunxin.kit.chatkit.ui.page.fragment
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.netease.yunxin.kit.chatkit.model.IMMessageInfo
+
+open class ChatBaseFragment : Fragment() {
+    var onReplyClick: ((IMMessageInfo) -> Unit)? = null
+
+    companion object {
+        @JvmStatic
+        fun i(fragment: ChatBaseFragment, info: IMMessageInfo, v: View?) {
+            fragment.onReplyClick?.invoke(info)
+        }
+    }
+}
