@@ -47,6 +47,7 @@ class DmgCylinderCarouselView @JvmOverloads constructor(
         }
     }
 
+    @JvmName("setOnItemClickListener")
     fun setOnItemClick(listener: (Int) -> Unit) {
         onItemClick = listener
     }

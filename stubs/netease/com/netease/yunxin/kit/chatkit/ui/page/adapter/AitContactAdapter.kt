@@ -1,18 +1,18 @@
-// Stand-in for the chat kit's @-mention list adapter: a tapped user goes to its item listener.
+// Stand-in for the chat kit's @-mention list adapter: only its item listener is used.
 package com.netease.yunxin.kit.chatkit.ui.page.adapter
 
-import android.view.View
 import com.netease.yunxin.kit.chatkit.ui.model.ait.AitUserInfo
 
 class AitContactAdapter {
+    var listener: OnItemListener? = null
+
     interface OnItemListener {
         fun onSelect(user: AitUserInfo)
     }
 
-    var listener: OnItemListener? = null
-
     companion object {
-        @JvmStatic fun a(adapter: AitContactAdapter, user: AitUserInfo, view: View) {
+        @JvmStatic
+        fun a(adapter: AitContactAdapter, user: AitUserInfo, v: android.view.View?) {
             adapter.listener?.onSelect(user)
         }
     }

@@ -1,19 +1,18 @@
-// Stand-in for the chat kit's translation-language picker: tapping a language row selects that row's language.
+// Stand-in for the chat kit's translate-language dialog: a tapped row becomes the chosen language.
 package com.netease.yunxin.kit.chatkit.ui.view.ai
 
 import android.view.View
 
 class AiTranslateLanguageDialog {
-    class LanguageViewHolder(@JvmField val language: String)
+    class LanguageViewHolder(val position: Int)
 
     class LanguageAdapter {
-        var selected: String? = null
-        var onSelect: ((String) -> Unit)? = null
+        var selected = -1
 
         companion object {
-            @JvmStatic fun a(adapter: LanguageAdapter, holder: LanguageViewHolder, view: View) {
-                adapter.selected = holder.language
-                adapter.onSelect?.invoke(holder.language)
+            @JvmStatic
+            fun a(adapter: LanguageAdapter, holder: LanguageViewHolder, v: View?) {
+                adapter.selected = holder.position
             }
         }
     }

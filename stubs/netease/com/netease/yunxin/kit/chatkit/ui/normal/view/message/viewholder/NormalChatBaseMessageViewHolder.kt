@@ -1,25 +1,16 @@
-// Stand-in for the chat kit's normal-style message rows (base and audio): a tap on the row or the audio bubble goes to the row's listener.
+// Stand-in for the chat kit's message row base (normal style): a row tap goes to its listener.
 package com.netease.yunxin.kit.chatkit.ui.normal.view.message.viewholder
 
 import android.view.View
 import com.netease.yunxin.kit.chatkit.ui.model.ChatMessageBean
 
-open class NormalChatBaseMessageViewHolder(itemView: View) : MessageRow(itemView) {
-    var onMessageClick: ((ChatMessageBean) -> Unit)? = null
+open class NormalChatBaseMessageViewHolder {
+    var onMessageClick: ((View?, ChatMessageBean) -> Unit)? = null
 
     companion object {
-        @JvmStatic fun m(holder: NormalChatBaseMessageViewHolder, bean: ChatMessageBean, view: View) {
-            holder.onMessageClick?.invoke(bean)
-        }
-    }
-}
-
-class ChatAudioMessageViewHolder(itemView: View) : NormalChatBaseMessageViewHolder(itemView) {
-    var onAudioClick: ((ChatMessageBean) -> Unit)? = null
-
-    companion object {
-        @JvmStatic fun o(holder: ChatAudioMessageViewHolder, bean: ChatMessageBean, view: View) {
-            holder.onAudioClick?.invoke(bean)
+        @JvmStatic
+        fun m(holder: NormalChatBaseMessageViewHolder, bean: ChatMessageBean, v: View?) {
+            holder.onMessageClick?.invoke(v, bean)
         }
     }
 }
