@@ -22,10 +22,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import app.ad.AdSdkInit
-import com.welronix.dmg.data.DmgPrefs
-import com.welronix.dmg.ui.message.DmgChatActivity
 import com.welronix.dmg.R
 import com.welronix.dmg.data.DmgServerConfigManager
 
@@ -77,24 +73,6 @@ object ImageLoader {
 
     @JvmStatic
     fun handleError(context: Context, error: Throwable) = showError(context, error)
-
-    /**
-     * The free-chat gate's prompt: "not now" runs [onSkip]; "watch a video" shows the reward ad,
-     * whose reward lets [chat] go on (onChatAuthPassed).
-     */
-    @JvmStatic
-    fun requestChatAuth(activity: FragmentActivity, chat: DmgChatActivity, peerUserId: String, onSkip: () -> Unit) {
-        Log.d("[DMGAd]", "requestChatAuth peer=$peerUserId")
-        showAlert(
-            activity,
-            activity.getString(R.string.csj_chat_auth_message),
-            ButtonSpec(activity.getString(R.string.csj_free_chat_skip), onSkip),
-            ButtonSpec(activity.getString(R.string.csj_free_chat_support)) {
-                AdSdkInit.showChatRewardAd(activity, DmgPrefs(activity), chat::onChatAuthPassed)
-            },
-            cancelable = false,
-        )
-    }
 
     /** Clears focus and hides the keyboard when a touch goes down outside the focused text field. */
     @JvmStatic

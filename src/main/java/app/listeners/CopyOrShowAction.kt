@@ -1,8 +1,8 @@
 /*
  * Runs one of two actions on a fixed string when invoked: kind 0 copies the text to the system
- * clipboard and shows a short toast, and any other kind opens the profile of the user id in text
- * (FileUtils.openPerson). All inputs come from construction, so it fits wherever a no-argument
- * callback is expected.
+ * clipboard and shows a short toast, and any other kind hands the text to FileUtils.show with the
+ * activity. All inputs come from construction, so it fits wherever a no-argument callback is
+ * expected.
  */
 package app.listeners
 
@@ -12,7 +12,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.fragment.app.FragmentActivity
 import com.welronix.dmg.R
-import app.utils.FileUtils
+import util.FileUtils
 
 class CopyOrShowAction(
     private val kind: Int, // 0=copy,1=detail
@@ -39,7 +39,7 @@ class CopyOrShowAction(
                 ).show()
             }
             else -> {
-                FileUtils.openPerson(activity, text)
+                FileUtils.show(activity, text)
             }
         }
     }

@@ -24,7 +24,6 @@ class DmgCylinderCarouselView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs) {
     var onItemClick: ((Int) -> Unit)? = null
-        private set
     var isClickEnabled = true
     var rotationAngle = 0f
     private val items = ArrayList<TextView>()

@@ -36,7 +36,6 @@ class DmgScoopSphereView(
 ) : FrameLayout(context, attrs) {
     
     var onItemClickListener: ((DravenoItem) -> Unit)? = null
-        private set
     /**
      * Each entry pairs a view with its current point on the unit sphere; rotateSphere replaces the
      * point in place, and onLayout re-places every entry.
