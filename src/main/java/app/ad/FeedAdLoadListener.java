@@ -18,7 +18,7 @@ import com.bytedance.sdk.openadsdk.TTFeedAd;
 import java.util.List;
 
 import ads.AdListenerAdapter;
-import app.common.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 public final class FeedAdLoadListener implements TTAdNative.FeedAdListener {
   public final int token;
@@ -49,8 +49,8 @@ public final class FeedAdLoadListener implements TTAdNative.FeedAdListener {
       return;
     }
     Log.d("[DMGAd]", "onFeedAdLoad token=" + this.token + " count=" + (paramList != null ? paramList.size() : 0));
-    // A null list, or a null result from CollectionUtils.firstOrNull, is reported as "empty".
-    TTFeedAd feedAd = paramList != null ? CollectionUtils.firstOrNull(paramList) : null;
+    // A null list, or a null result from CollectionsKt.firstOrNull, is reported as "empty".
+    TTFeedAd feedAd = paramList != null ? CollectionsKt.firstOrNull(paramList) : null;
     if (feedAd == null) {
       this.callback.forwardMessage("empty");
       return;

@@ -28,17 +28,23 @@ class RewardVideoController(val activity: Activity) {
      * Main-thread handler for every posted RewardRunnable; cancelPendingTask removes pendingTask
      * from it.
      */
+    @JvmField
     val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField
     var rewardAd: TTRewardVideoAd? = null
+    @JvmField
     var callback: RewardCallback? = null
     /**
      * Per-show flags, all reset by showRewardAd: rewardDelivered blocks a second
      * dealRewardAndClose, and userClosed, rewarded or showFailed block onUserClosed.
      */
+    @JvmField
     var rewarded = false
+    @JvmField
     var showFailed = false
     var rewardDelivered = false
     var userClosed = false
+    @JvmField
     var timestamp = 0L
     var pendingTask: RewardRunnable? = null
 
