@@ -24,7 +24,6 @@ class DmgCylinderCarouselView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : FrameLayout(context, attrs) {
     var onItemClick: ((Int) -> Unit)? = null
-        private set
     var isClickEnabled = true
     var rotationAngle = 0f
     private val items = ArrayList<TextView>()
@@ -47,6 +46,7 @@ class DmgCylinderCarouselView @JvmOverloads constructor(
         }
     }
 
+    @JvmName("setOnItemClickListener")
     fun setOnItemClick(listener: (Int) -> Unit) {
         onItemClick = listener
     }

@@ -36,7 +36,6 @@ class DmgScoopSphereView(
 ) : FrameLayout(context, attrs) {
     
     var onItemClickListener: ((DravenoItem) -> Unit)? = null
-        private set
     /**
      * Each entry pairs a view with its current point on the unit sphere; rotateSphere replaces the
      * point in place, and onLayout re-places every entry.
@@ -388,6 +387,7 @@ class DmgScoopSphereView(
         invalidate()
     }
     
+    @JvmName("setItemClickListener")
     fun setOnItemClickListener(listener: (DravenoItem) -> Unit) {
         onItemClickListener = listener
     }

@@ -1,14 +1,17 @@
-// Stand-in for the UIKit's pop-up list of actions: tapping an item runs the item's action.
+// Stand-in for the UI kit's pop-up list: a tapped item runs its action and closes the list.
 package com.netease.yunxin.kit.common.ui.widgets
 
 import android.view.View
+import android.widget.PopupWindow
 
-class ContentListPopView {
-    class Item(@JvmField val text: String, @JvmField val onClick: ((View) -> Unit)?)
+class ContentListPopView : PopupWindow() {
+    class Item(val text: String, val action: (() -> Unit)?)
 
     companion object {
-        @JvmStatic fun a(popView: ContentListPopView, item: Item, view: View) {
-            item.onClick?.invoke(view)
+        @JvmStatic
+        fun a(pop: ContentListPopView, item: Item, v: View?) {
+            item.action?.invoke()
+            pop.dismiss()
         }
     }
 }

@@ -1,24 +1,27 @@
-// Stand-in for the chat kit's @-mention list adapter: a tapped user goes to its item listener.
+// Stand-in for the chat kit's @-mention list adapter: a tapped user, or the @-everyone row, goes to its listener.
 package com.netease.yunxin.kit.chatkit.ui.page.adapter
 
-import android.view.View
 import com.netease.yunxin.kit.chatkit.ui.model.ait.AitUserInfo
 
 class AitContactAdapter {
-    interface OnItemListener {
-        fun onSelect(user: AitUserInfo)
-    }
-
     var listener: OnItemListener? = null
 
     /** The @-everyone header row's listener. */
     var onAllClick: (() -> Unit)? = null
 
+    interface OnItemListener {
+        fun onSelect(user: AitUserInfo)
+    }
+
     companion object {
-        @JvmStatic fun a(adapter: AitContactAdapter, user: AitUserInfo, view: View) {
+        @JvmStatic
+        fun a(adapter: AitContactAdapter, user: AitUserInfo, v: android.view.View?) {
             adapter.listener?.onSelect(user)
         }
 
-        @JvmStatic fun b(adapter: AitContactAdapter, view: View) { adapter.onAllClick?.invoke() }
+        @JvmStatic
+        fun b(adapter: AitContactAdapter, v: android.view.View?) {
+            adapter.onAllClick?.invoke()
+        }
     }
 }

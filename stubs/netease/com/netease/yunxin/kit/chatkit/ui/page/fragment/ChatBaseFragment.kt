@@ -1,4 +1,4 @@
-// Stand-in for the chat kit's base chat screen: a tap on a message's reply or pin entry goes to its listener.
+// Stand-in for the chat kit's chat page base: a tap on a quoted message goes to its listener.
 package com.netease.yunxin.kit.chatkit.ui.page.fragment
 
 import android.view.View
@@ -6,11 +6,12 @@ import androidx.fragment.app.Fragment
 import com.netease.yunxin.kit.chatkit.model.IMMessageInfo
 
 open class ChatBaseFragment : Fragment() {
-    var onMessageEntryClick: ((IMMessageInfo) -> Unit)? = null
+    var onReplyClick: ((IMMessageInfo) -> Unit)? = null
 
     companion object {
-        @JvmStatic fun i(fragment: ChatBaseFragment, message: IMMessageInfo, view: View) {
-            fragment.onMessageEntryClick?.invoke(message)
+        @JvmStatic
+        fun i(fragment: ChatBaseFragment, info: IMMessageInfo, v: View?) {
+            fragment.onReplyClick?.invoke(info)
         }
 
         /** The title bar's back: leaves the chat as the system back does. */

@@ -52,7 +52,7 @@ open class ChatP2PFragment : ChatBaseFragment() {
         }
         view.chatBottomLayout.sendButton.setOnClickListener { onSendClicked() }
         chatView = view
-        onMessageEntryClick = ::locateMessage
+        onReplyClick = ::locateMessage
         return view
     }
 

@@ -3,10 +3,11 @@ package com.netease.yunxin.kit.chatkit.ui.`fun`.view.message.viewholder
 
 import android.view.View
 import com.netease.yunxin.kit.chatkit.ui.model.ChatMessageBean
+import com.netease.yunxin.kit.chatkit.ui.normal.view.message.viewholder.MessageRow
 import com.netease.yunxin.kit.chatkit.ui.normal.view.message.viewholder.clearTextSelection
 import com.netease.yunxin.kit.chatkit.ui.normal.view.message.viewholder.copyMessageText
 
-class ChatRichTextMessageViewHolder(itemView: View) : FunChatBaseMessageViewHolder(itemView) {
+class ChatRichTextMessageViewHolder(itemView: View) : MessageRow(itemView) {
     companion object {
         @JvmStatic fun n(view: View) = clearTextSelection(view)
 
@@ -14,7 +15,7 @@ class ChatRichTextMessageViewHolder(itemView: View) : FunChatBaseMessageViewHold
     }
 }
 
-class ChatTextMessageViewHolder(itemView: View) : FunChatBaseMessageViewHolder(itemView) {
+class ChatTextMessageViewHolder(itemView: View) : MessageRow(itemView) {
     companion object {
         @JvmStatic fun p(view: View) = clearTextSelection(view)
 
@@ -23,7 +24,7 @@ class ChatTextMessageViewHolder(itemView: View) : FunChatBaseMessageViewHolder(i
     }
 }
 
-class ChatLocationMessageViewHolder(itemView: View) : FunChatBaseMessageViewHolder(itemView) {
+class ChatLocationMessageViewHolder(itemView: View) : MessageRow(itemView) {
     var onLocationClick: ((View) -> Unit)? = null
 
     companion object {

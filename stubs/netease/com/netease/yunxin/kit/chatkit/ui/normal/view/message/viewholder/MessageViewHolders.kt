@@ -36,7 +36,7 @@ open class MessageRow(val itemView: View) {
     fun clickSelect(view: View) = onSelectionChange((view as? TextView)?.text, true)
 }
 
-class ChatTextMessageViewHolder(itemView: View) : NormalChatBaseMessageViewHolder(itemView) {
+class ChatTextMessageViewHolder(itemView: View) : MessageRow(itemView) {
     companion object {
         @JvmStatic fun s(view: View) = clearTextSelection(view)
 
@@ -45,7 +45,7 @@ class ChatTextMessageViewHolder(itemView: View) : NormalChatBaseMessageViewHolde
     }
 }
 
-class ChatRichTextMessageViewHolder(itemView: View) : NormalChatBaseMessageViewHolder(itemView) {
+class ChatRichTextMessageViewHolder(itemView: View) : MessageRow(itemView) {
     companion object {
         @JvmStatic fun o(view: View) = clearTextSelection(view)
 
@@ -56,7 +56,7 @@ class ChatRichTextMessageViewHolder(itemView: View) : NormalChatBaseMessageViewH
     }
 }
 
-class ChatAIMessageViewHolder(itemView: View) : NormalChatBaseMessageViewHolder(itemView) {
+class ChatAIMessageViewHolder(itemView: View) : MessageRow(itemView) {
     companion object {
         @JvmStatic fun o(view: View) = clearTextSelection(view)
 
@@ -67,7 +67,7 @@ class ChatAIMessageViewHolder(itemView: View) : NormalChatBaseMessageViewHolder(
     }
 }
 
-class ChatLocationMessageViewHolder(itemView: View) : NormalChatBaseMessageViewHolder(itemView) {
+class ChatLocationMessageViewHolder(itemView: View) : MessageRow(itemView) {
     var onLocationClick: ((View) -> Unit)? = null
 
     companion object {

@@ -1,4 +1,4 @@
-// Stand-in for the chat kit's message-status display option: whether a row shows its read/sending status.
+// Stand-in for the chat kit's message status options: what a tap on the status does.
 package com.netease.yunxin.kit.chatkit.ui.view.message.viewholder.options
 
-class MessageStatusUIOption(@JvmField var showStatus: Boolean = true)
+class MessageStatusUIOption(val onStatusClick: (() -> Unit)?)
