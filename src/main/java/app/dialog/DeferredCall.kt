@@ -226,12 +226,12 @@ class DeferredCall(
             // As with type 12, third is passed first, matching the slot order set by the
             // four-argument constructor.
             20 -> ToastUtils.b(third as Context?, first as String?, second as Array<Any?>?)
-            21 -> com.netease.nimlib.v2.chatroom.j.a_2.p(
+            21 -> com.netease.nimlib.v2.chatroom.notification.ChatroomNotificationCenter.forwardStatus(
                 first as CopyOnWriteArraySet<*>?,
                 second as V2NIMChatroomStatus?,
                 third as V2NIMError?,
             )
-            22 -> com.netease.nimlib.v2.chatroom.j.a_2.q(
+            22 -> com.netease.nimlib.v2.chatroom.notification.ChatroomNotificationCenter.forwardMemberRole(
                 first as CopyOnWriteArraySet<*>?,
                 second as V2NIMChatroomMemberRole?,
                 third as V2NIMChatroomMember?,
