@@ -48,10 +48,11 @@ class AppConsoleSession {
                     "screen", "" -> driver.settle()
                     else -> println("commands: tap ID, type ID TEXT, back, screen, shot FILE, quit")
                 }
-            } catch (e: Exception) {
+            } catch (e: Throwable) {
                 println("! ${e.message}")
             }
             print(driver.screen())
+            System.out.flush()
         }
     }
 }
