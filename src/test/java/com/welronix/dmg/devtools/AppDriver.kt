@@ -93,11 +93,19 @@ class AppDriver {
         val res = RuntimeEnvironment.getApplication().resources
         val ids = listOf(res.getIdentifier(base, "id", RuntimeEnvironment.getApplication().packageName),
             res.getIdentifier(base, "id", "android")).filter { it != 0 }
-        val found = roots().firstNotNullOfOrNull { root -> ids.firstNotNullOfOrNull { root.findViewById<View>(it) } }
+        val found = roots().firstNotNullOfOrNull { root -> ids.firstNotNullOfOrNull { byId(root, it) } }
+            ?: roots().firstNotNullOfOrNull { root -> ids.firstNotNullOfOrNull { root.findViewById<View>(it) } }
             ?: roots().firstNotNullOfOrNull { byText(it, base) }
             ?: error("no view $base on ${current?.javaClass?.simpleName}")
         val index = name.substringAfter('#', "").toIntOrNull() ?: return found
         return (found as ViewGroup).getChildAt(index)
+    }
+
+    /** The first shown view with [id]: forms in one layout may share ids. */
+    private fun byId(v: View, id: Int): View? {
+        if (v.isShown && v.id == id) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) byId(v.getChildAt(i), id)?.let { return it }
+        return null
     }
 
     private fun byText(v: View, text: String): View? {
