@@ -87,17 +87,25 @@ class AppDriver {
     private fun roots(): List<View> =
         listOfNotNull(dialog()?.window?.decorView, current?.window?.decorView)
 
-    /** A view by its id name (the app's or android's), else by its text; "name#N" is child N of it. */
+    /** A view by its id name (the app's or android's; a shown one first), else by its text; "name#N" is child N of it. */
     fun view(name: String): View {
         val base = name.substringBefore('#')
         val res = RuntimeEnvironment.getApplication().resources
         val ids = listOf(res.getIdentifier(base, "id", RuntimeEnvironment.getApplication().packageName),
             res.getIdentifier(base, "id", "android")).filter { it != 0 }
-        val found = roots().firstNotNullOfOrNull { root -> ids.firstNotNullOfOrNull { root.findViewById<View>(it) } }
+        val found = roots().firstNotNullOfOrNull { root -> ids.firstNotNullOfOrNull { shownById(root, it) } }
+            ?: roots().firstNotNullOfOrNull { root -> ids.firstNotNullOfOrNull { root.findViewById<View>(it) } }
             ?: roots().firstNotNullOfOrNull { byText(it, base) }
             ?: error("no view $base on ${current?.javaClass?.simpleName}")
         val index = name.substringAfter('#', "").toIntOrNull() ?: return found
         return (found as ViewGroup).getChildAt(index)
+    }
+
+    /** The first shown view with [id], so forms that reuse ids (e.g. etPhone) resolve to the visible one. */
+    private fun shownById(v: View, id: Int): View? {
+        if (v.id == id && v.isShown) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) shownById(v.getChildAt(i), id)?.let { return it }
+        return null
     }
 
     private fun byText(v: View, text: String): View? {

@@ -1,8 +1,13 @@
 package com.welronix.dmg.ui
 
+import com.welronix.dmg.api.DmgSerInterface
 import com.welronix.dmg.data.DmgPrefs
+import com.welronix.dmg.data.SessionManager
 import com.welronix.dmg.devtools.AppDriver
+import com.welronix.dmg.ui.home.HomeActivity
+import com.welronix.dmg.ui.login.CompletePersonSexActivity
 import com.welronix.dmg.ui.login.LoginActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -57,5 +62,28 @@ class SplashActivityTest {
         assertTrue(splash.isFinishing)
         assertTrue(exited)
         assertFalse(prefs.splashPrivacyAgreed)
+    }
+
+    @Test
+    fun storedSessionLogsInThroughQueryInfo() {
+        prefs.splashPrivacyAgreed = true
+        val mobile = "13900000301"
+        AppDriver.server
+        val user = runBlocking {
+            DmgSerInterface.sendPhoneCode(mobile)
+            DmgSerInterface.register(mobile, "pw1234", AppDriver.server.lastCode(mobile))
+            DmgSerInterface.pwdLogin(mobile, "pw1234").also { SessionManager.applyLogin(prefs, it, mobile, "pw1234") }
+        }
+        // A new start holds only what was stored: the flag and the token.
+        SessionManager.currentUser = null
+        val driver = AppDriver()
+        driver.launch()
+        assertEquals(user.userId, SessionManager.currentUser!!.userId)
+        assertEquals(CompletePersonSexActivity::class.java, driver.current!!.javaClass)
+
+        // Once the server holds an avatar and a sex, the next start goes Home.
+        runBlocking { DmgSerInterface.updateUser(SessionManager.buildUpdateUserBody("${AppDriver.server.baseUrl()}/a.png", "2", "n")) }
+        SessionManager.currentUser = null
+        assertEquals(HomeActivity::class.java, AppDriver().also { it.launch() }.current!!.javaClass)
     }
 }
