@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -129,7 +130,9 @@ class AppDriver {
         settle()
     }
 
-    /** The current activity, whether a dialog is open, and the id and text of each visible view. */
+    private var toasts = 0
+
+    /** The current activity, whether a dialog is open, the id and text of each visible view, and a toast shown since. */
     fun screen(): String {
         val out = StringBuilder("== ${current?.javaClass?.simpleName}${if (dialog() != null) " [dialog]" else ""}\n")
         fun walk(v: View) {
@@ -140,6 +143,8 @@ class AppDriver {
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         roots().forEach { walk(it) }
+        if (ShadowToast.shownToastCount() > toasts) out.append("  [toast] ${ShadowToast.getTextOfLatestToast()}\n")
+        toasts = ShadowToast.shownToastCount()
         return out.toString()
     }
 
