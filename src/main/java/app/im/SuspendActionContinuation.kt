@@ -33,6 +33,8 @@ import com.welronix.dmg.ui.luck.LuckPublishActivity
 import com.welronix.dmg.ui.message.DmgContactsActivity
 import com.welronix.dmg.ui.person.PersonEditActivity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * The functions below as one coroutine block: mode picks the function in file order and target is
@@ -169,7 +171,7 @@ suspend fun loadContacts(activity: DmgContactsActivity) {
 
 suspend fun locatePersonCity(activity: PersonEditActivity) {
     try {
-        val loc = LocationHelper.fetchLocation(activity)
+        val loc = withContext(Dispatchers.IO) { LocationHelper.fetchLocation(activity) }
         // A null result and a blank city both count as failure and get the same toast as a thrown
         // exception.
         if (loc == null || loc.city.isBlank()) {
