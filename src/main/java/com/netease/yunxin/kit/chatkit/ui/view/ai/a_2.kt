@@ -1,7 +1,7 @@
 /*
- * App click listener whose kind picks the job on target: 4 opens the video auth recorder, 7 logs
- * out to the login screen, 8 turns youth mode on (PIN twice) or off (PIN), 10 submits the luck
- * card, 12 is the photo grid's add tile.
+ * App click listener whose kind picks the job on target: 4 opens the video auth recorder, 7 runs
+ * the settings screen's logout (ConfigActivityAction 4), 8 turns youth mode on (PIN twice) or off
+ * (PIN), 10 submits the luck card, 12 is the photo grid's add tile.
  */
 package com.netease.yunxin.kit.chatkit.ui.view.ai
 
@@ -13,15 +13,13 @@ import app.dialog.YouthMode
 import app.im.DmgCoroutineTask
 import app.listeners.PhotoGridAdapter
 import com.welronix.dmg.R
-import com.welronix.dmg.data.DmgPrefs
-import com.welronix.dmg.data.SessionManager
 import com.welronix.dmg.ui.auth.RealAuthActivity
 import com.welronix.dmg.ui.auth.RealAuthVideoActivity
 import com.welronix.dmg.ui.config.ConfigActivity
 import com.welronix.dmg.ui.config.YouthModeActivity
-import com.welronix.dmg.ui.login.LoginActivity
 import com.welronix.dmg.ui.luck.LuckPublishActivity
 import kotlinx.coroutines.launch
+import ui.config.listeners.ConfigActivityAction
 import ui.config.listeners.YouthPinAction
 
 class a_2(private val kind: Int, private val target: Any) : View.OnClickListener {
@@ -31,11 +29,7 @@ class a_2(private val kind: Int, private val target: Any) : View.OnClickListener
                 val activity = target as RealAuthActivity
                 activity.startActivity(Intent(activity, RealAuthVideoActivity::class.java))
             }
-            7 -> {
-                val activity = target as ConfigActivity
-                SessionManager.logout(DmgPrefs(activity))
-                activity.startActivity(Intent(activity, LoginActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
-            }
+            7 -> ConfigActivityAction(target as ConfigActivity, 4).invoke()
             8 -> {
                 val activity = target as YouthModeActivity
                 if (YouthMode.isYouthModeOn(activity)) {
