@@ -110,7 +110,8 @@ class HomeActivity : AppCompatActivity() {
             android.util.Log.w("[DMGHome]", "refresh session failed msg=${e.message}")
         }
         try {
-            DmgSerInterface.fetchServerConfig()?.let { DmgServerConfigManager.applyFromMap(it) }
+            // fetchServerConfig hands the map to DmgServerConfigManager.applyFromMap itself.
+            DmgSerInterface.fetchServerConfig()
         } catch (e: Exception) {
             android.util.Log.w("[DMGHome]", "server config failed msg=${e.message}")
         }
