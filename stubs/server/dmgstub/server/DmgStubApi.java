@@ -149,6 +149,14 @@ final class DmgStubApi {
         return sentCodes.get(mobile);
     }
 
+    /** Sets one value of the app's configuration (system/systemConfig "iosConfig"); returns the old one. */
+    synchronized String setConfig(String key, String value) {
+        JsonObject c = config.getAsJsonObject("iosConfig");
+        String old = s(c, key);
+        c.addProperty(key, value);
+        return old;
+    }
+
     Stored file(String name) {
         return files.get(name);
     }

@@ -63,6 +63,11 @@ public final class DmgStubServer {
         return api.lastCode(mobile);
     }
 
+    /** Sets one value of the app's configuration as an operator would; returns the old one. */
+    public String setConfig(String key, String value) {
+        return api.setConfig(key, value);
+    }
+
     public static void main(String[] args) {
         System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 8089).baseUrl());
     }

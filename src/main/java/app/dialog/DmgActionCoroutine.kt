@@ -128,7 +128,7 @@ class DmgActionCoroutine {
      * free-chat ad gate. A blacklisted peer finishes the activity before any login or view setup
      * runs.
      */
-    private suspend fun checkBlacklistThenInit(activity: DmgChatActivity) {
+    suspend fun checkBlacklistThenInit(activity: DmgChatActivity) {
         LoadingDialog.show(activity, activity.getString(R.string.chat_checking_blacklist), false)
         // Any exception from the lookup counts as not blacklisted, so a failed check lets the chat
         // open.

@@ -13,6 +13,7 @@ package com.welronix.dmg.ui.message
 import base.BaseActivity
 import app.common.AppUtils
 import app.contacts.ChatActionLambda
+import app.dialog.DmgActionCoroutine
 import app.dialog.ImageLoader
 import app.im.DmgChatBridge
 import app.im.JsonUtils
@@ -189,14 +190,15 @@ class DmgChatActivity : BaseActivity() {
         AppUtils.adListener = ChatActionLambda(this, 0)
 
         // Admin chats build content immediately. Other chats start it from a coroutine tied to the
-        // activity lifecycle. Both paths are guarded by contentInitialized.
+        // activity lifecycle, through the entry gate (blacklist, IM login, free-chat ad). Both
+        // paths are guarded by contentInitialized.
         if (isAdminChat) {
             initChatView()
             return
         }
 
         lifecycleScope.launch {
-            initChatView()
+            DmgActionCoroutine().checkBlacklistThenInit(this@DmgChatActivity)
         }
     }
 
