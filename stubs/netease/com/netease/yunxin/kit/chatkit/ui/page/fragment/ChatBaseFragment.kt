@@ -13,5 +13,10 @@ open class ChatBaseFragment : Fragment() {
         fun i(fragment: ChatBaseFragment, info: IMMessageInfo, v: View?) {
             fragment.onReplyClick?.invoke(info)
         }
+
+        /** The title bar's back: leaves the chat as the system back does. */
+        @JvmStatic fun l(fragment: ChatBaseFragment, view: View) {
+            fragment.activity?.onBackPressedDispatcher?.onBackPressed()
+        }
     }
 }
