@@ -36,7 +36,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     /** Shows the page title (the first non-blank title hook) in the title bar. */
     public void setupToolbar() {
-        String[] titles = {getPageTitle(), getTitleText(), pageTitle()};
+        String[] titles = {getPageTitle(), getTitleText(), pageTitle(), getChatTitle()};
         for (String title : titles) {
             if (title != null && !title.trim().isEmpty()) {
                 binding.tvTitle.setText(title);
