@@ -13,6 +13,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
+import android.app.AlertDialog
+import app.im.ChatLauncher
+import com.netease.yunxin.kit.chatkit.repo.ChatRepo
+import com.welronix.dmg.R
 
 /** The free-chat gate on entering a chat: after freeChatNumbers sent messages, "skip" or "support" (a reward video). */
 @RunWith(RobolectricTestRunner::class)
@@ -86,4 +92,38 @@ class DmgChatActivityTest {
             assertEquals("ad disabled: emptyRewardCodeId", ShadowToast.getTextOfLatestToast())
             assertEquals(0L, prefs.lastAdTimestampSec)
         }
+
+    /** The entry gate's blacklist check: a peer blacklisted from his profile's menu closes the chat at once. */
+    @Test
+    fun blacklistedPeerClosesTheChat() {
+        d.login("13800000001")
+        d.start(Intent(d.current, PersonShowActivity::class.java).putExtra("userId", "10003"))
+        d.tap("btnMore")
+        shadowOf((ShadowDialog.getLatestDialog() as AlertDialog).listView).performItemClick(1)
+        d.settle()
+        ChatLauncher.startChat(d.current!!, "10003", "peer", null, emptyMap())
+        d.settle()
+        assertFalse(d.current is DmgChatActivity)
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.chat_blacklist_blocked), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** A forbidden word is refused by the local word list (check mode 1) and by the server's check (mode 2); nothing is sent. */
+    @Test
+    fun forbiddenWordIsRefused() {
+        val refused = RuntimeEnvironment.getApplication().getString(R.string.chat_send_sensitive_blocked)
+        openChat()
+        val sent = ChatRepo.getMessageList("10005").size
+        d.type("chat_message_input_et", "一起赌博吗")
+        d.tap("chat_message_send_btn")
+        assertEquals(refused, ShadowToast.getTextOfLatestToast())
+        withConfig("offendingWordsCheck" to "2") {
+            d.launch()
+            d.start(Intent(d.current, PersonShowActivity::class.java).putExtra("userId", "10005"))
+            reopenChat()
+            d.type("chat_message_input_et", "裸聊吗")
+            d.tap("chat_message_send_btn")
+            assertEquals(refused, ShadowToast.getTextOfLatestToast())
+        }
+        assertEquals(sent, ChatRepo.getMessageList("10005").size)
+    }
 }
