@@ -3,6 +3,7 @@ package com.welronix.dmg.ui.message
 import android.content.Intent
 import com.welronix.dmg.data.DmgPrefs
 import com.welronix.dmg.data.DmgServerConfigManager
+import com.welronix.dmg.data.SessionManager
 import com.welronix.dmg.devtools.AppDriver
 import com.welronix.dmg.ui.person.PersonShowActivity
 import org.junit.Assert.assertEquals
@@ -125,5 +126,23 @@ class DmgChatActivityTest {
             assertEquals(refused, ShadowToast.getTextOfLatestToast())
         }
         assertEquals(sent, ChatRepo.getMessageList("10005").size)
+    }
+
+    /** The entry check runs the peer's latest text through the offending-word list and warns with its tip. */
+    @Test
+    fun offendingIncomingTextShowsTheTipOnEntry() {
+        val app = RuntimeEnvironment.getApplication()
+        withConfig("offendingWordsCheck" to "0") {
+            d.login("13800000002")
+            d.start(Intent(d.current, PersonShowActivity::class.java).putExtra("userId", "10001"))
+            d.tap("btnChat")
+            d.type("chat_message_input_et", "代开发票找我")
+            d.tap("chat_message_send_btn")
+        }
+        SessionManager.logout(prefs)
+        d.login("13800000001")
+        d.start(Intent(d.current, PersonShowActivity::class.java).putExtra("userId", "10002"))
+        d.tap("btnChat")
+        assertTrue(d.screen().contains(app.getString(R.string.chat_receive_sensitive_tip)))
     }
 }
