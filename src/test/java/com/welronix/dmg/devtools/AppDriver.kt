@@ -9,12 +9,14 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.welronix.dmg.ui.login.LoginActivity
 import dmgstub.server.DmgStubServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -39,6 +41,17 @@ class AppDriver {
         server
         val app = RuntimeEnvironment.getApplication()
         return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    }
+
+    /** Launches the app and logs in with the password form, as a user would (consent given on the way). */
+    fun login(mobile: String, password: String = "123456") {
+        launch()
+        if (current?.javaClass?.simpleName == "SplashActivity") tap("btnAgree")
+        tap("tvSwitchMode")
+        type("etPhone", mobile)
+        type("etPassword", password)
+        if (!(current as LoginActivity).loginAgreed) tap("btnAgree")
+        tap("btnSubmit")
     }
 
     fun start(intent: Intent): Activity {
@@ -93,11 +106,19 @@ class AppDriver {
         val res = RuntimeEnvironment.getApplication().resources
         val ids = listOf(res.getIdentifier(base, "id", RuntimeEnvironment.getApplication().packageName),
             res.getIdentifier(base, "id", "android")).filter { it != 0 }
-        val found = roots().firstNotNullOfOrNull { root -> ids.firstNotNullOfOrNull { root.findViewById<View>(it) } }
+        val found = roots().firstNotNullOfOrNull { root -> ids.firstNotNullOfOrNull { byId(root, it) } }
+            ?: roots().firstNotNullOfOrNull { root -> ids.firstNotNullOfOrNull { root.findViewById<View>(it) } }
             ?: roots().firstNotNullOfOrNull { byText(it, base) }
             ?: error("no view $base on ${current?.javaClass?.simpleName}")
         val index = name.substringAfter('#', "").toIntOrNull() ?: return found
         return (found as ViewGroup).getChildAt(index)
+    }
+
+    /** The first shown view with [id]: forms in one layout may share ids. */
+    private fun byId(v: View, id: Int): View? {
+        if (v.isShown && v.id == id) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) byId(v.getChildAt(i), id)?.let { return it }
+        return null
     }
 
     private fun byText(v: View, text: String): View? {
@@ -121,7 +142,9 @@ class AppDriver {
         settle()
     }
 
-    /** The current activity, whether a dialog is open, and the id and text of each visible view. */
+    private var toasts = 0
+
+    /** The current activity, whether a dialog is open, the id and text of each visible view, and a toast shown since. */
     fun screen(): String {
         val out = StringBuilder("== ${current?.javaClass?.simpleName}${if (dialog() != null) " [dialog]" else ""}\n")
         fun walk(v: View) {
@@ -132,6 +155,8 @@ class AppDriver {
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         roots().forEach { walk(it) }
+        if (ShadowToast.shownToastCount() > toasts) out.append("  [toast] ${ShadowToast.getTextOfLatestToast()}\n")
+        toasts = ShadowToast.shownToastCount()
         return out.toString()
     }
 

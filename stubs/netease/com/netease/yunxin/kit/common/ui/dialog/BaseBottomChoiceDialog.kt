@@ -15,5 +15,9 @@ open class BaseBottomChoiceDialog(context: Context) : Dialog(context) {
             dialog.onChoice?.invoke(item)
             dialog.dismiss()
         }
+
+        /** The cancel row closes the dialog without a choice. */
+        @JvmStatic
+        fun b(dialog: BaseBottomChoiceDialog, v: View?) = dialog.dismiss()
     }
 }
