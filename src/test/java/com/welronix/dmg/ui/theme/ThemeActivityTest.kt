@@ -2,25 +2,16 @@ package com.welronix.dmg.ui.theme
 
 import android.view.View
 import com.welronix.dmg.R
-import com.welronix.dmg.data.DmgPrefs
 import com.welronix.dmg.devtools.AppDriver
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 /** Logs in with a seeded account through the login screen, then opens the carousel's Theme entry. */
 internal fun openTheme(mobile: String = "13800000001"): AppDriver {
-    DmgPrefs(RuntimeEnvironment.getApplication()).apply {
-        splashPrivacyAgreed = true
-        cacheAccountAndPassword(mobile, "123456")
-    }
     val d = AppDriver()
-    d.launch()
-    d.tap("tvSwitchMode") // register form -> password form, prefilled from the cached account
-    d.tap("btnAgree")
-    d.tap("btnSubmit")
+    d.login(mobile)
     d.tap("btnLeft") // home's use-intro alert
     d.tap("话题圈")
     return d

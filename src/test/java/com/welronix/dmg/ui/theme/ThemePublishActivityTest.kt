@@ -1,20 +1,41 @@
 package com.welronix.dmg.ui.theme
 
+import android.content.Intent
+import com.welronix.dmg.api.DmgSerInterface
 import com.welronix.dmg.data.DmgConfigManager
+import com.welronix.dmg.data.DmgPrefs
+import com.welronix.dmg.data.SessionManager
+import com.welronix.dmg.devtools.AppDriver
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
+import kotlin.random.Random
+
+/** A new account, logged in with the calls LoginActivity makes (no seeded account changes), on the theme screen. */
+private fun themeOfNewUser(): AppDriver {
+    val app = RuntimeEnvironment.getApplication()
+    val mobile = "1396" + Random.nextInt(1_000_000, 9_999_999)
+    val server = AppDriver.server
+    runBlocking {
+        DmgSerInterface.sendPhoneCode(mobile)
+        DmgSerInterface.register(mobile, "123456", server.lastCode(mobile))
+        SessionManager.applyLogin(DmgPrefs(app), DmgSerInterface.pwdLogin(mobile, "123456"), mobile, "123456")
+    }
+    return AppDriver().apply { start(Intent(app, ThemeActivity::class.java)) }
+}
 
 @RunWith(RobolectricTestRunner::class)
 class ThemePublishActivityTest {
     @Test
     fun publishedDynamicShowsInItsCirclesFeed() {
-        val d = openTheme()
-        // The settings' same-sex switch for topics, so the feed also shows the author's own sex.
+        val d = themeOfNewUser()
+        // The settings' same-sex switch for topics too, so the feed filters by no sex.
         DmgConfigManager.config.isSameSexTopic = true
         DmgConfigManager.save()
         d.tap("btnToolbarRight")
@@ -31,7 +52,7 @@ class ThemePublishActivityTest {
 
     @Test
     fun emptyOrGappedTextIsRefused() {
-        val d = openTheme()
+        val d = themeOfNewUser()
         d.tap("btnToolbarRight")
         d.type("etContent", "  ")
         d.tap("btnSubmit")
