@@ -2,6 +2,7 @@ package com.welronix.dmg.ui.theme
 
 import android.widget.TextView
 import com.welronix.dmg.R
+import com.welronix.dmg.ui.person.PersonShowActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,6 +28,8 @@ class ThemeDetailActivityTest {
         assertEquals("${likes + 1}", (d.inRow(post, R.id.tvLike) as TextView).text.toString())
         d.inRow(post, R.id.llComment).performClick()
         d.settle(300)
-        assertTrue(d.screen().contains("小雨: 周一快乐"))
+        d.tap("小雨: 周一快乐") // a comment in the sheet opens its author
+        assertEquals(PersonShowActivity::class.java, d.current!!.javaClass)
+        assertEquals("10001", d.current!!.intent.getStringExtra("userId"))
     }
 }
