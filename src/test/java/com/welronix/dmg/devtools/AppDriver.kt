@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -43,6 +44,9 @@ class AppDriver {
     }
 
     fun start(intent: Intent): Activity {
+        // Frames come with the clock, as on a device: a frame callback that posts the next one
+        // (the scoop sphere's turn) would otherwise run without end at one instant.
+        ShadowChoreographer.setPaused(true)
         stack.lastOrNull()?.let { runCatching { it.pause().stop() } }
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         val controller = Robolectric.buildActivity(cls, intent)
