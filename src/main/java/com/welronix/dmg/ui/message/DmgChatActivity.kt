@@ -84,10 +84,11 @@ class DmgChatActivity : BaseActivity() {
     private var chatContainerId: Int = View.NO_ID
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Set before super.onCreate, whose initFromIntent starts the entry gate that reads prefs.
+        prefs = DmgPrefs(this)
         super.onCreate(savedInstanceState)
         // Stores the navigation-bar bottom inset and reapplies it to the input area on every
         // dispatch. The listener returns the insets unconsumed, so child views still receive them.
-        prefs = DmgPrefs(this)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
             bottomInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
             applyBottomLayoutStyle()
