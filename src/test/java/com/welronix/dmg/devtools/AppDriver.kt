@@ -9,6 +9,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.welronix.dmg.ui.login.LoginActivity
 import dmgstub.server.DmgStubServer
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -39,6 +40,17 @@ class AppDriver {
         server
         val app = RuntimeEnvironment.getApplication()
         return start(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+    }
+
+    /** Launches the app and logs in with the password form, as a user would (consent given on the way). */
+    fun login(mobile: String, password: String = "123456") {
+        launch()
+        if (current?.javaClass?.simpleName == "SplashActivity") tap("btnAgree")
+        tap("tvSwitchMode")
+        type("etPhone", mobile)
+        type("etPassword", password)
+        if (!(current as LoginActivity).loginAgreed) tap("btnAgree")
+        tap("btnSubmit")
     }
 
     fun start(intent: Intent): Activity {
