@@ -15,7 +15,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
@@ -54,6 +56,9 @@ class AppDriver {
     }
 
     fun start(intent: Intent): Activity {
+        // Frames come with the clock, as on a device: a frame callback that posts the next one
+        // (the scoop sphere's turn) would otherwise run without end at one instant.
+        ShadowChoreographer.setPaused(true)
         stack.lastOrNull()?.let { runCatching { it.pause().stop() } }
         val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
         val controller = Robolectric.buildActivity(cls, intent)
@@ -141,7 +146,9 @@ class AppDriver {
         settle()
     }
 
-    /** The current activity, whether a dialog is open, and the id and text of each visible view. */
+    private var toasts = 0
+
+    /** The current activity, whether a dialog is open, the id and text of each visible view, and a toast shown since. */
     fun screen(): String {
         val out = StringBuilder("== ${current?.javaClass?.simpleName}${if (dialog() != null) " [dialog]" else ""}\n")
         fun walk(v: View) {
@@ -152,6 +159,8 @@ class AppDriver {
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         roots().forEach { walk(it) }
+        if (ShadowToast.shownToastCount() > toasts) out.append("  [toast] ${ShadowToast.getTextOfLatestToast()}\n")
+        toasts = ShadowToast.shownToastCount()
         return out.toString()
     }
 
