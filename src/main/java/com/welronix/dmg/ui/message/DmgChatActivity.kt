@@ -13,6 +13,7 @@ package com.welronix.dmg.ui.message
 import base.BaseActivity
 import app.common.AppUtils
 import app.contacts.ChatActionLambda
+import app.dialog.DmgActionCoroutine
 import app.dialog.ImageLoader
 import app.im.DmgChatBridge
 import app.im.JsonUtils
@@ -83,10 +84,11 @@ class DmgChatActivity : BaseActivity() {
     private var chatContainerId: Int = View.NO_ID
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Set before super.onCreate, whose initFromIntent starts the entry gate that reads prefs.
+        prefs = DmgPrefs(this)
         super.onCreate(savedInstanceState)
         // Stores the navigation-bar bottom inset and reapplies it to the input area on every
         // dispatch. The listener returns the insets unconsumed, so child views still receive them.
-        prefs = DmgPrefs(this)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
             bottomInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
             applyBottomLayoutStyle()
@@ -189,14 +191,15 @@ class DmgChatActivity : BaseActivity() {
         AppUtils.adListener = ChatActionLambda(this, 0)
 
         // Admin chats build content immediately. Other chats start it from a coroutine tied to the
-        // activity lifecycle. Both paths are guarded by contentInitialized.
+        // activity lifecycle, through the entry gate (blacklist, IM login, free-chat ad). Both
+        // paths are guarded by contentInitialized.
         if (isAdminChat) {
             initChatView()
             return
         }
 
         lifecycleScope.launch {
-            initChatView()
+            DmgActionCoroutine().checkBlacklistThenInit(this@DmgChatActivity)
         }
     }
 
