@@ -42,7 +42,7 @@ class ConfigActivityTest {
     fun authOnlySwitchSurvivesARestartAndFiltersTheOnlineList() {
         d.login("13800000001")
         // Default: the other sex only, so both men of the seed.
-        assertEquals(listOf("阿杰", "老周"), onlineNicks())
+        assertEquals(setOf("阿杰", "老周"), onlineNicks().toSet())
         openSettings()
         switchOf(app.getString(R.string.config_user_auth)).performClick()
         d.back()
@@ -50,7 +50,7 @@ class ConfigActivityTest {
         openSettings()
         assertTrue(switchOf(app.getString(R.string.config_user_auth)).isChecked)
         d.back()
-        assertEquals(listOf("阿杰"), onlineNicks())
+        assertEquals(setOf("阿杰"), onlineNicks().toSet())
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.welronix.dmg.ui.login
 
 import android.content.Intent
+import com.luck.picture.lib.utils.DoubleUtils
 import com.welronix.dmg.R
 import com.welronix.dmg.api.DmgSerInterface
 import com.welronix.dmg.data.DmgPrefs
@@ -35,7 +36,9 @@ class CompletePersonAvatarActivityTest {
         driver.tap("ivNext")
         val avatar = driver.current as CompletePersonAvatarActivity
         assertEquals("1", avatar.sex)
-        // The gallery yields nothing here: cancelling it picks a bundled avatar.
+        // The gallery yields nothing here: cancelling it picks a bundled avatar. The picker's
+        // double-tap guard keeps its last tap time across tests, while each test's clock starts again.
+        DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
         driver.tap("ivPortrait")
         driver.tap("ps_tv_cancel")
         driver.tap("btnStart")

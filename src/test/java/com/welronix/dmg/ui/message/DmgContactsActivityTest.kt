@@ -25,7 +25,8 @@ class DmgContactsActivityTest {
         d.tap("btnAddFriend")
         SessionManager.logout(DmgPrefs(app))
         d.login("13800000002")
-        d.tap("消息")
+        // The Messages entry's label carries the unread count once it arrives.
+        d.tap("carousel#5")
         d.tap("btnToolbarRight")
         assertEquals(DmgContactsActivity::class.java, d.current!!.javaClass)
         assertTrue(d.screen().contains("tvName MaterialTextView \"小雨\""))

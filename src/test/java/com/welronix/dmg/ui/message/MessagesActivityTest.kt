@@ -27,7 +27,8 @@ class MessagesActivityTest {
         d.type("chat_message_input_et", "周末一起去")
         d.tap("chat_message_send_btn")
         d.back()
-        d.tap("消息")
+        // The Messages entry; its label carries the unread count once it arrives.
+        d.tap("carousel#5")
         assertEquals(MessagesActivity::class.java, d.current!!.javaClass)
         (d.view("10002\n周末一起去").parent as View).performClick()
         d.settle()
