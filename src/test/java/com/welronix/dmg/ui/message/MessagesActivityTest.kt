@@ -23,7 +23,8 @@ class MessagesActivityTest {
         d.tap("btnLeft")
         d.tap("rvDraveNo#0")
         d.tap("btnReply")
-        assertEquals("阿杰", (d.view("tvTitle") as TextView).text.toString())
+        // The chat's own title (a tip dialog over the chat has a tvTitle too).
+        assertEquals("阿杰", d.current!!.findViewById<TextView>(com.welronix.dmg.R.id.tvTitle).text.toString())
         d.type("chat_message_input_et", "周末一起去")
         d.tap("chat_message_send_btn")
         d.back()
