@@ -133,15 +133,15 @@ class DmgChatActivityTest {
     fun offendingIncomingTextShowsTheTipOnEntry() {
         val app = RuntimeEnvironment.getApplication()
         withConfig("offendingWordsCheck" to "0") {
-            d.login("13800000002")
-            d.start(Intent(d.current, PersonShowActivity::class.java).putExtra("userId", "10001"))
+            d.login("13800000004")
+            d.start(Intent(d.current, PersonShowActivity::class.java).putExtra("userId", "10005"))
             d.tap("btnChat")
             d.type("chat_message_input_et", "代开发票找我")
             d.tap("chat_message_send_btn")
         }
         SessionManager.logout(prefs)
-        d.login("13800000001")
-        d.start(Intent(d.current, PersonShowActivity::class.java).putExtra("userId", "10002"))
+        d.login("13800000005")
+        d.start(Intent(d.current, PersonShowActivity::class.java).putExtra("userId", "10004"))
         d.tap("btnChat")
         assertTrue(d.screen().contains(app.getString(R.string.chat_receive_sensitive_tip)))
     }

@@ -17,22 +17,22 @@ class DmgContactsActivityTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val d = AppDriver()
 
-    /** 10001 asks 10002 from the profile; 10002 sees it under Apply, accepts, and finds 10001 under Friends. */
+    /** 10004 asks 10003 from the profile; 10003 sees it under Apply, accepts, and finds 10004 under Friends. */
     @Test
     fun friendRequestReachesTheOtherAccountAndAcceptingListsTheFriend() {
-        d.login("13800000001")
-        d.start(Intent(app, PersonShowActivity::class.java).putExtra("userId", "10002"))
+        d.login("13800000004")
+        d.start(Intent(app, PersonShowActivity::class.java).putExtra("userId", "10003"))
         d.tap("btnAddFriend")
         SessionManager.logout(DmgPrefs(app))
-        d.login("13800000002")
+        d.login("13800000003")
         d.tap("消息")
         d.tap("btnToolbarRight")
         assertEquals(DmgContactsActivity::class.java, d.current!!.javaClass)
-        assertTrue(d.screen().contains("tvName MaterialTextView \"小雨\""))
+        assertTrue(d.screen().contains("tvName MaterialTextView \"老周\""))
         d.tap("btnPrimary")
         d.tap("tabFriends")
         val friends = d.screen()
-        assertTrue(friends, friends.contains("tvName MaterialTextView \"小雨\""))
+        assertTrue(friends, friends.contains("tvName MaterialTextView \"老周\""))
         d.tap("btnPrimary")
         assertEquals(DmgChatActivity::class.java, d.current!!.javaClass)
     }

@@ -1,6 +1,7 @@
 package com.welronix.dmg.ui.message
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.welronix.dmg.data.DmgPrefs
 import com.welronix.dmg.data.SessionManager
@@ -29,7 +30,8 @@ class MessagesActivityTest {
         d.back()
         d.tap("消息")
         assertEquals(MessagesActivity::class.java, d.current!!.javaClass)
-        (d.view("10002\n周末一起去").parent as View).performClick()
+        // The row names the peer by its IM profile name, or by its id while that account never logged in.
+        rowEndingWith(d.current!!.window.decorView, "\n周末一起去")!!.performClick()
         d.settle()
         assertEquals(DmgChatActivity::class.java, d.current!!.javaClass)
         assertTrue(d.screen().contains("tvDraveNoText MaterialTextView \"有没有一起周末爬山的\""))
@@ -38,4 +40,8 @@ class MessagesActivityTest {
         d.login("13800000002")
         assertTrue(d.screen().contains("\"消息 1\""))
     }
+
+    private fun rowEndingWith(v: View, text: String): View? =
+        if (v is TextView && v.text.endsWith(text)) v.parent as View
+        else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { rowEndingWith(g.getChildAt(it), text) } }
 }
