@@ -28,7 +28,8 @@ class MessagesActivityTest {
         d.type("chat_message_input_et", "周末一起去")
         d.tap("chat_message_send_btn")
         d.back()
-        d.tap("消息")
+        // The Messages entry; its label carries the unread count once it arrives.
+        d.tap("carousel#5")
         assertEquals(MessagesActivity::class.java, d.current!!.javaClass)
         // The row names the peer by its IM profile name, or by its id while that account never logged in.
         rowEndingWith(d.current!!.window.decorView, "\n周末一起去")!!.performClick()
