@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
 public final class SlotAllocator extends FlowSlot {
   public DelayTask waiter;
 
-  public long index; // -1 means free, otherwise it is index
+  public long index = -1; // -1 means free, otherwise it is index
 
   @Override
   public final boolean accepts(SuccessCallbackAdapter adapter) {
