@@ -1,4 +1,4 @@
-// Stand-in for the NetEase IM cloud itself: accounts, friends, friend requests, conversations and messages, kept in memory for the whole process.
+// Stand-in for the NetEase IM cloud itself: accounts, friends, friend requests, teams, conversations and messages, kept in memory for the whole process.
 package com.netease.nimlib.sdk
 
 import android.os.Handler
@@ -18,6 +18,8 @@ import com.netease.nimlib.sdk.v2.friend.V2NIMFriendAddApplication
 import com.netease.nimlib.sdk.v2.friend.enums.V2NIMFriendAddApplicationStatus
 import com.netease.nimlib.sdk.v2.message.V2NIMMessage
 import com.netease.nimlib.sdk.v2.message.enums.V2NIMMessageSendingState
+import com.netease.nimlib.sdk.v2.team.enums.V2NIMTeamType
+import com.netease.nimlib.sdk.v2.team.model.V2NIMTeam
 import com.netease.nimlib.sdk.v2.user.V2NIMUser
 import java.util.UUID
 import java.util.concurrent.CopyOnWriteArrayList
@@ -28,6 +30,8 @@ object NimCloud {
     private val applications = ArrayList<V2NIMFriendAddApplication>()
     private val conversations = HashMap<String, LinkedHashMap<String, V2NIMLocalConversation>>()
     private val messages = HashMap<String, ArrayList<V2NIMMessage>>()
+    private val teams = LinkedHashMap<String, V2NIMTeam>()
+    private val teamMembers = HashMap<String, List<String>>()
     private var lastTime = 0L
 
     /** The account this process is logged in as, or null. */
@@ -137,6 +141,14 @@ object NimCloud {
 
     @Synchronized fun markApplicationsRead(owner: String) {
         applications.filter { it.recipientAccountId == owner }.forEach { it.isRead = true }
+    }
+
+    // ---- teams ----
+
+    /** Creates a team owned by [owner], who is always one of its members. */
+    @Synchronized fun createTeam(owner: String, type: V2NIMTeamType, name: String, avatar: String?, members: List<String>): V2NIMTeam {
+        val ids = (listOf(owner) + members).distinct()
+        return V2NIMTeam(newId(), type, null, name, owner, avatar, ids.size).also { teams[it.teamId] = it; teamMembers[it.teamId] = ids }
     }
 
     // ---- messages and conversations ----
