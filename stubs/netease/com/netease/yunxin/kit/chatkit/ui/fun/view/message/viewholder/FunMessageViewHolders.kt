@@ -4,6 +4,7 @@ package com.netease.yunxin.kit.chatkit.ui.`fun`.view.message.viewholder
 import android.view.View
 import com.netease.yunxin.kit.chatkit.ui.model.ChatMessageBean
 import com.netease.yunxin.kit.chatkit.ui.normal.view.message.viewholder.MessageRow
+import com.netease.yunxin.kit.chatkit.ui.normal.view.message.viewholder.ChatLocationMessageViewHolder as LocationRow
 import com.netease.yunxin.kit.chatkit.ui.normal.view.message.viewholder.clearTextSelection
 import com.netease.yunxin.kit.chatkit.ui.normal.view.message.viewholder.copyMessageText
 
@@ -24,10 +25,6 @@ class ChatTextMessageViewHolder(itemView: View) : MessageRow(itemView) {
     }
 }
 
-class ChatLocationMessageViewHolder(itemView: View) : MessageRow(itemView) {
-    var onLocationClick: ((View) -> Unit)? = null
-
-    companion object {
-        @JvmStatic fun n(holder: ChatLocationMessageViewHolder, view: View) { holder.onLocationClick?.invoke(view) }
-    }
+class ChatLocationMessageViewHolder(itemView: View) : LocationRow(itemView) {
+    companion object { @JvmStatic fun n(holder: ChatLocationMessageViewHolder, view: View) = LocationRow.o(holder, view) }
 }

@@ -45,7 +45,7 @@ class ChatTextMessageViewHolder(itemView: View) : MessageRow(itemView) {
     }
 }
 
-class ChatRichTextMessageViewHolder(itemView: View) : MessageRow(itemView) {
+open class ChatRichTextMessageViewHolder(itemView: View) : MessageRow(itemView) {
     companion object {
         @JvmStatic fun o(view: View) = clearTextSelection(view)
 
@@ -56,10 +56,9 @@ class ChatRichTextMessageViewHolder(itemView: View) : MessageRow(itemView) {
     }
 }
 
-class ChatAIMessageViewHolder(itemView: View) : MessageRow(itemView) {
+/** An AI row is a rich-text row: o(view) is inherited (Java callers only); Kotlin callers need p and q here. */
+class ChatAIMessageViewHolder(itemView: View) : ChatRichTextMessageViewHolder(itemView) {
     companion object {
-        @JvmStatic fun o(view: View) = clearTextSelection(view)
-
         @JvmStatic fun q(holder: ChatAIMessageViewHolder, bean: ChatMessageBean, view: View) = copyMessageText(view, bean)
 
         @JvmStatic fun p(holder: ChatAIMessageViewHolder, view: View, position: Int, bean: ChatMessageBean?, text: CharSequence?, isSelected: Boolean) =
@@ -67,7 +66,7 @@ class ChatAIMessageViewHolder(itemView: View) : MessageRow(itemView) {
     }
 }
 
-class ChatLocationMessageViewHolder(itemView: View) : MessageRow(itemView) {
+open class ChatLocationMessageViewHolder(itemView: View) : MessageRow(itemView) {
     var onLocationClick: ((View) -> Unit)? = null
 
     companion object {
