@@ -1,6 +1,5 @@
 package gdt;
 
-import android.util.SparseArray;
 import android.view.View;
 
 import com.qq.e.comm.util.AdError;
@@ -12,11 +11,6 @@ public class BannerLoader extends CallbackHolder {
 
     /** Reports a failed load (60001) with the wrapped error under 50006. */
     public static void handleNoAd(BannerLoader loader, AdError adError) {
-        if (loader.callback == null) return;
-        SparseArray<Object> message = new SparseArray<>();
-        message.put(-99999987, 60001);
-        message.put(-99999985, null);
-        message.put(50006, new g.AdErrorWrapper(adError));
-        loader.callback.apply(message);
+        g.AdErrorWrapper.reportNoAd(loader.callback, adError);
     }
 }
