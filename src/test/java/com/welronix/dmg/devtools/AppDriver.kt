@@ -9,8 +9,12 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import com.welronix.dmg.api.DmgSerInterface
+import com.welronix.dmg.data.DmgPrefs
+import com.welronix.dmg.data.SessionManager
 import com.welronix.dmg.ui.login.LoginActivity
 import dmgstub.server.DmgStubServer
+import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -20,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
+import kotlin.random.Random
 
 /**
  * Runs the app under Robolectric as a device would for the console and the tests: starts the
@@ -53,6 +58,20 @@ class AppDriver {
         type("etPassword", password)
         if (!(current as LoginActivity).loginAgreed) tap("btnAgree")
         tap("btnSubmit")
+    }
+
+    /** Logs [mobile] in with the calls LoginActivity makes, no screens (a new account when null, so tests change no seeded account). */
+    fun loginByApi(mobile: String? = null, password: String = "123456"): String {
+        server
+        val account = mobile ?: ("1396" + Random.nextInt(1_000_000, 9_999_999))
+        runBlocking {
+            if (mobile == null) {
+                DmgSerInterface.sendPhoneCode(account)
+                DmgSerInterface.register(account, password, server.lastCode(account))
+            }
+            SessionManager.applyLogin(DmgPrefs(RuntimeEnvironment.getApplication()), DmgSerInterface.pwdLogin(account, password), account, password)
+        }
+        return account
     }
 
     fun start(intent: Intent): Activity {

@@ -4,7 +4,6 @@ import android.widget.TextView
 import com.welronix.dmg.api.DmgSerInterface
 import com.welronix.dmg.data.DmgConfigManager
 import com.welronix.dmg.devtools.AppDriver
-import com.welronix.dmg.ui.home.logIn
 import com.welronix.dmg.ui.home.openFromCarousel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -19,7 +18,7 @@ class OnlineActivityTest {
     @Test
     fun rowsSortByActivityOrByDistance() {
         val d = AppDriver()
-        d.logIn("13800000002")
+        d.loginByApi("13800000002")
         d.openFromCarousel("在线")
         val online = d.current as OnlineActivity
         val times = online.adapter.users.map { it.loginTime!!.toLong() }
@@ -35,7 +34,7 @@ class OnlineActivityTest {
     @Test
     fun likingAUserPutsItInTheServersLikeList() {
         val d = AppDriver()
-        d.logIn()
+        d.loginByApi()
         d.openFromCarousel("在线")
         val online = d.current as OnlineActivity
         val first = online.adapter.users[0]

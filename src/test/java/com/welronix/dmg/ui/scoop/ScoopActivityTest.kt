@@ -2,7 +2,6 @@ package com.welronix.dmg.ui.scoop
 
 import com.welronix.dmg.api.DmgSerInterface
 import com.welronix.dmg.devtools.AppDriver
-import com.welronix.dmg.ui.home.logIn
 import com.welronix.dmg.ui.home.openFromCarousel
 import com.welronix.dmg.ui.home.showAllTreeHoles
 import kotlinx.coroutines.runBlocking
@@ -17,7 +16,7 @@ class ScoopActivityTest {
     @Test
     fun againShowsTheNextPage() {
         val d = AppDriver()
-        d.logIn()
+        d.loginByApi()
         runBlocking { repeat(33) { DmgSerInterface.publishDraveNo("树洞 $it", emptyList()) } }
         showAllTreeHoles()
         d.openFromCarousel("捞一捞")

@@ -3,7 +3,6 @@ package com.welronix.dmg.ui.whispers
 import com.welronix.dmg.api.DmgSerInterface
 import com.welronix.dmg.data.SessionManager
 import com.welronix.dmg.devtools.AppDriver
-import com.welronix.dmg.ui.home.logIn
 import com.welronix.dmg.ui.home.openFromCarousel
 import com.welronix.dmg.ui.home.showAllTreeHoles
 import kotlinx.coroutines.runBlocking
@@ -22,7 +21,7 @@ class WhispersActivityTest {
 
     @Before
     fun open() {
-        d.logIn()
+        d.loginByApi()
         showAllTreeHoles()
         d.openFromCarousel("说悄悄话")
     }
