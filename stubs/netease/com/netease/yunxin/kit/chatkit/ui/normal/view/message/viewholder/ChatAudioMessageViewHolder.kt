@@ -1,4 +1,4 @@
-// Stand-in for the chat kit's audio message row (normal style, and the fun style's base): a tap starts or stops its playback.
+// Stand-in for the chat kit's audio message row (normal style): a tap starts or stops its playback.
 package com.netease.yunxin.kit.chatkit.ui.normal.view.message.viewholder
 
 import android.view.View

@@ -56,7 +56,7 @@ open class ChatRichTextMessageViewHolder(itemView: View) : MessageRow(itemView) 
     }
 }
 
-/** An AI row is a rich-text row: o(view) is inherited (Java callers only); Kotlin callers need p and q here. */
+/** An AI row is a rich-text row (o(view) is inherited). */
 class ChatAIMessageViewHolder(itemView: View) : ChatRichTextMessageViewHolder(itemView) {
     companion object {
         @JvmStatic fun q(holder: ChatAIMessageViewHolder, bean: ChatMessageBean, view: View) = copyMessageText(view, bean)
