@@ -4,7 +4,7 @@ package com.netease.yunxin.kit.chatkit.ui.normal.view.message.viewholder
 import android.view.View
 import com.netease.yunxin.kit.chatkit.ui.model.ChatMessageBean
 
-class ChatAudioMessageViewHolder {
+open class ChatAudioMessageViewHolder {
     var playing: ChatMessageBean? = null
 
     companion object {
