@@ -25,6 +25,12 @@ public final class TTAdNative {
         void onRewardVideoCached(TTRewardVideoAd ad);
     }
 
+    public interface FullScreenVideoAdListener {
+        void onError(int code, String message);
+
+        void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
+    }
+
     public interface CSJSplashAdListener {
         void onSplashLoadSuccess(CSJSplashAd ad);
 
@@ -71,6 +77,14 @@ public final class TTAdNative {
             ad.getMediationManager().setReady(true);
             listener.onRewardVideoCached();
             listener.onRewardVideoCached(ad);
+        });
+    }
+
+    public void loadFullScreenVideoAd(AdSlot slot, FullScreenVideoAdListener listener) {
+        String error = check(slot);
+        PlaceholderAd.post(() -> {
+            if (error != null) listener.onError(40000, error);
+            else listener.onFullScreenVideoAdLoad(new TTFullScreenVideoAd());
         });
     }
 

@@ -1,0 +1,5 @@
+// The native template ad request the Artemis task loads.
+package request;
+
+public abstract class TemplateSlot extends AdRequest {
+}
