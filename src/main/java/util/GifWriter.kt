@@ -8,4 +8,8 @@ import java.nio.ByteBuffer
 object GifWriter {
     @JvmStatic
     fun writeToFile(buffer: ByteBuffer, file: File) = ByteBufferUtil.toFile(buffer, file)
+
+    /** The buffer with its position back at 0. */
+    @JvmStatic
+    fun rewind(buffer: ByteBuffer): ByteBuffer = ByteBufferUtil.rewind(buffer)
 }

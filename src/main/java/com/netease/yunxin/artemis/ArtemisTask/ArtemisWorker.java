@@ -16,7 +16,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.ParcelFileDescriptor;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.data.i_2;
 
 import adloader.ActionLoader;
@@ -51,7 +51,7 @@ import feed.FeedAdListener;
 
 import format.FileUtils;
 
-import gif.GifDrawableHolder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 import imaging.BitmapWrapper;
 import imaging.RewindableStream;
@@ -133,7 +133,7 @@ public final class ArtemisWorker implements ResourceTranscoder, DynamicViewHolde
 
         if (drawable instanceof BitmapDrawable) {
             resource = ((BitmapTranscoder) this.holder).transcode(BitmapWrapper.wrap(((BitmapDrawable) drawable).getBitmap(), (BitmapCallback) this.state), options);
-        } else if (drawable instanceof GifDrawableHolder) {
+        } else if (drawable instanceof GifDrawable) {
             resource = ((DrawableTranscoder) this.source).transcode(resource, options);
         } else {
             resource = null;
@@ -306,7 +306,7 @@ public final class ArtemisWorker implements ResourceTranscoder, DynamicViewHolde
      * Asks the registered parsers for the image type of the held input and returns UNKNOWN when
      * none recognises it.
      */
-    public ImageHeaderParser$ImageType getImageType() throws IOException {
+    public ImageHeaderParser.ImageType getImageType() throws IOException {
         switch (this.kind) {
             case 2: {
                 List list = (List) this.source;
@@ -316,11 +316,11 @@ public final class ArtemisWorker implements ResourceTranscoder, DynamicViewHolde
                 // and the CheckRequest in holder goes along with the read.
                 stream.reset();
 
-                ImageHeaderParser$ImageType type = FileUtils.getTypeFromStream(list, stream, (CheckRequest) this.holder);
+                ImageHeaderParser.ImageType type = FileUtils.getTypeFromStream(list, stream, (CheckRequest) this.holder);
                 return type;
             }
             case 1: {
-                ImageHeaderParser$ImageType imageType = FileUtils.getTypeFromBuffer(GifWriter.rewind((ByteBuffer) this.state),
+                ImageHeaderParser.ImageType imageType = FileUtils.getTypeFromBuffer(GifWriter.rewind((ByteBuffer) this.state),
                         (List) this.holder);
                 return imageType;
             }
@@ -338,9 +338,9 @@ public final class ArtemisWorker implements ResourceTranscoder, DynamicViewHolde
                     try {
                         final FileInputStream inputStream = new FileInputStream(descriptorSource.e().getFileDescriptor());
                         stream = new RewindableStream(inputStream, byteArrayPool);
-                        ImageHeaderParser$ImageType type = imageParser.getType(stream);
+                        ImageHeaderParser.ImageType type = imageParser.getType(stream);
 
-                        if (type != ImageHeaderParser$ImageType.UNKNOWN) {
+                        if (type != ImageHeaderParser.ImageType.UNKNOWN) {
                             return type;
                         }
                     }
@@ -352,7 +352,7 @@ public final class ArtemisWorker implements ResourceTranscoder, DynamicViewHolde
                         descriptorSource.e();
                     }
                 }
-                return ImageHeaderParser$ImageType.UNKNOWN;
+                return ImageHeaderParser.ImageType.UNKNOWN;
             }
         }
     }

@@ -1,0 +1,6 @@
+package target
+
+import com.bumptech.glide.request.target.Target
+
+/** Glide's Target under the name this code uses. */
+interface ResourceTarget<R> : Target<R>
