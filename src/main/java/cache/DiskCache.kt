@@ -9,7 +9,7 @@ interface DiskCache {
     fun get(key: CacheKey?): File?
 
     /** Stores the entry the writer produces under key. */
-    fun put(key: CacheKey?, writer: com.netease.yunxin.artemis.ArtemisTask.c_2?)
+    fun put(key: CacheKey?, writer: com.netease.yunxin.artemis.ArtemisTask.ArtemisWorker?)
 
     fun isEmpty(): Boolean
 

@@ -372,7 +372,7 @@ class ChatCallbackHandler(val type: Int) : ObjectFactory, DiskCache, HttpCallbac
 
     override fun onVideoStart(view: NativeExpressADView?) {}
 
-    override fun put(key: CacheKey?, writer: com.netease.yunxin.artemis.ArtemisTask.c_2?) {}
+    override fun put(key: CacheKey?, writer: com.netease.yunxin.artemis.ArtemisTask.ArtemisWorker?) {}
 
     /**
      * Type 5 only stores the response URL, which must be non-null. Other types parse the pull-task

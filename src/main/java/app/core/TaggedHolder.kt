@@ -40,7 +40,7 @@ import com.netease.nimlib.sdk.v2.user.V2NIMUser
 import com.netease.yunxin.kit.corekit.im2.extend.FetchCallback
 import com.netease.yunxin.kit.corekit.im2.model.FriendAddApplicationInfo
 import com.netease.yunxin.kit.corekit.im2.model.V2UserInfo
-import com.netease.yunxin.artemis.ArtemisTask.c_2
+import com.netease.yunxin.artemis.ArtemisTask.ArtemisWorker
 import com.ss.android.downloadlib.activity.TTDelegateActivity
 import app.ad.RewardCallback
 import app.ad.RewardVideoController
@@ -291,7 +291,7 @@ class TaggedHolder : RewardCallback, Runnable, OnApplyWindowInsetsListener, Dele
      */
     override fun onError2(msg: String?) {
         (secondary as RewardVideoController).destroy()
-        val worker = primary as c_2
+        val worker = primary as ArtemisWorker
         val remainingResources = worker.state as FragmentActivity
         val loadingView = LoadingDialog.lastFocusView
         // Each static is read and nulled before it is dismissed or released, so a second callback
@@ -342,7 +342,7 @@ class TaggedHolder : RewardCallback, Runnable, OnApplyWindowInsetsListener, Dele
      */
     override fun onReward() {
         (secondary as RewardVideoController).destroy()
-        val worker = primary as c_2
+        val worker = primary as ArtemisWorker
         val loadingView = LoadingDialog.lastFocusView
         LoadingDialog.lastFocusView = null
         val dialog = LoadingDialog.loadingDialog
@@ -379,7 +379,7 @@ class TaggedHolder : RewardCallback, Runnable, OnApplyWindowInsetsListener, Dele
      */
     override fun onClose() {
         (secondary as RewardVideoController).destroy()
-        val worker = primary as c_2
+        val worker = primary as ArtemisWorker
         val fragmentActivity = worker.state as FragmentActivity
         // Showing a dialog on a finishing or destroyed activity would fail, so the callback
         // returns after only stopping the ad.

@@ -17,7 +17,7 @@ import app.dialog.LoadingDialog
 import app.ui.binding.ImagePreviewDialogBinding
 import com.welronix.dmg.R
 import com.welronix.dmg.ui.login.LoginActivity
-import com.netease.yunxin.artemis.ArtemisTask.c_2
+import com.netease.yunxin.artemis.ArtemisTask.ArtemisWorker
 import kotlin.jvm.internal.Ref
 
 class LoginDeferredAction(val kind: Int, val first: Any?, val second: Any?, val third: Any?) : () -> Unit {
@@ -55,7 +55,7 @@ class LoginDeferredAction(val kind: Int, val first: Any?, val second: Any?, val 
                 // the controller is built and asked for the reward ad.
                 LoadingDialog.show(activity, activity.getString(R.string.csj_ad_loading), false)
                 AdSdkInit.initIfNeeded(activity.applicationContext)
-                val onReward = c_2(8, activity, title, displayAccount)
+                val onReward = ArtemisWorker(8, activity, title, displayAccount)
                 val controller = RewardVideoController(activity)
                 // The callback receives both the reward action and the controller that showed the
                 // ad.
