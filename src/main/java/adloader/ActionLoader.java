@@ -5,6 +5,6 @@ import android.content.Context;
 
 public final class ActionLoader extends LoadTask {
     public ActionLoader(int kind, RewardCallback loader, Context context) {
-        super(kind, loader, loader.settings, context);
+        super(loader, loader.settings, context);
     }
 }

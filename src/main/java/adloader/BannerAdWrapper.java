@@ -7,6 +7,6 @@ import app.privacy.PrivacySettings;
 
 public final class BannerAdWrapper extends LoadTask {
     public BannerAdWrapper(InterstitialLoader loader, PrivacySettings settings, Context context) {
-        super(0, loader, settings, context);
+        super(loader, settings, context);
     }
 }

@@ -7,6 +7,6 @@ import app.privacy.PrivacySettings;
 
 public final class BannerLoader extends LoadTask {
     public BannerLoader(SplashLoader loader, Context context, PrivacySettings settings) {
-        super(0, loader, settings, context);
+        super(loader, settings, context);
     }
 }

@@ -5,6 +5,6 @@ import android.content.Context;
 
 public final class DelayedTask extends LoadTask {
     public DelayedTask(int kind, RewardLoader loader, Context context) {
-        super(kind, loader, loader.settings, context);
+        super(loader, loader.settings, context);
     }
 }

@@ -5,6 +5,6 @@ import android.content.Context;
 
 public final class ExpressLoader extends LoadTask {
     public ExpressLoader(int kind, NativeLoader loader, Context context) {
-        super(kind, loader, loader.settings, context);
+        super(loader, loader.settings, context);
     }
 }

@@ -7,6 +7,6 @@ import app.privacy.PrivacySettings;
 
 public final class FeedLoader extends LoadTask {
     public FeedLoader(PrivacySettings settings, Context context, DrawLoader loader) {
-        super(0, loader, settings, context.getApplicationContext());
+        super(loader, settings, context.getApplicationContext());
     }
 }

@@ -1,4 +1,4 @@
-// Shared base of the Artemis task's posted ad loads: runs one loader's load with its settings and context.
+// Shared base of the Artemis task's posted ad loads: runs one loader's load with its settings and context (the int some subclasses take, 0 from the task, picks nothing).
 package adloader;
 
 import android.content.Context;
@@ -6,14 +6,11 @@ import android.content.Context;
 import app.privacy.PrivacySettings;
 
 public abstract class LoadTask implements Runnable {
-    /** Which posted load this is; the Artemis task posts 0. */
-    public final int kind;
     public final SlotLoader loader;
     public final PrivacySettings settings;
     public final Context context;
 
-    LoadTask(int kind, SlotLoader loader, PrivacySettings settings, Context context) {
-        this.kind = kind;
+    LoadTask(SlotLoader loader, PrivacySettings settings, Context context) {
         this.loader = loader;
         this.settings = settings;
         this.context = context;

@@ -31,7 +31,6 @@ object NimCloud {
     private val conversations = HashMap<String, LinkedHashMap<String, V2NIMLocalConversation>>()
     private val messages = HashMap<String, ArrayList<V2NIMMessage>>()
     private val teams = LinkedHashMap<String, V2NIMTeam>()
-    private val teamMembers = HashMap<String, List<String>>()
     private var lastTime = 0L
 
     /** The account this process is logged in as, or null. */
@@ -148,7 +147,7 @@ object NimCloud {
     /** Creates a team owned by [owner], who is always one of its members. */
     @Synchronized fun createTeam(owner: String, type: V2NIMTeamType, name: String, avatar: String?, members: List<String>): V2NIMTeam {
         val ids = (listOf(owner) + members).distinct()
-        return V2NIMTeam(newId(), type, null, name, owner, avatar, ids.size).also { teams[it.teamId] = it; teamMembers[it.teamId] = ids }
+        return V2NIMTeam(newId(), type, null, name, owner, avatar, ids.size).also { teams[it.teamId] = it }
     }
 
     // ---- messages and conversations ----
