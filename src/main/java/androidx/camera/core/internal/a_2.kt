@@ -1,13 +1,11 @@
 /*
  * App-side listener for one CameraX recording, built with its screen and output file; kind 1 is the
  * video auth take. Start logs; Finalize ends the take: a take stopped without upload (cancel, close,
- * too short) is deleted and the screen reset, a kept take is shown in the looping preview. On a
- * device with no camera at all (an emulator or a test machine) the recorder has no frames to write
- * and ends with ERROR_NO_VALID_DATA; there its result is a short stand-in clip from the assets.
+ * too short) is deleted and the screen reset, a kept take is shown in the looping preview, and a
+ * take with no data gives the record-failed message and a reset screen.
  */
 package androidx.camera.core.internal
 
-import android.content.pm.PackageManager
 import android.util.Log
 import android.view.View
 import android.widget.Toast
@@ -33,11 +31,6 @@ class a_2(private val kind: Int, private val target: Any?, private val file: Fil
             file.delete()
             activity.resetRecordingState()
             return
-        }
-        if (event.error == VideoRecordEvent.Finalize.ERROR_NO_VALID_DATA &&
-            !activity.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)
-        ) {
-            activity.assets.open("real_auth_standin.mp4").use { input -> file.outputStream().use { input.copyTo(it) } }
         }
         if (!file.isFile || file.length() == 0L) {
             Log.e(RealAuthVideoActivity.TAG, "record failed error=${event.error}", event.cause)

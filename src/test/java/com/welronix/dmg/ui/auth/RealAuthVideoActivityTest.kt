@@ -33,6 +33,8 @@ class RealAuthVideoActivityTest {
         assertEquals(View.VISIBLE, d.view("btnStartRecord").visibility)
         d.tap("btnStartRecord")
         d.settle(2000)
+        // The test plays the camera: the take's frames are bytes it writes into the take's file.
+        (d.current as RealAuthVideoActivity).recordFile!!.writeBytes(ByteArray(2048) { it.toByte() })
         d.tap("btnCompleteRecord")
         assertEquals(View.VISIBLE, d.view("btnUpload").visibility)
         d.tap("btnUpload")
