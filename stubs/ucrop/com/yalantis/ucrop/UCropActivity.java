@@ -16,6 +16,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.URL;
 import java.util.ArrayList;
 
 public class UCropActivity extends Activity {
@@ -90,7 +91,9 @@ public class UCropActivity extends Activity {
         return new int[]{x * sample, y * sample, side, side};
     }
 
+    /** A file, a remote picture (http or https, fetched as uCrop does) or a content Uri. */
     private InputStream open(Uri uri) throws Exception {
+        if ("http".equals(uri.getScheme()) || "https".equals(uri.getScheme())) return new URL(uri.toString()).openStream();
         return "file".equals(uri.getScheme()) ? new FileInputStream(uri.getPath()) : getContentResolver().openInputStream(uri);
     }
 }

@@ -29,7 +29,7 @@ class ServerConfigAlertTest {
         d.tap("btnRight")
         assertEquals(ConfigActivity::class.java, d.current!!.javaClass)
         d.back()
-        assertFalse(d.screen().contains("[dialog]"))
+        assertFalse(d.screen().contains(app.getString(R.string.server_config_use_intro_message)))
         // A reply naming a higher version, applied as the app applies the server's reply.
         val reply = runBlocking { DmgSerInterface.fetchServerConfig() }!!
         DmgServerConfigManager.applyFromMap(reply + ("version" to "42"))
