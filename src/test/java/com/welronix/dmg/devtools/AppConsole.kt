@@ -13,7 +13,8 @@ import kotlin.system.exitProcess
 /**
  * The app's start: runs the launcher activity under Robolectric with the server replacement on a
  * loopback port, then takes commands on standard input and prints the screen after each:
- * tap ID, type ID TEXT, back, screen, shot FILE, launch, photo FILE, camera FILE, location LAT LON, quit.
+ * tap ID, type ID TEXT, back, screen, shot FILE, launch, photo FILE, camera FILE, video FILE,
+ * location LAT LON [PROVINCE CITY], quit.
  */
 object AppConsole {
     @JvmStatic
@@ -57,9 +58,10 @@ class AppConsoleSession {
                     "launch" -> if (driver.current == null) driver.launch()
                     "photo" -> println("added ${driver.device.addPhoto(File(line.substringAfter(' ')))}")
                     "camera" -> driver.device.cameraPicture = File(line.substringAfter(' ')).also { require(it.isFile) { "no file $it" } }
-                    "location" -> driver.device.setLocation(parts[1].toDouble(), parts[2].toDouble())
+                    "video" -> driver.device.videoClip = File(line.substringAfter(' ')).also { require(it.isFile) { "no file $it" } }
+                    "location" -> line.split(" ").let { w -> driver.device.setLocation(w[1].toDouble(), w[2].toDouble(), w.getOrNull(3), w.getOrNull(4)) }
                     "screen", "" -> driver.settle()
-                    else -> println("commands: tap ID, type ID TEXT, back, screen, shot FILE, launch, photo FILE, camera FILE, location LAT LON, quit")
+                    else -> println("commands: tap ID, type ID TEXT, back, screen, shot FILE, launch, photo FILE, camera FILE, video FILE, location LAT LON [PROVINCE CITY], quit")
                 }
             } catch (e: Throwable) {
                 println("! ${e.message}")

@@ -165,6 +165,7 @@ class AppDriver {
             activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
                 IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
         }
+        device.recordVideo()
         // The system WebView (no web engine here) reports each page it is given as loaded.
         current?.window?.decorView?.allViews?.filterIsInstance<WebView>()?.forEach { web ->
             val url = shadowOf(web).lastLoadedUrl ?: return@forEach

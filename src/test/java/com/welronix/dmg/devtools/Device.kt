@@ -1,8 +1,9 @@
 /*
  * Stand-in for the phone's own parts, played for the console and the tests: its media store (the
  * gallery that pickers query, a SQLite table of the pictures given to it), its camera app (answers
- * ACTION_IMAGE_CAPTURE with the picture it was given) and its location fix. It answers only from
- * what it was given; the app's code never sees it except through the platform's own calls.
+ * ACTION_IMAGE_CAPTURE with the picture it was given), its camera's video (the clip it was given,
+ * recorded into CameraX's running recording), its location fix and its geocoder. It answers only
+ * from what it was given; the app's code never sees it except through the platform's own calls.
  */
 package com.welronix.dmg.devtools
 
@@ -18,6 +19,8 @@ import android.content.pm.ResolveInfo
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.BitmapFactory
+import android.location.Address
+import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
@@ -26,14 +29,23 @@ import android.os.CancellationSignal
 import android.os.Environment
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
+import androidx.camera.video.FileOutputOptions
+import androidx.camera.video.PendingRecording
+import androidx.camera.video.Recorder
+import androidx.camera.video.Recording
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowActivity
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.io.File
 import java.net.URLConnection
+import java.util.Locale
+import java.util.concurrent.ConcurrentHashMap
 
 class Device {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -42,7 +54,13 @@ class Device {
     /** The picture the camera app takes next; none makes it answer RESULT_CANCELED. */
     var cameraPicture: File? = null
 
+    /** The clip the camera records next; none leaves a take with no data. */
+    var videoClip: File? = null
+    private var recorded: Any? = null
+
     init {
+        DeviceGeocoder.addresses.clear()
+        DeviceRecorder.started = null
         // The camera app, so that a picture request resolves as on a phone.
         shadowOf(app.packageManager).addResolveInfoForIntent(Intent(MediaStore.ACTION_IMAGE_CAPTURE), ResolveInfo().apply {
             activityInfo = ActivityInfo().apply { packageName = "com.android.camera"; name = "com.android.camera.Camera" }
@@ -69,8 +87,34 @@ class Device {
         return Activity.RESULT_OK to Intent()
     }
 
-    /** Sets the last known fix of the device's location providers. */
-    fun setLocation(lat: Double, lon: Double) {
+    /**
+     * Writes [videoClip] into the output file of the recording that the app's CameraX Recorder is
+     * running, once a recording, as the camera's frames would be.
+     */
+    fun recordVideo() {
+        val clip = videoClip ?: return
+        val recorder = DeviceRecorder.started ?: return
+        fun read(name: String) = Recorder::class.java.getDeclaredField(name).apply { isAccessible = true }.get(recorder)
+        val record = read("mInProgressRecording") ?: read("mActiveRecordingRecord") ?: read("mPendingRecordingRecord") ?: return
+        if (record === recorded) return
+        recorded = record
+        val options = Class.forName("androidx.camera.video.Recorder\$RecordingRecord").getDeclaredMethod("getOutputOptions")
+            .apply { isAccessible = true }.invoke(record)
+        (options as? FileOutputOptions)?.file?.let { clip.copyTo(it, overwrite = true) }
+    }
+
+    /**
+     * Sets the last known fix of the device's location providers, and the address (PROVINCE, CITY)
+     * that its geocoder answers for that fix; without them it answers none.
+     */
+    fun setLocation(lat: Double, lon: Double, province: String? = null, city: String? = null) {
+        if (province == null) DeviceGeocoder.addresses.remove(lat to lon)
+        else DeviceGeocoder.addresses[lat to lon] = Address(Locale.CHINA).apply {
+            adminArea = province
+            locality = city
+            latitude = lat
+            longitude = lon
+        }
         val lm = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         val manager = shadowOf(lm)
         for (provider in listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)) {
@@ -195,6 +239,40 @@ class DeviceMediaStore : ContentProvider() {
         val path = rowId(uri)?.let { id -> db.rawQuery("SELECT _data FROM files WHERE _id=?", arrayOf(id.toString())).use { if (it.moveToFirst()) it.getString(0) else null } }
             ?: throw java.io.FileNotFoundException(uri.toString())
         return ParcelFileDescriptor.open(File(path), ParcelFileDescriptor.parseMode(mode))
+    }
+}
+
+/** The device's geocoder: answers a fix with the address the device was given for it, else with none. */
+@Implements(Geocoder::class)
+class DeviceGeocoder {
+    companion object {
+        val addresses = ConcurrentHashMap<Pair<Double, Double>, Address>()
+
+        @JvmStatic
+        @Implementation
+        fun isPresent(): Boolean = true
+    }
+
+    @Implementation
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+        listOfNotNull(addresses[latitude to longitude]).take(maxResults)
+}
+
+/** The camera's side of CameraX's Recorder: notes the Recorder that starts a recording, which the camera then records into. */
+@Implements(Recorder::class)
+class DeviceRecorder {
+    @RealObject
+    private lateinit var recorder: Recorder
+
+    companion object {
+        @Volatile
+        var started: Recorder? = null
+    }
+
+    @Implementation
+    fun start(pending: PendingRecording): Recording {
+        started = recorder
+        return Shadow.directlyOn(recorder, Recorder::class.java, "start", ClassParameter.from(PendingRecording::class.java, pending))
     }
 }
 

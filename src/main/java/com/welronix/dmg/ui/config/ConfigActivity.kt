@@ -298,7 +298,7 @@ class ConfigActivity : BaseActivity() {
       getString(R.string.config_one_draveno_message),
       ButtonSpec(getString(R.string.cancel), ConfigRefreshAction(this, view, 0)),
       ButtonSpec(getString(R.string.confirm), EnableOneDravenoAction),
-      onDismiss = ConfigRefreshAction(this, view, 1)
+      refreshAction = ConfigRefreshAction(this, view, 1)
     )
   }
 

@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class RealAuthVideoActivityTest {
@@ -22,6 +23,8 @@ class RealAuthVideoActivityTest {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val d = AppDriver()
+        // The device's camera records this clip into each take.
+        d.device.videoClip = File.createTempFile("clip", ".mp4").apply { deleteOnExit(); writeBytes(ByteArray(2048) { it.toByte() }) }
         d.personCentreOfNewUser()
         val userId = runBlocking { DmgSerInterface.autoLogin().userId!! }
         d.tap("视频认证")
@@ -33,8 +36,6 @@ class RealAuthVideoActivityTest {
         assertEquals(View.VISIBLE, d.view("btnStartRecord").visibility)
         d.tap("btnStartRecord")
         d.settle(2000)
-        // The test plays the camera: the take's frames are bytes it writes into the take's file.
-        (d.current as RealAuthVideoActivity).recordFile!!.writeBytes(ByteArray(2048) { it.toByte() })
         d.tap("btnCompleteRecord")
         assertEquals(View.VISIBLE, d.view("btnUpload").visibility)
         d.tap("btnUpload")

@@ -64,6 +64,24 @@ class ConfigActivityTest {
     }
 
     @Test
+    fun oneTreeHoleSwitchFollowsTheDialogsAnswer() {
+        openSettings()
+        val one = switchOf(app.getString(R.string.config_one_draveno))
+        one.performClick()
+        d.tap("btnRight") // 确定
+        assertTrue(one.isChecked)
+        assertTrue(DmgConfigManager.config.isOneDraveno)
+        one.performClick() // off needs no dialog
+        one.performClick()
+        d.tap("btnLeft") // 取消
+        assertFalse(one.isChecked)
+        one.performClick()
+        d.back()
+        assertFalse(one.isChecked)
+        assertFalse(DmgConfigManager.config.isOneDraveno)
+    }
+
+    @Test
     fun privacyOpensItsWebPage() {
         openSettings()
         tapRow(app.getString(R.string.privacy_title))
