@@ -112,8 +112,6 @@ class Device {
         else DeviceGeocoder.addresses[lat to lon] = Address(Locale.CHINA).apply {
             adminArea = province
             locality = city
-            latitude = lat
-            longitude = lon
         }
         val lm = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         val manager = shadowOf(lm)
