@@ -146,7 +146,10 @@ public class AndroidPrep {
         return out;
     }
 
-    /** Runs aapt unless the resource APK is newer than every input; returns false when aapt can't run. */
+    /**
+     * Runs aapt unless the resource APK is newer than every input and the library list is the one
+     * it was made from; returns false when aapt can't run.
+     */
     static boolean aapt(List<Path> libRes) throws Exception {
         Path manifest = base.resolve("src/main/AndroidManifest.xml"), appRes = base.resolve("src/main/res");
         Path assets = base.resolve("src/main/assets"), apk = target.resolve("resources.ap_");
@@ -155,7 +158,11 @@ public class AndroidPrep {
         long newest = Files.getLastModifiedTime(manifest).toMillis();
         for (Path p : concat(files(appRes), files(assets))) newest = Math.max(newest, Files.getLastModifiedTime(p).toMillis());
         newest = Math.max(newest, Files.getLastModifiedTime(base.resolve("build/AndroidPrep.java")).toMillis());
-        if (Files.exists(apk) && Files.exists(rJava) && Files.getLastModifiedTime(apk).toMillis() > newest) return true;
+        for (Path r : libRes) for (Path p : files(r)) newest = Math.max(newest, Files.getLastModifiedTime(p).toMillis());
+        Path libList = target.resolve("libres.txt");
+        String libNames = libRes.toString();
+        boolean sameLibs = Files.exists(libList) && read(libList).equals(libNames);
+        if (sameLibs && Files.exists(apk) && Files.exists(rJava) && Files.getLastModifiedTime(apk).toMillis() > newest) return true;
         deleteTree(target.resolve("r-gen"));
         Files.createDirectories(target.resolve("r-gen"));
         List<String> cmd = new ArrayList<>(List.of("aapt", "package", "-f", "-m", "--auto-add-overlay", "-M", manifest.toString(),
@@ -165,6 +172,7 @@ public class AndroidPrep {
         for (Path r : libRes) cmd.addAll(List.of("-S", r.toString()));
         Process p = new ProcessBuilder(cmd).inheritIO().start();
         if (p.waitFor() != 0) throw new IllegalStateException("aapt failed");
+        Files.writeString(libList, libNames);
         return true;
     }
 
