@@ -40,10 +40,11 @@ public final class FeedLoadListener implements KsLoadManager.FeedAdListener {
                 } else {
                     wrapper.show();
                 }
-                // Stops after the first usable ad and skips null entries, so a list holding only
-                // nulls reports nothing at all.
-                break;
+                // Stops after the first usable ad and skips null entries; a list holding only
+                // nulls is reported the same way as an empty list.
+                return;
             }
+            loader.callback.onError(80001, "load成功，list为空");
         } else {
             loader.callback.onError(80001, "load成功，list为空");
         }
