@@ -43,9 +43,17 @@ public final class ImageLoadTask extends AsyncTask {
                 connection.connect();
                 // Any status other than 200, including a redirect, leaves bitmap null, so
                 // onPostExecute takes the failure branch.
-                if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                    InputStream inputStream = connection.getInputStream();
-                    bitmap = BitmapFactory.decodeStream(inputStream);
+                try {
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
+                        InputStream inputStream = connection.getInputStream();
+                        try {
+                            bitmap = BitmapFactory.decodeStream(inputStream);
+                        } finally {
+                            inputStream.close();
+                        }
+                    }
+                } finally {
+                    connection.disconnect();
                 }
                 return bitmap;
             } catch (Throwable e) {
