@@ -28,7 +28,11 @@ public abstract class ThreadHelper {
 
     public static Future submit(Callable callable) {
         if (executor == null) {
-            executor = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue());
+            synchronized (ThreadHelper.class) {
+                if (executor == null) {
+                    executor = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue());
+                }
+            }
         }
         return executor.submit(callable);
     }
@@ -51,7 +55,11 @@ public abstract class ThreadHelper {
 
     public static void execute(Runnable runnable) {
         if (executor == null) {
-            executor = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue());
+            synchronized (ThreadHelper.class) {
+                if (executor == null) {
+                    executor = new ThreadPoolExecutor(1, 1, 30, TimeUnit.SECONDS, new LinkedBlockingQueue());
+                }
+            }
         }
         executor.execute(runnable);
     }
