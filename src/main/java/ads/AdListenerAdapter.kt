@@ -772,8 +772,7 @@ class AdListenerAdapter : DataLoaderFactory, LoaderCallback, a_2, ListenerBase, 
     }
 
     /**
-     * Resume code 60020. Unlike pause and start, there is no branch for kind 13, so a kind-13
-     * instance falls to the default and casts its InterstitialAdHolder target to VideoAdHolderB.
+     * Resume code 60020, split the same way as onVideoPause.
      */
     override fun onVideoResume() {
         when (kind) {
@@ -786,6 +785,8 @@ class AdListenerAdapter : DataLoaderFactory, LoaderCallback, a_2, ListenerBase, 
                         -99999987, -99999985, Void::class.java)
                     videoHolder.adCallback?.apply(hashMap)
                 }
+            }
+            13 -> {
             }
             else -> {
                 AppUtils.logDebug("onVideoResume")
