@@ -3,7 +3,7 @@
  * or close notice. showRewardAd resets the per-show flags and checks AppUtils for a block reason.
  * If there is none, it starts a load whose listener gets the callback and this controller.
  * tryShowLoadedAd shows the ad only once rewardAd is set, its mediation manager reports ready and
- * a callback exists. dealRewardAndClose and onUserClosed each post a RewardRunnable to the main
+ * a callback exists, and at most once per show. dealRewardAndClose and onUserClosed each post a RewardRunnable to the main
  * thread, guarded by flags so each posts at most once per show. destroy releases the ad, and
  * dismissRewardPages finishes other ad-like activities found by reflection.
  */
@@ -44,6 +44,7 @@ class RewardVideoController(val activity: Activity) {
     var showFailed = false
     var rewardDelivered = false
     var userClosed = false
+    private var adShown = false
     @JvmField
     var timestamp = 0L
     var pendingTask: RewardRunnable? = null
@@ -56,6 +57,7 @@ class RewardVideoController(val activity: Activity) {
         this.showFailed = false
         this.rewardDelivered = false
         this.userClosed = false
+        this.adShown = false
         // Drops any runnable still queued from an earlier show so it can't fire during this one.
         cancelPendingTask()
 
@@ -110,6 +112,12 @@ class RewardVideoController(val activity: Activity) {
             Log.w("[DMGAd]", "tryShowLoadedAd from=$from callback null")
             return
         }
+
+        if (adShown) {
+            Log.d("[DMGAd]", "tryShowLoadedAd from=$from already shown")
+            return
+        }
+        adShown = true
 
         Log.d("[DMGAd]", "tryShowLoadedAd from=$from showRewardVideoAd")
         // The interaction listener is attached just before showing, so its events go to the
