@@ -25,6 +25,7 @@ import com.welronix.dmg.network.ApiException
 import com.welronix.dmg.network.DmgVideoUpload
 import com.welronix.dmg.ui.auth.RealAuthVideoActivity
 import java.io.File
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 /**
@@ -155,6 +156,7 @@ class RealAuthVideoClickListener(
                         if (hostView != null) {
                             ViewUtils.reset(hostView)
                         }
+                        if (e is CancellationException) throw e
                         // Any other exception always shows the generic failure text, since its
                         // message may not be meant for users.
                         Toast.makeText(activity, R.string.real_auth_video_upload_failed, Toast.LENGTH_SHORT).show()
