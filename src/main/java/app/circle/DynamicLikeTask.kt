@@ -2,8 +2,8 @@
  * Sends a like toggle for one dynamic post to the server, then flips its praised flag and adjusts
  * its count locally. The result goes to the adapter as a copied item at the given position. A
  * loading dialog is shown first and is always torn down in finally, whatever the outcome. An
- * ApiException becomes a toast, and any other failure goes to ImageLoader.handleError and is
- * logged. like suspends, so callers must run it inside a coroutine.
+ * ApiException becomes a toast, a cancellation is passed on, and any other failure goes to
+ * ImageLoader.handleError and is logged. like suspends, so callers must run it inside a coroutine.
  */
 package app.circle
 
@@ -17,6 +17,7 @@ import com.welronix.dmg.R
 import com.welronix.dmg.api.DmgSerInterface
 import com.welronix.dmg.data.ThemeDynamicItem
 import com.welronix.dmg.network.ApiException
+import kotlin.coroutines.cancellation.CancellationException
 
 class DynamicLikeTask(
     private val context: Context,
@@ -58,6 +59,7 @@ class DynamicLikeTask(
                 Toast.LENGTH_SHORT
             ).show()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             ImageLoader.handleError(context, e)
             Log.e("[DMGThemeDynamic]", "like failed dynamicId=$dynamicId", e)
         } finally {
