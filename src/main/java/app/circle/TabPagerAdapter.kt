@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.common.AppUtils
 
-class TabPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
+class TabPagerAdapter(private val activity: FragmentActivity) : FragmentStateAdapter(activity) {
     val circleFragment = ThemeListFragment()
     val themeListFragment = AppUtils.newCircleFragment(null, null, true)
 
@@ -18,12 +18,17 @@ class TabPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activit
 
     /** A new dynamic changes both pages' numbers, so the shown page reloads. */
     fun onPublishResult(position: Int) {
-        if (position == 0 && circleFragment.isAdded) {
-            circleFragment.page = 1
-            circleFragment.hasMore = true
-            circleFragment.loadData(false)
-        } else if (themeListFragment.isAdded) {
-            themeListFragment.refresh()
+        val circle = shownFragment(0, circleFragment)
+        val themeList = shownFragment(1, themeListFragment)
+        if (position == 0 && circle.isAdded) {
+            circle.page = 1
+            circle.hasMore = true
+            circle.loadData(false)
+        } else if (themeList.isAdded) {
+            themeList.refresh()
         }
     }
+
+    private inline fun <reified T : Fragment> shownFragment(position: Int, created: T): T =
+        activity.supportFragmentManager.findFragmentByTag("f$position") as? T ?: created
 }
