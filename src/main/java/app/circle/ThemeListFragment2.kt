@@ -27,6 +27,7 @@ import com.welronix.dmg.data.ThemeDynamicItem
 import com.welronix.dmg.ui.person.PersonShowActivity
 import app.im.ChatLauncher
 import helper.UiHelper
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import widget.LoadMoreScrollListener
 
@@ -51,6 +52,7 @@ class ThemeListFragment2: Fragment(), DynamicActionListener {
     var page = 1
     var loading = false
     var hasMore = true
+    private var refreshPending = false
 
     /** The circleId and circleName arguments, trimmed, with an empty value as null. */
     @Suppress("UNCHECKED_CAST")
@@ -109,6 +111,10 @@ class ThemeListFragment2: Fragment(), DynamicActionListener {
 
     /** 重置并重新拉取第一页 */
     fun refresh() {
+        if (loading) {
+            refreshPending = true
+            return
+        }
         page = 1
         hasMore = true
         loadData(append = false)
@@ -131,15 +137,26 @@ class ThemeListFragment2: Fragment(), DynamicActionListener {
                     else -> fetchInitialPages()
                 }
             } catch (e: Exception) {
-                // On failure the adapter items and hasMore stay as they were, and only the empty
-                // view is shown.
+                // On failure the adapter items and hasMore stay as they were, an append's page step
+                // is undone, and only the empty view is shown.
                 loading = false
                 swipeRefresh.isRefreshing = false
                 emptyView.visibility = View.VISIBLE
+                if (append) page--
+                if (refreshPending) {
+                    refreshPending = false
+                    // A load cancelled with the view has no view left to refresh.
+                    if (e !is CancellationException) refresh()
+                }
                 return@launch
             }
             loading = false
             swipeRefresh.isRefreshing = false
+            if (refreshPending) {
+                refreshPending = false
+                refresh()
+                return@launch
+            }
             val wasEmpty = adapter.itemCount == 0
 
             adapter.setItems(result.items, append)
@@ -177,9 +194,9 @@ class ThemeListFragment2: Fragment(), DynamicActionListener {
                 return PageFetchResult(pagesRead, allMatched, !serverExhausted)
             }
         }
-        // All 10 pages were full but matched nothing, so the cursor moves 10 pages on and hasMore
-        // stays true.
-        page = page + 10
+        // All 10 pages were full but matched nothing, so the cursor stays on the last page read and
+        // hasMore stays true.
+        page = page + 9
         return PageFetchResult(pagesRead, allMatched, lastRaw >= 20)
     }
 
@@ -213,7 +230,7 @@ class ThemeListFragment2: Fragment(), DynamicActionListener {
                 return PageFetchResult(pagesRead, allMatched, !serverExhausted)
             }
         }
-        page = 9
+        page = 8
         return PageFetchResult(pagesRead, allMatched, lastRaw >= 20)
     }
 
