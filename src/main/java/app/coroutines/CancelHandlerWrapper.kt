@@ -1,10 +1,8 @@
 /*
  * Holds one of two cancel handler kinds, told apart by kind: 0 is a user function and 1 is a
- * DisposableHandle. toString casts handle according to kind.
+ * DisposableHandle. toString casts handle to DisposableHandle for kind 1.
  */
 package app.coroutines
-
-import kotlin.jvm.internal.Lambda
 
 /**
  * 取消回调的包装：kind 0 为用户提供的回调，kind 1 为取消时释放的句柄。
@@ -17,12 +15,12 @@ class CancelHandlerWrapper private constructor(
     constructor(handle: DisposableHandle) : this(1, handle)
 
     /**
-     * The cast requires the handler to be a Lambda instance.
+     * The handler may be any function instance.
      */
-    constructor(handler: (Throwable?) -> Unit) : this(0, handler as Lambda<*>)
+    constructor(handler: (Throwable?) -> Unit) : this(0, handler)
 
     override fun toString(): String = when (kind) {
-        0 -> "CancelHandler.UserSupplied[" + (handle as Lambda<*>).javaClass.simpleName + "@" +
+        0 -> "CancelHandler.UserSupplied[" + handle.javaClass.simpleName + "@" +
                 CoroutineLauncher.hexAddress(this) + "]"
         else -> "DisposeOnCancel[" + (handle as DisposableHandle) + "]"
     }
