@@ -30,7 +30,7 @@ public abstract class MainDelay {
             DefaultDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
             MainDispatcher mainDispatcher = MainDispatcherHolder.dispatcher;
             selected = mainDispatcher;
-            MainDispatcher alternate = mainDispatcher.alternate;
+            MainDispatcher alternate = mainDispatcher != null ? mainDispatcher.alternate : null;
             // A missing main dispatcher falls back to LoadListener.instance, so delay never ends
             // up as the null holder value.
             if (selected == null) {
