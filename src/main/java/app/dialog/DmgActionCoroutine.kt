@@ -236,7 +236,8 @@ class DmgActionCoroutine {
         }
         if (skipReason != null) {
             Log.w(adTag, "chatAdDialog skip reason=$skipReason")
-            // onAuthDone is never invoked on any skip path.
+            // Every skip path grants chat authorisation directly.
+            onAuthDone()
             return
         }
         Log.d(adTag, "chatAdDialog proceed showFreeChatLimitDialog tipLen=${serverConfig.chatAdTipNew.length}")
