@@ -25,6 +25,7 @@ import com.netease.yunxin.kit.corekit.im2.extend.FetchCallback
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
@@ -46,6 +47,10 @@ object NimAccountLogin {
      * thread, instead of posting it.
      */
     private val loginScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+
+    /** The register-and-login coroutine last launched by onServerConfigReady. */
+    @Volatile
+    private var loginJob: Job? = null
 
     /**
      * Set only after IMKitClient.init returns normally; later onServerConfigReady calls skip the
@@ -111,7 +116,7 @@ object NimAccountLogin {
         // Nickname and avatar are read here, before the coroutine starts, and null values are sent
         // to registration as empty strings.
         val session = SessionManager.currentUser
-        loginScope.launch {
+        loginJob = loginScope.launch {
             registerAndLogin(uid, token, session?.userNickName.orEmpty(), session?.userAvatar.orEmpty())
         }
     }
@@ -168,6 +173,11 @@ object NimAccountLogin {
      */
     suspend fun ensureLogin(context: Context) {
         if (!sdkInitialized) onServerConfigReady(context)
+        val pending = loginJob
+        if (pending != null && pending.isActive) {
+            pending.join()
+            return
+        }
         val uid = SessionManager.resolveUserId()?.trim() ?: ""
         val token = DmgServerConfigManager.settings.nimToken.trim()
         if (!sdkInitialized || uid.isEmpty() || token.isEmpty()) return
