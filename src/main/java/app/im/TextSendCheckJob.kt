@@ -13,6 +13,7 @@ import app.util.ViewUtils
 import com.welronix.dmg.R
 import com.welronix.dmg.api.DmgSerInterface
 import com.netease.yunxin.kit.chatkit.ui.IChatTextSendInterceptor
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -40,6 +41,10 @@ class TextSendCheckJob(
         var blocked = false
         try {
             blocked = withContext(Dispatchers.IO) { DmgSerInterface.checkBaiduTextForbidden(text) }
+        } catch (err: CancellationException) {
+            // The screen is gone: the text is not sent, and the interceptor takes the next send.
+            TextSendInterceptor.handleCheckResult(activity, text, true, mode, callback)
+            throw err
         } catch (err: Exception) {
             Log.e(TAG, "text send check failed mode=$mode err=$err")
         } finally {
