@@ -3,7 +3,7 @@
  * request for userId, and any other value loads that user's detail. Each path shows the shared
  * LoadingDialog, awaits the network call, then tears the dialog down through its static fields
  * before it reports the outcome. A successful load stores the user on the activity, binds it and
- * starts CheckFriendTask, while every failed load ends in activity.showEmpty().
+ * starts CheckFriendTask, while every failed load but a cancelled one ends in activity.showEmpty().
  */
 package app.listeners
 
@@ -19,6 +19,7 @@ import com.welronix.dmg.R
 import com.welronix.dmg.api.DmgSerInterface
 import com.welronix.dmg.network.ApiException
 import com.welronix.dmg.ui.person.PersonShowActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
 internal class PersonShowTask(
@@ -100,6 +101,13 @@ internal class PersonShowTask(
 
                     activity.showEmpty()
                     Log.e("[DMGPersonShow]", "loadUser apiError userId=$userId code=${e.resultCode}", e)
+                } catch (e: CancellationException) {
+                    val focusView = LoadingDialog.lastFocusView
+                    LoadingDialog.lastFocusView = null
+                    LoadingDialog.loadingDialog?.dismiss()
+                    LoadingDialog.loadingDialog = null
+                    if (focusView != null) ViewUtils.release(focusView)
+                    throw e
                 } catch (e: Exception) {
                     val focusView = LoadingDialog.lastFocusView
                     LoadingDialog.lastFocusView = null
