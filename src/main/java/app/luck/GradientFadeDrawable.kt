@@ -34,7 +34,7 @@ class GradientFadeDrawable(
         // For bounds from 0 to 100 the gradient runs from y=20 to y=100, and CLAMP keeps
         // everything above y=20 fully transparent.
         val shader = LinearGradient(
-            0f, height * 0.2f, 0f, bounds.bottom.toFloat(),
+            0f, bounds.top + height * 0.2f, 0f, bounds.bottom.toFloat(),
             intArrayOf(Color.TRANSPARENT, color),
             floatArrayOf(0f, 1f),
             Shader.TileMode.CLAMP
