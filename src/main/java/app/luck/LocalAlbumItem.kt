@@ -1,6 +1,6 @@
 /*
- * Holds the bytes of a picked local image waiting to be uploaded. Its hash and its printed form
- * both use the array's content.
+ * Holds the bytes of a picked local image waiting to be uploaded. Its equality, hash and printed
+ * form use the array's content.
  */
 package app.luck
 
@@ -11,7 +11,7 @@ class LocalAlbumItem(val bytes: ByteArray) : AlbumItem() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is LocalAlbumItem) return false
-        if (bytes != other.bytes) return false
+        if (!bytes.contentEquals(other.bytes)) return false
         return true
     }
 
