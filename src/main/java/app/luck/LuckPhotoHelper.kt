@@ -105,9 +105,9 @@ internal object LuckPhotoHelper {
 
     /**
      * Only the trimmed HTTP(S) originals enter the queue. An entry carrying its own URL removes
-     * the first match of that URL. An entry that needs no upload and has no URL takes the next
-     * unused URL. Example: originals [U1, U2] and media [path U1, a non-camera file path] give
-     * [U1, U2].
+     * the first match of that URL. An entry that needs no upload and has no URL and no readable
+     * local file takes the next unused URL. Example: originals [U1, U2] and media [path U1, an
+     * entry with no readable local file] give [U1, U2].
      */
     internal fun normalizeMediaList(
         mediaList: List<LocalMedia>,
@@ -131,7 +131,7 @@ internal object LuckPhotoHelper {
                 return@map toLocalMedia(customUrl)
             }
 
-            if (!needsUpload(media)) {
+            if (!needsUpload(media) && resolvePath(media)?.let { File(it).isFile } != true) {
                 val fallback = remainServerUrls.removeFirstOrNull()
                 if (fallback != null) {
                     Log.i(TAG, "normalizeMediaList restore server url=$fallback")

@@ -31,11 +31,12 @@ class LuckPublishActivityTest {
         tap("btnPublishLuck")
     }
 
-    /** Taps the add cell and hands two small picture files to the picker's result callback. */
+    /** Taps the add cell (the grid's last) and hands two small picture files to the picker's result callback. */
     private fun pickPhotos(d: AppDriver) {
         // The picker's double-tap guard keeps its last tap time across tests, while each test's clock starts again.
         DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
-        d.view("rvPhotos#0").performClick()
+        val grid = d.view("rvPhotos") as RecyclerView
+        grid.getChildAt(grid.childCount - 1).performClick()
         val picked = SelectorProviders.getInstance().selectorConfig.onResultCallListener
         d.settle(300)
         val photos = (1..2).map { i ->
@@ -67,6 +68,15 @@ class LuckPublishActivityTest {
         d.settle(600)
         assertEquals(HomeActivity::class.java, d.current!!.javaClass)
         assertTrue(d.screen().contains("周末一起喝茶"))
+    }
+
+    @Test
+    fun editingACardKeepsTheNewlyPickedPhotos() {
+        // 13800000001's card already holds p1.png; the picker hands back two new local files instead.
+        val d = publishScreen("13800000001")
+        pickPhotos(d)
+        val items = (d.current as LuckPublishActivity).photoAdapter.items
+        assertEquals(listOf("pick1.jpg", "pick2.jpg"), items.map { File(it.path).name })
     }
 
     @Test
