@@ -12,6 +12,7 @@ import com.welronix.dmg.ui.online.OnlineActivity
 import app.dialog.LoadingDialog
 import helper.UiHelper
 import util.ViewUtils
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 在线列表点赞网络请求与结果（成功后更新列表项，失败提示，最后关 loading）。
@@ -31,6 +32,8 @@ class LikeUserAction(
             // instead.
             val message = e.message?.takeUnless { it.isBlank() } ?: "请求失败"
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             UiHelper.handleError(activity, e)
         } finally {
