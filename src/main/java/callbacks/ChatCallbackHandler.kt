@@ -442,7 +442,7 @@ class ChatCallbackHandler(val type: Int) : ObjectFactory, DiskCache, HttpCallbac
                                     val today = SimpleDateFormat("yyyy-MM-dd").format(now)
                                     val startText = today + " " + taskStart
                                     val endText = today + " " + taskEnd
-                                    val format: DateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+                                    val format: DateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                                     val start = format.parse(startText)
                                     val end = format.parse(endText)
                                     // Outside today's task window: fall back to the idle pull task
