@@ -3,8 +3,8 @@
  * one Runnable type can be posted for different jobs. Two branches repost this same instance to
  * act as timers: the recording clock and the auto-scroll loop keep themselves going until a stop
  * condition holds. The other branches detach listeners from ad objects and clear their fields,
- * release resources, run another Runnable at background priority, or drain a reference queue in an
- * endless loop.
+ * release resources, run another Runnable at background priority, or drain a reference queue until
+ * the thread is interrupted.
  */
 package com.bumptech.glide
 
@@ -175,7 +175,7 @@ class m_2(
             }
             else -> {
                 val cleaner = p as m.e
-                // Drains the reference queue for as long as the thread lives
+                // Drains the reference queue until the thread is interrupted
                 while (true) {
                     try {
                         // remove blocks until a reference is enqueued. Each reference is then cast
@@ -183,6 +183,7 @@ class m_2(
                         cleaner.b((cleaner.c as ReferenceQueue<*>).remove() as y.b)
                     } catch (e: InterruptedException) {
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
