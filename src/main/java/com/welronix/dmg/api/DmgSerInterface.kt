@@ -34,6 +34,7 @@ import com.welronix.dmg.data.UserSessionParser
 import com.welronix.dmg.network.ApiException
 import com.welronix.dmg.network.ApiJson
 import com.welronix.dmg.network.DmgCommonHttp
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.random.Random
 
 /** 服务端业务接口 */
@@ -190,9 +191,8 @@ object DmgSerInterface {
     }
 
     suspend fun publishDynamic(content: String, circleId: String, files: List<SerFile>) {
-        // The type is chosen from the input list before blank URLs are dropped, so a list whose
-        // entries all lack URLs still sends "2" with an empty file array.
-        val dynamicType = if (files.isEmpty()) "1" else "2"
+        // The type is "1" when no entry has a non-blank URL, so it matches an empty file array.
+        val dynamicType = if (files.all { it.url?.trim().isNullOrEmpty() }) "1" else "2"
         // Each file becomes a map only if its trimmed URL is non-empty; fileType falls back to "1"
         // when null or blank, and attribution is added only when non-blank. For example, a file
         // with url " a ", fileType "" and no attribution becomes {fileType=1, url=a}.
@@ -282,7 +282,8 @@ object DmgSerInterface {
 
     /**
      * Returns true only when the server rejects the text with an ApiException; success and any
-     * other exception both return false, so a network failure lets the content through.
+     * other exception but cancellation return false, so a network failure lets the content
+     * through.
      */
     suspend fun checkBaiduTextForbidden(content: String): Boolean {
         return try {
@@ -300,6 +301,8 @@ object DmgSerInterface {
                 "checkBaiduTextForbidden hit code=${e.resultCode} msg=${e.message}"
             )
             true
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("[DMGChatTextCheck]", "checkBaiduTextForbidden error msg=${e.message}")
             false
