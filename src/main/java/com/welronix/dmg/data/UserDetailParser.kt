@@ -18,7 +18,7 @@ object UserDetailParser {
             Log.w(TAG, "parseUserInfo root null")
             return null
         }
-        val detail = body.getAsJsonObject("userInfoDetail") ?: run {
+        val detail = body.get("userInfoDetail")?.takeIf { it.isJsonObject }?.asJsonObject ?: run {
             Log.w(TAG, "parseUserInfo userInfoDetail missing keys=${body.keySet()}")
             return null
         }
