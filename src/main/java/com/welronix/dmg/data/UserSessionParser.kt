@@ -70,7 +70,7 @@ object UserSessionParser {
                 userAlbum = albumParsed ?: session.userAlbum,
             )
         } catch (e: Exception) {
-            Log.w(TAG, "parseClient failed raw=$raw", e)
+            Log.w(TAG, "parseClient failed rawType=${raw?.javaClass?.simpleName}", e)
             null
         }
     }
@@ -83,7 +83,7 @@ object UserSessionParser {
     fun parseOrThrow(raw: JsonElement?, action: String): UserSession {
         val session = parseClient(raw)
             ?: run {
-                Log.e(TAG, "$action parseClient null raw=$raw")
+                Log.e(TAG, "$action parseClient null rawType=${raw?.javaClass?.simpleName}")
                 throw IllegalStateException("用户数据解析失败")
             }
         val token = session.userToken
