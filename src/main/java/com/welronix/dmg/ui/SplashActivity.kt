@@ -41,6 +41,7 @@ import app.dialog.ClickDispatcher
 import helpers.DisagreeClickListener
 import app.dialog.ImageLoader
 import app.coroutines2.LoginFlowRouter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -181,6 +182,8 @@ class SplashActivity : Activity() {
             LoginFlowRouter.route(this, prefs)
             Log.d(TAG, "Auto login ok, go home")
             goToNextScreen()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.w(TAG, "Auto login failed: ${e.message}")
             // Any failure of the steps above clears the stored session, so the next launch starts
