@@ -46,6 +46,7 @@ import com.welronix.dmg.data.DmgPrefs
 import com.welronix.dmg.data.DmgServerConfigManager
 import com.welronix.dmg.data.SessionManager
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -56,7 +57,7 @@ class HomeActivity : AppCompatActivity() {
 
     /** The tree-hole page's controller, once that page has built its view. */
     val draveNoWaveController: c_2?
-        get() = runCatching { draveNoFragment.dataController }.getOrNull()
+        get() = runCatching { ((supportFragmentManager.fragments.firstOrNull { it is DraveNoFragment } as? DraveNoFragment) ?: draveNoFragment).dataController }.getOrNull()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -107,12 +108,14 @@ class HomeActivity : AppCompatActivity() {
             if (!user.userAvatar.isNullOrBlank()) Glide.with(this).load(user.userAvatar).circleCrop().into(binding.ivAvatar)
             binding.ivAvatar.post(HomeTabRunnable(this, 2))
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             android.util.Log.w("[DMGHome]", "refresh session failed msg=${e.message}")
         }
         try {
             // fetchServerConfig hands the map to DmgServerConfigManager.applyFromMap itself.
             DmgSerInterface.fetchServerConfig()
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             android.util.Log.w("[DMGHome]", "server config failed msg=${e.message}")
         }
         if (isFinishing) return
