@@ -4,7 +4,8 @@
  * loader follows the same path: it calls the API with the screen's page counter, fills the
  * adapter, and sets a has-more flag from whether a full page came back. On failure it shows a
  * toast or error and may step the page back. Each finally block clears the screen's loading flag
- * and stops the swipe-refresh spinner, so a later load can start even after an error.
+ * and stops the swipe-refresh spinner, so a later load can start even after an error; an online
+ * load cancelled by reload leaves both to the load that replaced it.
  */
 package app.luck
 
@@ -21,6 +22,9 @@ import com.welronix.dmg.network.ApiException
 import com.welronix.dmg.ui.online.OnlineActivity
 import com.welronix.dmg.ui.person.LikeFansActivity
 import com.welronix.dmg.ui.scoop.ScoopActivity
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.isActive
 
 class ProfileClickListener {
 
@@ -104,6 +108,8 @@ class ProfileClickListener {
             OnlineActivity.loadInfoFlowAdForBatch(target, insertStart, onlineList.size)
             OnlineActivity.updateEmptyView(target)
             Log.d("[DMGOnline]", "loadPage uiDone itemCount=${target.adapter.users.size} hasMore=${target.hasMore}")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: ApiException) {
             Log.e("[DMGOnline]", "loadPage apiError resultCode=${e.resultCode} msg=${e.message}", e)
             // A null or blank server message falls back to the fixed text.
@@ -114,8 +120,11 @@ class ProfileClickListener {
             ImageLoader.showError(target, e)
             if (!append) target.page = maxOf(1, target.page - 1)
         } finally {
-            target.loading = false
-            target.binding?.swipeRefresh?.isRefreshing = false
+            // A load cancelled by reload leaves loading and the spinner to the load that replaced it.
+            if (currentCoroutineContext().isActive) {
+                target.loading = false
+                target.binding?.swipeRefresh?.isRefreshing = false
+            }
         }
     }
 

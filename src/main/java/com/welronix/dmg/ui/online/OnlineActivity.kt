@@ -22,6 +22,7 @@ import app.ad.AdLoader
 import app.ad.AdSdkInit
 import app.ad.FeedAdReleaser
 import app.channel.CallbackDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.luck.PageLoader
 import app.online.ui.InfoFlowAdCallback
@@ -43,8 +44,8 @@ class OnlineActivity : BaseActivity() {
     lateinit var segmentBinding: OnlineSegmentBinding
     lateinit var adapter: UserFeedAdapter
     /**
-     * Set by loadPage and not cleared in this class; whatever finishes a page load must reset it,
-     * or every later loadPage call returns at once.
+     * Set by loadPage and cleared in this class only by reload; whatever finishes a page load must
+     * reset it, or every later loadPage call returns at once.
      */
     var loading = false
     /**
@@ -61,6 +62,7 @@ class OnlineActivity : BaseActivity() {
      * Every ad request still held; released and cleared in reload and in onDestroy.
      */
     val adLoaders = mutableListOf<FeedAdReleaser>()
+    private var pageJob: Job? = null
 
     override fun onCreateContent(savedInstanceState: Bundle?) {
         getBaseBinding().tvTitle.visibility = View.GONE
@@ -110,7 +112,7 @@ class OnlineActivity : BaseActivity() {
         if (loading) return
         loading = true
         Log.d("[DMGOnline]", "loadPage start reset=$reset page=$page sortType=$sortType")
-        lifecycleScope.launch(block = PageLoader(this, reset, null, 1))
+        pageJob = lifecycleScope.launch(block = PageLoader(this, reset, null, 1))
     }
 
     fun reload() {
@@ -128,6 +130,8 @@ class OnlineActivity : BaseActivity() {
         adapter.layoutInfos.clear()
         adapter.adItems.clear()
         adapter.notifyDataSetChanged()
+        pageJob?.cancel()
+        loading = false
         loadPage(true)
     }
 

@@ -8,10 +8,12 @@ import com.welronix.dmg.ui.home.openFromCarousel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class OnlineActivityTest {
@@ -29,6 +31,21 @@ class OnlineActivityTest {
         assertTrue(DmgConfigManager.config.isDistanceOnline)
         assertEquals(listOf("小雨", "晴天", "糖糖"), online.adapter.users.map { it.userNickName })
         assertTrue((d.view("tvLoginMeta") as TextView).text.endsWith("km"))
+    }
+
+    @Test
+    fun aSegmentTappedWhileALoadRunsListsThatSegmentsOrder() {
+        val d = AppDriver()
+        d.loginByApi("13800000002")
+        d.openFromCarousel("在线")
+        val online = d.current as OnlineActivity
+        // The load started here is still waiting for the main thread when the tap reloads the list.
+        online.reload()
+        d.tap("btnSegmentDistance")
+        assertEquals(listOf("小雨", "晴天", "糖糖"), online.adapter.users.map { it.userNickName })
+        assertFalse(online.loading)
+        // The replaced load ends quietly, with no failure toast.
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 
     @Test
