@@ -24,6 +24,7 @@ import com.welronix.dmg.R
 import com.welronix.dmg.data.LuckAngleItem
 import com.welronix.dmg.ui.luck.LuckPublishActivity
 import com.welronix.dmg.ui.luck.LuckShowActivity
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class LuckFragment : Fragment() {
@@ -40,6 +41,7 @@ class LuckFragment : Fragment() {
     var pendingLoad = false
     var configVersion = -1
     var loaded = false
+    private var pageJob: Job? = null
 
     // Reloads the list when a launched activity returns RESULT_OK
     val resultLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
@@ -109,7 +111,7 @@ class LuckFragment : Fragment() {
         }
         loading = true
         loaded = true
-        lifecycleScope.launch(block = PageLoader(this, reset, null, 0))
+        pageJob = lifecycleScope.launch(block = PageLoader(this, reset, null, 0))
     }
 
     fun reload() {
@@ -119,6 +121,8 @@ class LuckFragment : Fragment() {
         // The whole list was just cleared, so notifyDataSetChanged is used instead of a ranged
         // notify before the first page is requested.
         adapter.notifyDataSetChanged()
+        pageJob?.cancel()
+        loading = false
         loadPage(true)
     }
 }

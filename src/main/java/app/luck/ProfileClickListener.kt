@@ -4,8 +4,8 @@
  * loader follows the same path: it calls the API with the screen's page counter, fills the
  * adapter, and sets a has-more flag from whether a full page came back. On failure it shows a
  * toast or error and may step the page back. Each finally block clears the screen's loading flag
- * and stops the swipe-refresh spinner, so a later load can start even after an error; an online
- * load cancelled by reload leaves both to the load that replaced it.
+ * and stops the swipe-refresh spinner, so a later load can start even after an error; a luck or
+ * online load cancelled by reload leaves both to the load that replaced it.
  */
 package app.luck
 
@@ -71,6 +71,8 @@ class ProfileClickListener {
                     left.notifyItemRangeInserted(start, layoutData.size)
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             ImageLoader.showError(target.requireContext(), e)
             if (!append) {
@@ -79,8 +81,11 @@ class ProfileClickListener {
                 target.page = maxOf(1, target.page - 1)
             }
         } finally {
-            target.loading = false
-            target.binding?.swipeRefresh?.isRefreshing = false
+            // A load cancelled by reload leaves loading and the spinner to the load that replaced it.
+            if (currentCoroutineContext().isActive) {
+                target.loading = false
+                target.binding?.swipeRefresh?.isRefreshing = false
+            }
         }
     }
 
