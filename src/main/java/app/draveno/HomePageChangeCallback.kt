@@ -6,6 +6,7 @@
 package app.draveno
 
 import androidx.viewpager2.widget.ViewPager2
+import app.luck.LuckFragment
 import com.welronix.dmg.data.DmgConfigManager
 import com.welronix.dmg.ui.home.HomeActivity
 
@@ -17,9 +18,13 @@ class HomePageChangeCallback(
 ) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
         when (position) {
-            0 -> activity.draveNoFragment.scheduleAutoScroll()
+            // After the activity is recreated, the pager shows the fragments it restored, not the
+            // activity's new fields.
+            0 -> ((activity.supportFragmentManager.fragments.firstOrNull { it is DraveNoFragment } as? DraveNoFragment)
+                ?: activity.draveNoFragment).scheduleAutoScroll()
             1 -> {
-                val fragment = activity.luckFragment
+                val fragment = (activity.supportFragmentManager.fragments.firstOrNull { it is LuckFragment } as? LuckFragment)
+                    ?: activity.luckFragment
                 if (!fragment.loaded || fragment.configVersion != DmgConfigManager.configVersion) {
                     fragment.configVersion = DmgConfigManager.configVersion
                     fragment.reload()
