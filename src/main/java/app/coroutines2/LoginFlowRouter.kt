@@ -1,7 +1,8 @@
 /*
  * What runs once a session is in place: the server configuration is fetched (applyFromMap then
  * starts IM login and the ad SDK with it), and screens that show the user reload the session from
- * user/queryInfo. A failed config fetch is logged and never blocks the way on to the next screen.
+ * user/queryInfo. A failed config fetch is logged and never blocks the way on to the next screen;
+ * a cancelled one (the screen is gone) goes no further.
  */
 package app.coroutines2
 
@@ -10,6 +11,7 @@ import android.util.Log
 import com.welronix.dmg.api.DmgSerInterface
 import com.welronix.dmg.data.DmgPrefs
 import com.welronix.dmg.data.SessionManager
+import kotlinx.coroutines.CancellationException
 
 object LoginFlowRouter {
     private const val TAG = "[DMGLoginFlow]"
@@ -18,6 +20,8 @@ object LoginFlowRouter {
     suspend fun route(context: Context?, prefs: DmgPrefs?) {
         try {
             DmgSerInterface.fetchServerConfig()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.w(TAG, "fetchServerConfig failed from=${context?.javaClass?.simpleName}: ${e.message}")
         }
