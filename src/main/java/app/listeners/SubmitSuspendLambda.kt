@@ -3,7 +3,7 @@
  * and turns each outcome into UI feedback: a toast, an error dialog or an alert, then possibly
  * finishing the activity. All three share the static state in LoadingDialog, which dismissLoading
  * clears. An ApiException is caught before the general Exception, so it gets a short toast with a
- * fixed fallback text instead of showError and a log entry.
+ * fixed fallback text instead of showError and a log entry; a cancellation is passed on.
  */
 package app.listeners
 
@@ -19,6 +19,7 @@ import com.welronix.dmg.api.DmgSerInterface
 import com.welronix.dmg.data.SerFile
 import com.welronix.dmg.ui.person.ModifyPasswordActivity
 import com.welronix.dmg.ui.theme.ThemePublishActivity
+import kotlin.coroutines.cancellation.CancellationException
 
 /** Dismisses the loading dialog and posts the restoring runnable on the view it kept. */
 private fun dismissLoading() {
@@ -51,6 +52,7 @@ suspend fun submitPassword(activity: ModifyPasswordActivity, account: String, ol
         android.widget.Toast.makeText(activity, e.message?.takeIf { it.isNotBlank() } ?: "请求失败", android.widget.Toast.LENGTH_SHORT).show()
     } catch (e: Exception) {
         dismissLoading()
+        if (e is CancellationException) throw e
         showError(activity, e)
         Log.e("[DMGModifyPwd]", "submit failed", e)
     }
@@ -80,6 +82,7 @@ suspend fun submitComment(
         // API errors get a toast but no log entry, unlike the general branch below.
         android.widget.Toast.makeText(activity, e.message?.takeIf { it.isNotBlank() } ?: "请求失败", android.widget.Toast.LENGTH_SHORT).show()
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         showError(activity, e)
         Log.e("[DMGThemeDynamic]", "comment failed dynamicId=$dynamicId", e)
     } finally {
@@ -113,6 +116,7 @@ suspend fun publishTheme(activity: ThemePublishActivity, content: String, circle
         android.widget.Toast.makeText(activity, e.message?.takeIf { it.isNotBlank() } ?: "请求失败", android.widget.Toast.LENGTH_SHORT).show()
     } catch (e: Exception) {
         dismissLoading()
+        if (e is CancellationException) throw e
         showError(activity, e)
         Log.e("[DMGTheme]", "publish failed", e)
     } finally {
