@@ -27,16 +27,16 @@ public final class NativeLoadListener implements KsLoadManager.NativeAdListener 
     public final void onNativeAdLoad(List list) {
         AdLoader loader = owner;
         MediationBridgeAdapter callback = loader.callback;
-        // A null or empty list reports 80001, while a list holding only nulls reports neither
-        // success nor error.
+        // A null or empty list, or one holding only nulls, reports 80001.
         if (list != null && !list.isEmpty()) {
             for (Object value : list) {
                 KsNativeAd ad = (KsNativeAd) value;
                 if (ad != null) {
                     callback.bindCallbacks(new NativeAdWrapper(loader, ad, loader.slot, loader.params), loader.params);
-                    break;
+                    return;
                 }
             }
+            callback.onError(80001, "load成功，list为空");
         } else {
             callback.onError(80001, "load成功，list为空");
         }
