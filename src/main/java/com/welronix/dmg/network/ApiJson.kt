@@ -72,12 +72,13 @@ object ApiJson {
         return gson.fromJson(el, clazz)
     }
 
+    // Bodies carry passwords and session tokens, so only their lengths are logged.
     fun logRequest(url: String, body: String) {
-        Log.i(TAG, "POST url=$url body=$body")
+        Log.i(TAG, "POST url=$url bodyLen=${body.length}")
     }
 
     fun logResponse(raw: String) {
-        Log.i(TAG, "response=$raw")
+        Log.i(TAG, "responseLen=${raw.length}")
     }
 
     /**
