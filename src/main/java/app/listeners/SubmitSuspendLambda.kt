@@ -40,10 +40,10 @@ private fun dismissLoading() {
  * Shows no loading dialog itself and only dismisses whatever LoadingDialog holds. If editPassword
  * throws, caching, the success toast and finish are all skipped.
  */
-suspend fun submitPassword(activity: ModifyPasswordActivity, account: String, oldPass: String, newPass: String) {
+suspend fun submitPassword(activity: ModifyPasswordActivity, account: String, password: String, verifyCode: String) {
     try {
-        DmgSerInterface.editPassword(account, oldPass, newPass)
-        activity.prefs.cacheAccountAndPassword(account, oldPass)
+        DmgSerInterface.editPassword(account, password, verifyCode)
+        activity.prefs.cacheAccountAndPassword(account, password)
         dismissLoading()
         android.widget.Toast.makeText(activity, R.string.person_modify_pwd_success, android.widget.Toast.LENGTH_SHORT).show()
         activity.finish()
