@@ -1,5 +1,5 @@
 /*
- * Coroutine body that loads one page for a list screen through ProfileClickListener, chosen by
+ * Coroutine body that loads one page for a list screen through ListPageLoaders, chosen by
  * kind: 0 luck grid, 1 online users, 2 like/fans, 3 scoop list, 4 theme feed, 5 theme circles.
  */
 package app.luck
@@ -18,7 +18,7 @@ class PageLoader(
     private val kind: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val loaders = ProfileClickListener()
+        val loaders = ListPageLoaders()
         when (kind) {
             0 -> loaders.loadLuckPage(target as LuckFragment, append)
             1 -> loaders.loadOnlinePage(target as OnlineActivity, append)
@@ -31,6 +31,6 @@ class PageLoader(
 
     companion object {
         @JvmStatic
-        suspend fun loadScoopPage(append: Boolean, activity: ScoopActivity) = ProfileClickListener().loadScoopPage(activity, append)
+        suspend fun loadScoopPage(append: Boolean, activity: ScoopActivity) = ListPageLoaders().loadScoopPage(activity, append)
     }
 }

@@ -26,14 +26,14 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.isActive
 
-class ProfileClickListener {
+class ListPageLoaders {
 
     /**
      * Lays out a page of luck items in a two-column grid before they reach the adapter. With
-     * append true the adapter's items are replaced in full and pendingLoad is set. With append
+     * reset true the adapter's items are replaced in full and pendingLoad is set. With reset
      * false the new items go after the existing ones.
      */
-    suspend fun loadLuckPage(target: LuckFragment, append: Boolean) {
+    suspend fun loadLuckPage(target: LuckFragment, reset: Boolean) {
         try {
             val apiData = DmgSerInterface.getLuckList(target.page)
             val context = target.requireContext()
@@ -52,7 +52,7 @@ class ProfileClickListener {
             // hasMore if we got a full page of results
             target.hasMore = apiData.size >= (20)
 
-            if (append) {
+            if (reset) {
                 val adapter = target.adapter
                 adapter.items.clear()
                 adapter.items.addAll(layoutData)
@@ -75,7 +75,7 @@ class ProfileClickListener {
             throw e
         } catch (e: Exception) {
             ImageLoader.showError(target.requireContext(), e)
-            if (!append) {
+            if (!reset) {
                 // Steps the page counter back, floored at 1, so a retry asks for the same page
                 // again; page 1 stays at 1.
                 target.page = maxOf(1, target.page - 1)
@@ -89,7 +89,7 @@ class ProfileClickListener {
         }
     }
 
-    suspend fun loadOnlinePage(target: OnlineActivity, append: Boolean) {
+    suspend fun loadOnlinePage(target: OnlineActivity, reset: Boolean) {
         try {
             val onlineList = DmgSerInterface.getOnlineList(target.page)
             Log.d("[DMGOnline]", "loadPage apiOk count=${onlineList.size}")
@@ -101,8 +101,8 @@ class ProfileClickListener {
             target.hasMore = onlineList.size >= 20
             // Computed before the adapter changes: 0 when the list is replaced, otherwise the old
             // size, which is where the new rows begin.
-            val insertStart = if (append) 0 else target.adapter.users.size
-            if (append) {
+            val insertStart = if (reset) 0 else target.adapter.users.size
+            if (reset) {
                 target.adapter.replaceItems(onlineList, adMap)
             } else {
                 target.adapter.appendItems(onlineList, adMap)
@@ -119,11 +119,11 @@ class ProfileClickListener {
             Log.e("[DMGOnline]", "loadPage apiError resultCode=${e.resultCode} msg=${e.message}", e)
             // A null or blank server message falls back to the fixed text.
             Toast.makeText(target, e.message?.takeIf { it.isNotBlank() } ?: "请求失败", Toast.LENGTH_SHORT).show()
-            if (!append) target.page = maxOf(1, target.page - 1)
+            if (!reset) target.page = maxOf(1, target.page - 1)
         } catch (e: Exception) {
             Log.e("[DMGOnline]", "loadPage error page=${target.page}", e)
             ImageLoader.showError(target, e)
-            if (!append) target.page = maxOf(1, target.page - 1)
+            if (!reset) target.page = maxOf(1, target.page - 1)
         } finally {
             // A load cancelled by reload leaves loading and the spinner to the load that replaced it.
             if (currentCoroutineContext().isActive) {
