@@ -7,9 +7,9 @@ public interface RewardCallback {
 	
 	void onError2(String msg);
 	
-	void onReward();
+	void onClosedWithoutReward();
 	
-	void onClose();
+	void onRewardDelivered();
 	
 	void onAdShow();
 	

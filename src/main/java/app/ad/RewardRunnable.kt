@@ -1,7 +1,7 @@
 /*
  * Runs reward-video steps for a RewardVideoController, chosen by kind. Kind 1 reports a delivered
- * reward (onClose) and kind 2 a close without reward (onReward) to the controller's callback, kind
- * 3 cleans up, and kind 4 delivers the reward as a fallback.
+ * reward and kind 2 a close without reward to the controller's callback, kind 3 cleans up, and
+ * kind 4 delivers the reward as a fallback.
  */
 package app.ad
 
@@ -29,10 +29,10 @@ class RewardRunnable(
                 mainHandler.postDelayed(fallback, 600L)
             }
             1 -> {
-                target.callback?.onClose()
+                target.callback?.onRewardDelivered()
             }
             2 -> {
-                target.callback?.onReward()
+                target.callback?.onClosedWithoutReward()
             }
             3 -> {
                 target.dismissRewardPages()

@@ -340,7 +340,7 @@ class TaggedHolder : RewardCallback, Runnable, OnApplyWindowInsetsListener, Dele
      * Stops the reward controller, closes the loading dialog with the same read-then-null steps,
      * and shows the closed-by-user toast on the worker's activity.
      */
-    override fun onReward() {
+    override fun onClosedWithoutReward() {
         (secondary as RewardVideoController).destroy()
         val worker = primary as ArtemisWorker
         val loadingView = LoadingDialog.lastFocusView
@@ -377,7 +377,7 @@ class TaggedHolder : RewardCallback, Runnable, OnApplyWindowInsetsListener, Dele
      * Stops the controller. If the activity is still alive, shows an alert whose title joins two
      * worker strings with a full-width colon and whose button copies the second string.
      */
-    override fun onClose() {
+    override fun onRewardDelivered() {
         (secondary as RewardVideoController).destroy()
         val worker = primary as ArtemisWorker
         val fragmentActivity = worker.state as FragmentActivity

@@ -11,10 +11,9 @@ import com.welronix.dmg.R
 import com.welronix.dmg.data.DmgPrefs
 
 /**
- * The chat gate's reward-video outcome. As in the reveal flow, onClose means the reward was
- * delivered: the ad time is stored (DMGLastAdTimeStamp) and onRewarded lets the chat go on.
- * onReward means the video was closed without a reward, and leaveChat runs. Every outcome closes the loading dialog and
- * releases the ads.
+ * The chat gate's reward-video outcome. Once the reward is delivered, the ad time is stored
+ * (DMGLastAdTimeStamp) and onRewarded lets the chat go on. When the video is closed without a
+ * reward, leaveChat runs. Every outcome closes the loading dialog and releases the ads.
  */
 class RewardFlow(
     private val releaseOnReward: RewardBlock,
@@ -35,7 +34,7 @@ class RewardFlow(
         LoadingDialog.dismiss()
     }
 
-    override fun onClose() {
+    override fun onRewardDelivered() {
         Log.d("[DMGAd]", "chatAdDialog reward success")
         prefs.lastAdTimestampSec = System.currentTimeMillis() / 1000
         // RewardRunnable has already shown the success toast.
@@ -43,7 +42,7 @@ class RewardFlow(
         onRewarded()
     }
 
-    override fun onReward() {
+    override fun onClosedWithoutReward() {
         Log.d("[DMGAd]", "chatAdDialog reward closed without reward")
         finish(releaseOnClose)
         Toast.makeText(activity, R.string.csj_reward_closed_message, Toast.LENGTH_SHORT).show()
