@@ -1,6 +1,6 @@
 /*
  * Reacts to playback of a shown reward video, recording on the RewardVideoController when the ad
- * was shown and whether a reward arrived. The controller's showFailed flag is set when a valid
+ * was shown and whether a reward arrived. The controller's rewardPosted flag is set when a valid
  * reward is first posted, and it decides how closing is handled: once set, onAdClose goes to
  * dealRewardAndClose; otherwise closing and skipping both go to onUserClosed.
  */
@@ -26,7 +26,7 @@ public final class RewardInteractionListener implements TTRewardVideoAd.RewardAd
     // affect the outcome.
     long l = System.currentTimeMillis() - this.controller.timestamp;
     Log.d("[DMGAd]", "onAdClose rewardArrived=" + this.controller.rewarded + " elapsed=" + l + "ms");
-    if (this.controller.showFailed) {
+    if (this.controller.rewardPosted) {
       this.controller.dealRewardAndClose("onAdClose");
     } else {
       this.controller.onUserClosed();
@@ -54,10 +54,10 @@ public final class RewardInteractionListener implements TTRewardVideoAd.RewardAd
     Log.d("[DMGAd]", "onRewardArrived valid=" + paramBoolean + " type=" + paramInt);
     if (paramBoolean) {
       this.controller.rewarded = true;
-      // showFailed stops a second valid onRewardArrived from posting RewardRunnable again; the
+      // rewardPosted stops a second valid onRewardArrived from posting RewardRunnable again; the
       // runnable is posted to the controller's main handler rather than run inline.
-      if (!this.controller.showFailed) {
-        this.controller.showFailed = true;
+      if (!this.controller.rewardPosted) {
+        this.controller.rewardPosted = true;
         this.controller.rewarded = true;
         this.controller.mainHandler.post(new RewardRunnable(this.controller, 0));
       } else {

@@ -36,12 +36,12 @@ class RewardVideoController(val activity: Activity) {
     var callback: RewardCallback? = null
     /**
      * Per-show flags, all reset by showRewardAd: rewardDelivered blocks a second
-     * dealRewardAndClose, and userClosed, rewarded or showFailed block onUserClosed.
+     * dealRewardAndClose, and userClosed, rewarded or rewardPosted block onUserClosed.
      */
     @JvmField
     var rewarded = false
     @JvmField
-    var showFailed = false
+    var rewardPosted = false
     var rewardDelivered = false
     var userClosed = false
     private var adShown = false
@@ -54,7 +54,7 @@ class RewardVideoController(val activity: Activity) {
         // no state over from the previous show.
         this.callback = callback
         this.rewarded = false
-        this.showFailed = false
+        this.rewardPosted = false
         this.rewardDelivered = false
         this.userClosed = false
         this.adShown = false
@@ -146,9 +146,9 @@ class RewardVideoController(val activity: Activity) {
     }
 
     fun onUserClosed() {
-        // A repeat close, or a close after a reward or a failed show, is dropped, so
+        // A repeat close, or a close after a reward was posted, is dropped, so
         // RewardRunnable(this, 2) is posted at most once per show.
-        if (userClosed || rewarded || showFailed) {
+        if (userClosed || rewarded || rewardPosted) {
             Log.d("[DMGAd]", "dispatchUserClosed skip duplicate or rewarded")
             return
         }
