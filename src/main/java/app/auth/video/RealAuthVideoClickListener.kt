@@ -66,7 +66,7 @@ class RealAuthVideoClickListener(
                 activity.binding.tvRecordTime.text = activity.getString(R.string.real_auth_video_time_format, 0f)
                 // The timer measures the take from here, updating the label every 100 ms and
                 // stopping it for upload at ten seconds.
-                activity.maxDuration = System.currentTimeMillis()
+                activity.recordStartMs = System.currentTimeMillis()
                 activity.handler.post(activity.timeoutTask)
             }
             2 -> activity.stopRecording(upload = false)

@@ -52,9 +52,9 @@ class m_2(
             3 -> {
                 val act = p as RealAuthVideoActivity
                 if (act.recording != null) {
-                    // recordProgress is the number of seconds since maxDuration. For example, 4300
+                    // recordProgress is the number of seconds since recordStartMs. For example, 4300
                     // ms elapsed gives 4.3, which is shown in the time label.
-                    act.recordProgress = ((System.currentTimeMillis() - act.maxDuration) / 1000f)
+                    act.recordProgress = ((System.currentTimeMillis() - act.recordStartMs) / 1000f)
                     act.binding.tvRecordTime.text = act.getString(
                         R.string.real_auth_video_time_format, act.recordProgress
                     )

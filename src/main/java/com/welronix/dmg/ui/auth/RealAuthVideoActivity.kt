@@ -95,7 +95,7 @@ class RealAuthVideoActivity : AppCompatActivity() {
      */
     val handler = Handler(Looper.getMainLooper())
     val timeoutTask: Runnable = com.bumptech.glide.m_2(3, this)
-    var maxDuration = 0L
+    var recordStartMs = 0L
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
