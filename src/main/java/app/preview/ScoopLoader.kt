@@ -3,7 +3,7 @@
  * and opens it directly, and the other fetches one page of treeholes for the sphere view. Both
  * show the dialog first. They show ApiException messages as a toast, hand other exceptions to
  * ImageLoader.showError, and always run hideLoading in finally. loadSphereData reads and writes
- * the activity's shared paging state (currentPage, nextPage, isSearching, isResumed), which
+ * the activity's shared paging state (currentPage, nextPage, hasMore, listFilled), which
  * ScoopScrollListener reads before it asks for more pages.
  */
 package app.preview
@@ -81,16 +81,16 @@ class ScoopLoader(private val activity: ScoopActivity, unused: Any?, private val
                 activity.binding.sphereView.setItems(dravenoItems)
                 // 首次加载时用已加载的数据填充列表
                 if (!activity.listFilled) {
-                    // This block runs only while isResumed is false, so only the first successful
+                    // This block runs only while listFilled is false, so only the first successful
                     // load copies the sphere data into the list; after that, loads update only the
-                    // sphere. For example, a first page of 33 items sets isSearching true, while
+                    // sphere. For example, a first page of 33 items sets hasMore true, while
                     // 20 items sets it false and stops scroll paging.
                     items.clear()
                     items.addAll(dravenoItems)
                     activity.listFilled = true
                     // 列表下一页从第 2 页开始，本页满 33 条时认为还有更多
                     activity.nextPage = 2
-                    activity.isSearching = list.size >= 33
+                    activity.hasMore = list.size >= 33
                     activity.listAdapter.setItems(items)
                 }
             }

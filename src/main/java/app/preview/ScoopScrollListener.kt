@@ -22,7 +22,7 @@ class ScoopScrollListener(private val activity: ScoopActivity) : RecyclerView.On
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // Upward or zero scrolls never trigger loading.
         if (dy <= 0) return
-        if (!activity.isSearching) return
+        if (!activity.hasMore) return
         if (activity.isLoadScheduled) return
         if (!activity.isListMode) {
             return
@@ -32,9 +32,9 @@ class ScoopScrollListener(private val activity: ScoopActivity) : RecyclerView.On
         val lastVisible = layoutManager.findLastVisibleItemPosition()
         val totalItems = activity.listAdapter.items.size
         // This is the near-end test: with 20 rows, a lastVisible of 18 or 19 qualifies.
-        val htIsout = lastVisible >= totalItems - 2
+        val nearEnd = lastVisible >= totalItems - 2
 
-        if (htIsout && !activity.isLoadScheduled && activity.isSearching) {
+        if (nearEnd && !activity.isLoadScheduled && activity.hasMore) {
             // nextPage is bumped before the launch, and setting isLoadScheduled right away stops
             // later scroll events from launching duplicate loads.
             activity.nextPage++

@@ -53,7 +53,7 @@ internal class ScoopToggleClickListener(
                     // 首次切到列表模式时，用已有数据填充列表
                     if (activity.isListMode && !activity.listFilled && listItems.isEmpty() && allItems.isNotEmpty()) {
                         listItems.addAll(allItems)
-                        // isResumed marks the one-time copy as done, so later toggles keep the
+                        // listFilled marks the one-time copy as done, so later toggles keep the
                         // list's own contents instead of refilling it.
                         activity.listFilled = true
                         activity.listAdapter.setItems(listItems)

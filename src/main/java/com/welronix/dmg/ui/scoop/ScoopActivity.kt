@@ -34,7 +34,7 @@ class ScoopActivity : BaseActivity() {
     lateinit var listAdapter: DravenoAdapter
     var isListMode = false
     var isLoading = false
-    var isSearching = false
+    var hasMore = false
     var isLoadScheduled = false
     val dravenoItems = ArrayList<DravenoItem>()
     val listItems = ArrayList<DravenoItem>()

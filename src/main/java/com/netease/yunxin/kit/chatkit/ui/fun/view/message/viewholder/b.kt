@@ -278,7 +278,7 @@ class b(
                 } else {
                     activity.listItems.clear()
                     activity.nextPage = 1
-                    activity.isSearching = true
+                    activity.hasMore = true
                     // isLoadScheduled is set before launching, so a second refresh that arrives before
                     // the coroutine starts takes the branch above.
                     activity.isLoadScheduled = true
