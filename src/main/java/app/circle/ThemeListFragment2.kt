@@ -1,6 +1,6 @@
 /*
  * Shows a swipe-refreshable, paged list of dynamic items that can be filtered by the circleId
- * (keyword) or circleName (tag) taken from the arguments. A refresh or a scroll near the end goes
+ * or circleName taken from the arguments. A refresh or a scroll near the end goes
  * through loadData, which picks one of three fetchers, runs it in the view's coroutine scope and
  * then replaces or extends the adapter's items. The fetchers share the page cursor with
  * tryLoadMore: each leaves page on the last page it read, and tryLoadMore increments it before the
@@ -56,9 +56,9 @@ class ThemeListFragment2: Fragment(), DynamicActionListener {
 
     /** The circleId and circleName arguments, trimmed, with an empty value as null. */
     @Suppress("UNCHECKED_CAST")
-    val keyword = lazy(FragmentArgLambda(this, 0) as () -> String?)
+    val circleId = lazy(FragmentArgLambda(this, 0) as () -> String?)
     @Suppress("UNCHECKED_CAST")
-    val tag = lazy(FragmentArgLambda(this, 1) as () -> String?)
+    val circleName = lazy(FragmentArgLambda(this, 1) as () -> String?)
     /**
      * Arguments are read once on first access; a missing inViewPager flag counts as true.
      */
@@ -130,10 +130,10 @@ class ThemeListFragment2: Fragment(), DynamicActionListener {
         viewLifecycleOwner.lifecycleScope.launch {
             val result = try {
                 when {
-                    // Appends always use the filtered fetcher; a refresh without keyword and tag
-                    // reads just the unfiltered first page.
+                    // Appends always use the filtered fetcher; a refresh without circleId and
+                    // circleName reads just the unfiltered first page.
                     append -> fetchAppendPages()
-                    keyword.value.isNullOrEmpty() && tag.value.isNullOrEmpty() -> fetchFirstPage()
+                    circleId.value.isNullOrEmpty() && circleName.value.isNullOrEmpty() -> fetchFirstPage()
                     else -> fetchInitialPages()
                 }
             } catch (e: Exception) {
@@ -183,7 +183,7 @@ class ThemeListFragment2: Fragment(), DynamicActionListener {
         // Scans at most 10 pages from the current page and stops at the first page that adds a
         // match or returns a short raw page.
         for (p in page until page + 10) {
-            val r = DmgSerInterface.getNewDynamicList(p, 20, circleId = keyword.value, circleName = tag.value)
+            val r = DmgSerInterface.getNewDynamicList(p, 20, circleId = circleId.value, circleName = circleName.value)
             lastRaw = r.rawPageSize
             allMatched.addAll(r.items)
             pagesRead++
@@ -202,7 +202,7 @@ class ThemeListFragment2: Fragment(), DynamicActionListener {
 
     fun scheduleAutoLoad() {
         // Auto-loading is only for filtered lists; the unfiltered list loads more only on scroll.
-        if (keyword.value.isNullOrEmpty() && tag.value.isNullOrEmpty()) return
+        if (circleId.value.isNullOrEmpty() && circleName.value.isNullOrEmpty()) return
         recyclerView.post { tryLoadMore() }
     }
 
@@ -211,7 +211,7 @@ class ThemeListFragment2: Fragment(), DynamicActionListener {
         var lastRaw = 0
         var pagesRead = 0
         for (p in 1..8) {
-            val r = DmgSerInterface.getNewDynamicList(p, 20, circleId = keyword.value, circleName = tag.value)
+            val r = DmgSerInterface.getNewDynamicList(p, 20, circleId = circleId.value, circleName = circleName.value)
             lastRaw = r.rawPageSize
             allMatched.addAll(r.items)
             pagesRead++

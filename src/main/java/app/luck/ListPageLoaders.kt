@@ -207,16 +207,16 @@ class ListPageLoaders {
     }
 
     /**
-     * Picks a fetch path from the keyword and tag values. If either is set, append chooses between
-     * fetchAppendPages and fetchInitialPages. With neither set, fetchFirstPage runs whatever
-     * append is. hasMore comes from the result, not from a count.
+     * Picks a fetch path from the circleId and circleName values. If either is set, append chooses
+     * between fetchAppendPages and fetchInitialPages. With neither set, fetchFirstPage runs
+     * whatever append is. hasMore comes from the result, not from a count.
      */
     suspend fun loadThemePage(target: ThemeListFragment2, append: Boolean) {
         try {
-            val circleId = target.keyword.value
-            val circleName = target.tag.value
-            // Null and empty both count as no filter, so a keyword of "" and a null tag lead to
-            // fetchFirstPage.
+            val circleId = target.circleId.value
+            val circleName = target.circleName.value
+            // Null and empty both count as no filter, so a circleId of "" and a null circleName lead
+            // to fetchFirstPage.
             val hasFilters = (circleId?.isNotEmpty() == true) || (circleName?.isNotEmpty() == true)
             val result = when {
                 hasFilters && append  -> target.fetchAppendPages()
