@@ -1,6 +1,6 @@
 /*
  * Runs once the wait for the ad SDK ends and, if this load is still current and its activity is
- * alive, requests one native feed ad. token2 is the ad code id. Failures go to the listener's
+ * alive, requests one native feed ad. codeId is the ad code id. Failures go to the listener's
  * forwardMessage. A stale token or a finishing activity drops the load without any callback. A
  * successful request hands off to FeedAdLoadListener with the same token, the state and the computed
  * image size.
@@ -18,7 +18,7 @@ class FeedLoadCallback(
     private val token: Int,
     private val state: AdState,
     private val callback: AdListenerAdapter,
-    private val token2: String,
+    private val codeId: String,
 ) : (Boolean) -> Unit {
     override fun invoke(ready: Boolean) {
         val currentToken = state.generation
@@ -36,7 +36,7 @@ class FeedLoadCallback(
                 // blank code id reports emptyNativeCodeId even when ads are also switched off.
                 val disableReason = when {
                     !AdSdkInit.isSdkReady() -> "sdkNotReady"
-                    token2.isBlank() -> "emptyNativeCodeId"
+                    codeId.isBlank() -> "emptyNativeCodeId"
                     !AppUtils.shouldShowAds() -> "userSkipAds"
                     AppUtils.isAppModeActive() -> "vipModeBlocked"
                     AppUtils.isStaticMode() -> "staticModeBlocked"
@@ -66,7 +66,7 @@ class FeedLoadCallback(
                     val metadata = InfoFlowMetrics(imageWidthPx, imageHeightPx, expressDp)
                     val nativeAd = TTAdSdk.getAdManager().createAdNative(activity)
                     val adSlot = AdSlot.Builder()
-                        .setCodeId(token2)
+                        .setCodeId(codeId)
                         .setExpressViewAcceptedSize(expressDp, 0.0f)
                         .setImageAcceptedSize(imageWidthPx, imageHeightPx)
                         .setAdCount(1)
@@ -76,7 +76,7 @@ class FeedLoadCallback(
                                 .build()
                         )
                         .build()
-                    Log.d("[DMGAd]", "load start token=$token codeId=$token2 expressDp=${expressDp}x0.0 imagePx=${imageWidthPx}x$imageHeightPx")
+                    Log.d("[DMGAd]", "load start token=$token codeId=$codeId expressDp=${expressDp}x0.0 imagePx=${imageWidthPx}x$imageHeightPx")
                     nativeAd.loadFeedAd(adSlot, FeedAdLoadListener(token, state, callback, metadata))
                 }
             }
