@@ -68,14 +68,13 @@ object AdLoader {
         AppUtils.logConfigSnapshot(scene)
         val applicationContext = activity.applicationContext
         AdSdkInit.initIfNeeded(applicationContext)
-        val applicationContext1 = activity.applicationContext
         val feedLoadCallback = FeedLoadCallback(
             token,
             state,
             adListener,
             codeId
         )
-        AdSdkInit.runWhenReady(applicationContext1, 20, feedLoadCallback)
+        AdSdkInit.runWhenReady(applicationContext, 20, feedLoadCallback)
 
         return FeedAdReleaser(state)
     }
