@@ -50,7 +50,7 @@ class DialogAction(
                 (arg as ChatInitLambda).invoke()
             }
             1 -> {
-                (target as LikeFansAdapter).chatListener.invoke(arg as String)
+                (target as LikeFansAdapter).onUserBlacklisted.invoke(arg as String)
             }
             2 -> {
                 (target as OnRequestPermissionListener).onCall(arg as Array<String>, false)

@@ -20,7 +20,7 @@ import com.welronix.dmg.ui.person.LikeFansActivity
 internal class LikeFansAdapter(
     val activity: LikeFansActivity,
     val clickListener: LikeFansBlacklistAction,
-    val chatListener: LikeFansBlacklistAction
+    val onUserBlacklisted: LikeFansBlacklistAction
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items = ArrayList<UserSession>()

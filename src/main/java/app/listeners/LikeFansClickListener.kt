@@ -1,7 +1,7 @@
 /*
  * Clicks in a like/fans row. The row form (adapter, user) opens the user's profile through the
  * adapter's clickListener; the icon form (user, adapter) opens the user menu, and a blacklisting
- * there reloads the list through the adapter's chatListener.
+ * there reloads the list through the adapter's onUserBlacklisted.
  */
 package app.listeners
 
@@ -24,6 +24,6 @@ internal class LikeFansClickListener private constructor(
         }
         val userId = user.userId?.trim().orEmpty()
         if (userId.isEmpty()) return
-        UiHelper.showUserMenu(adapter.activity, adapter.activity, userId) { adapter.chatListener(userId) }
+        UiHelper.showUserMenu(adapter.activity, adapter.activity, userId) { adapter.onUserBlacklisted(userId) }
     }
 }
