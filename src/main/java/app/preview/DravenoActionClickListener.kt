@@ -2,7 +2,7 @@
  * Handles the two actions on a scoop response card: mode 0 opens the author's profile from the
  * nickname arrow, and any other mode starts a reply. Both branches resolve the item's user id
  * first and only log a warning when it is null or m_2.c0 returns true for it. Otherwise each
- * branch calls tagEntries.remove(), then fades the card out and shrinks it to 85% over 200 ms. It
+ * branch calls backCallback.remove(), then fades the card out and shrinks it to 85% over 200 ms. It
  * passes its prepared action to a DeferredCall that the animator runs only when the animation
  * ends.
  */
@@ -21,7 +21,7 @@ internal class DravenoActionClickListener(
     private val item: DravenoItem,
     private val activity: FragmentActivity,
     private val binding: ScoopResponseDialogBinding,
-    private val tagEntries: ScoopBackCallback,
+    private val backCallback: ScoopBackCallback,
     private val mode: Int,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
@@ -36,7 +36,7 @@ internal class DravenoActionClickListener(
                     // The action is built now but only handed over inside the end action, so it is
                     // not used until the 200 ms fade has finished.
                     val pendingShow = CopyOrShowAction(1, activity, userId)
-                    tagEntries.remove()
+                    backCallback.remove()
                     val cardBinding = binding
                     cardBinding.scoopCardRoot.animate().alpha(0f).scaleX(0.85f).scaleY(0.85f)
                         .setDuration(200).withEndAction(DeferredCall(
@@ -59,7 +59,7 @@ internal class DravenoActionClickListener(
                     // Unlike the profile branch, the reply action also receives the user object
                     // and the whole item.
                     val pendingReplyShow = DmgActionFunction(activity, userId, user, onReply, 2)
-                    tagEntries.remove()
+                    backCallback.remove()
                     val cardBinding = binding
                     cardBinding.scoopCardRoot.animate().alpha(0f).scaleX(0.85f).scaleY(0.85f)
                         .setDuration(200).withEndAction(

@@ -22,7 +22,7 @@ import com.bumptech.glide.request.RequestOptions
 
 class DravenoAdapter(
     val listener: ScoopItemHandler,
-    val actionListener: ScoopRemoveCallback
+    val onUserBlacklisted: ScoopRemoveCallback
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items = ArrayList<DravenoItem>()

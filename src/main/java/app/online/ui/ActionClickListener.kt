@@ -81,12 +81,12 @@ class ActionClickListener(
             }
             2 -> {
                 val item = payload as DravenoItem
-                val self = extra as DravenoAdapter
+                val adapter = extra as DravenoAdapter
                 (context as? FragmentActivity)?.let { act ->
                     val uid = item.resolvedUserId()
                     // When resolvedUserId returns null, no menu is shown.
                     if (uid != null) {
-                        UiHelper.showUserMenu(act, act, uid) { self.actionListener(uid) }
+                        UiHelper.showUserMenu(act, act, uid) { adapter.onUserBlacklisted(uid) }
                     }
                 }
             }
