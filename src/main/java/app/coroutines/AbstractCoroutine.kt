@@ -28,7 +28,7 @@ abstract class AbstractCoroutine(
     init {
         // Runs before the context property is built, so the parent is looked up in the incoming
         // context only; if there is no job element, null is passed.
-        attachParent(context[PhotoGridLayouter.KEY] as JobElement?)
+        attachParent(context[PhotoGridLayouter.KEY])
     }
 
     /** 内部作用域使用的完整上下文（含本协程 Job 等）。 */

@@ -83,7 +83,7 @@ abstract class DispatchedTask(
                 // The job is checked only for modes 1 and 2, and only when the state is not an
                 // exception; mode 0, for example, resumes even after its job was cancelled.
                 val job = if (exception == null && (this.state == 1 || this.state == 2)) {
-                    continuationContext[PhotoGridLayouter.KEY] as JobElement?
+                    continuationContext[PhotoGridLayouter.KEY]
                 } else {
                     null
                 }
