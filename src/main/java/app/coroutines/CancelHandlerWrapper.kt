@@ -1,6 +1,6 @@
 /*
  * Holds one of two cancel handler kinds, told apart by kind: 0 is a user function and 1 is a
- * DisposableHandle. toString casts handle to DisposableHandle for kind 1.
+ * DisposableHandle. toString names the kind and shows the handle.
  */
 package app.coroutines
 
@@ -22,6 +22,6 @@ class CancelHandlerWrapper private constructor(
     override fun toString(): String = when (kind) {
         0 -> "CancelHandler.UserSupplied[" + handle.javaClass.simpleName + "@" +
                 CoroutineLauncher.hexAddress(this) + "]"
-        else -> "DisposeOnCancel[" + (handle as DisposableHandle) + "]"
+        else -> "DisposeOnCancel[" + handle + "]"
     }
 }
