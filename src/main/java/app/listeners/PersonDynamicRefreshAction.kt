@@ -13,11 +13,9 @@ internal class PersonDynamicRefreshAction(
     override fun invoke() {
         when (variant) {
             0 -> {
-                val flag = PersonDynamicActivity.INITIAL_FLAG
                 activity.refresh()
             }
             else -> {
-                val flag = PersonDynamicActivity.INITIAL_FLAG
                 activity.refresh()
             }
         }

@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.dialog.ButtonSpec
 import app.dialog.LoadingDialog
-import app.dialog.dialogStack
 import app.dialog.showAlert
 import app.im.DmgCoroutineTask
 import com.bumptech.glide.c_2
@@ -35,7 +34,6 @@ internal class PersonEditAction(
             1 -> activity.launchFieldEditor("sign")
             2 -> {
                 val context = activity
-                val flag = PersonEditActivity.OCCUPATIONS
                 // The labels are ages 18 to 59; the default index 7 preselects 25.
                 val labels = (18..59).map { it.toString() }
                 val ageStr = context.profile.age
@@ -108,7 +106,6 @@ internal class PersonEditAction(
                     // The allow button runs a new action with variant 10, so the permission
                     // request only happens after the rationale is accepted.
                     val allow = ButtonSpec(context.getString(R.string.perm_rationale_allow), PersonEditAction(context, 10))
-                    val manager = dialogStack
                     showAlert(context, msg.toString(), deny, allow, title = title.toString())
                 }
             }

@@ -21,7 +21,6 @@ internal class PersonEditResultCallback<T>(
         when (variant) {
             0 -> {
                 val res = result as ActivityResult
-                val flag = PersonEditActivity.OCCUPATIONS
                 val user = activity.profile
                 // A result other than RESULT_OK returns before the profile is touched.
                 if (res.resultCode != Activity.RESULT_OK) return
@@ -40,7 +39,6 @@ internal class PersonEditResultCallback<T>(
             else -> {
                 // Expects a map from permission name to whether it was granted.
                 val map = result as Map<String, Boolean>
-                val flag = PersonEditActivity.OCCUPATIONS
                 dismissTop()
                 val fineGranted = map[Manifest.permission.ACCESS_FINE_LOCATION]
                 // Either permission is enough; a missing entry is treated as not granted.

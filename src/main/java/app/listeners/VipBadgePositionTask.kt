@@ -15,7 +15,6 @@ internal class VipBadgePositionTask(
 ) : Runnable {
     // Places the badge right of the nickname and centres its 16dp height in the row.
     override fun run() {
-        val readField = PersonCenterActivity.headerContentId
         val lp = activity.vipBadge.layoutParams as FrameLayout.LayoutParams
         // The 21dp and 10dp are rounded separately; at density 3 that gives 63 + 30 = 93 px before
         // the nickname width is added.
