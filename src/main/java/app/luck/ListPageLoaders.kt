@@ -60,15 +60,15 @@ class ListPageLoaders {
                 target.pendingLoad = true
 
             } else {
-                val left = target.adapter
+                val adapter = target.adapter
                 // An empty page sends no insert notification, so the adapter never gets a
                 // zero-length range.
                 if (!layoutData.isEmpty()) {
                     // start is read before addAll so the notification covers only the new rows: 40
                     // existing plus 20 new notifies positions 40 to 59.
-                    val start = left.items.size
-                    left.items.addAll(layoutData)
-                    left.notifyItemRangeInserted(start, layoutData.size)
+                    val start = adapter.items.size
+                    adapter.items.addAll(layoutData)
+                    adapter.notifyItemRangeInserted(start, layoutData.size)
                 }
             }
         } catch (e: CancellationException) {
@@ -96,16 +96,16 @@ class ListPageLoaders {
 
             // Builds one display item per online entry, in the same order, and passes it to the
             // adapter with the raw list.
-            val adMap = ArrayList(onlineList.map { FileUtils.computeLayoutInfo(target, it) })
+            val layoutInfos = ArrayList(onlineList.map { FileUtils.computeLayoutInfo(target, it) })
 
             target.hasMore = onlineList.size >= 20
             // Computed before the adapter changes: 0 when the list is replaced, otherwise the old
             // size, which is where the new rows begin.
             val insertStart = if (reset) 0 else target.adapter.users.size
             if (reset) {
-                target.adapter.replaceItems(onlineList, adMap)
+                target.adapter.replaceItems(onlineList, layoutInfos)
             } else {
-                target.adapter.appendItems(onlineList, adMap)
+                target.adapter.appendItems(onlineList, layoutInfos)
             }
 
             // Receives the start index and count of the rows just loaded, then the empty view is

@@ -54,20 +54,20 @@ internal class UserCellViewHolder(
      * The index is the user's position in the adapter's user list, not the adapter position, and
      * it is passed back unchanged to the like handler.
      */
-    fun bind(user: UserSession, g: UserLayoutInfo?, index: Int) {
+    fun bind(user: UserSession, layoutInfo: UserLayoutInfo?, index: Int) {
         val context = binding.root.context
         // A null layout info means the adapter had none for this index, so it is computed here
         // from the context and user.
-        val resolvedG = g ?: run {
+        val layout = layoutInfo ?: run {
             sortType.invoke()
             FileUtils.computeLayoutInfo(context, user)
         }
-        val signHeight = resolvedG.signHeight
+        val signHeight = layout.signHeight
 
         // Cell height from the layout info
         val rootLp = binding.cellRoot.layoutParams
         // Set on every bind, because a recycled holder still carries the previous user's height.
-        rootLp.height = resolvedG.cellHeight
+        rootLp.height = layout.cellHeight
         binding.cellRoot.layoutParams = rootLp
 
         // Portrait
@@ -177,11 +177,11 @@ internal class UserCellViewHolder(
             binding.signContainer.visibility = View.VISIBLE
             val signLp = binding.signContainer.layoutParams
             // Keep at least 1px.
-            signLp.width = if (resolvedG.signWidth < 1) 1 else resolvedG.signWidth
+            signLp.width = if (layout.signWidth < 1) 1 else layout.signWidth
             signLp.height = if (signHeight < 1) 1 else signHeight
             binding.signContainer.layoutParams = signLp
             binding.tvSign.text = sign
-            binding.tvSign.setPadding(resolvedG.signPadding, dpToPx(context, 10f), resolvedG.signPadding, dpToPx(context, 10f))
+            binding.tvSign.setPadding(layout.signPadding, dpToPx(context, 10f), layout.signPadding, dpToPx(context, 10f))
             // The container's height is known only after layout, so the quote icons are moved in a
             // posted runnable to start at half its height.
             binding.signContainer.post {
@@ -199,8 +199,8 @@ internal class UserCellViewHolder(
         // A recycled holder still holds the previous user's photo views, so they are cleared
         // before the grid is rebuilt.
         pc.removeAllViews()
-        val photos = resolvedG.photos
-        val photoSize = resolvedG.photoSize
+        val photos = layout.photos
+        val photoSize = layout.photoSize
         // Photos without a URL are dropped before the column count and click indexes are worked
         // out.
         val urls = photos.mapNotNull { it.url }
@@ -209,9 +209,9 @@ internal class UserCellViewHolder(
         } else {
             pc.visibility = View.VISIBLE
             val pcLp = pc.layoutParams
-            pcLp.width = resolvedG.photoWidth
+            pcLp.width = layout.photoWidth
             // Keep at least 1px.
-            pcLp.height = if (resolvedG.photoHeight < 1) 1 else resolvedG.photoHeight
+            pcLp.height = if (layout.photoHeight < 1) 1 else layout.photoHeight
             pc.layoutParams = pcLp
 
             // Rule: 1 column for 1 photo; 2 columns for exactly 2 photos; 3 columns otherwise.
@@ -227,7 +227,7 @@ internal class UserCellViewHolder(
                 // lands at column 1, row 1, at offset photoSize + gap on both axes.
                 val col = i % cols
                 val row = i / cols
-                val margin = resolvedG.photoGap
+                val margin = layout.photoGap
                 val x = (photoSize + margin) * col
                 val y = (photoSize + margin) * row
                 val iv = ImageView(pc.context).apply {

@@ -40,21 +40,21 @@ class UserFeedAdapter(
     // Data management
     // ------------------------------------------------------------------
 
-    fun appendItems(newUsers: List<UserSession>, newGs: ArrayList<UserLayoutInfo>) {
+    fun appendItems(newUsers: List<UserSession>, newLayoutInfos: ArrayList<UserLayoutInfo>) {
         if (newUsers.isEmpty()) return
         // The inclusive count also counts an ad placed before the first new user, so the new rows
         // are inserted after that ad.
         val insertAt = toAdapterPositionInclusive(users.size)
         users.addAll(newUsers)
-        layoutInfos.addAll(newGs)
+        layoutInfos.addAll(newLayoutInfos)
         notifyItemRangeInserted(insertAt, newUsers.size)
     }
 
-    fun replaceItems(newUsers: List<UserSession>, newGs: ArrayList<UserLayoutInfo>) {
+    fun replaceItems(newUsers: List<UserSession>, newLayoutInfos: ArrayList<UserLayoutInfo>) {
         users.clear()
         layoutInfos.clear()
         users.addAll(newUsers)
-        layoutInfos.addAll(newGs)
+        layoutInfos.addAll(newLayoutInfos)
         notifyDataSetChanged()
     }
 
