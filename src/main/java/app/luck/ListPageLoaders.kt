@@ -187,7 +187,7 @@ class ListPageLoaders {
             }
 
             // 计算是否还有下一页：满 33 条即认为还有
-            target.hasMore = pageItems.size >= (33)
+            target.hasMore = pageItems.size >= DmgSerInterface.TREE_HOLE_PAGE_SIZE
 
             // The empty-result toast appears only when a non-append load returns nothing.
             if (pageItems.isEmpty() && !append) {

@@ -90,7 +90,7 @@ class ScoopLoader(private val activity: ScoopActivity, unused: Any?, private val
                     activity.listFilled = true
                     // 列表下一页从第 2 页开始，本页满 33 条时认为还有更多
                     activity.nextPage = 2
-                    activity.hasMore = list.size >= 33
+                    activity.hasMore = list.size >= DmgSerInterface.TREE_HOLE_PAGE_SIZE
                     activity.listAdapter.setItems(items)
                 }
             }

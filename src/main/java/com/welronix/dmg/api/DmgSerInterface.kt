@@ -43,7 +43,7 @@ object DmgSerInterface {
     /**
      * Default page size for getDraveNo; getDraveNoScoopOne overrides it with 1.
      */
-    private const val TREE_HOLE_PAGE_SIZE = 33
+    const val TREE_HOLE_PAGE_SIZE = 33
     /**
      * Separate log tags keep the luck publishing, like/fans and personal-dynamic traces filterable
      * apart from the general TAG output.

@@ -29,7 +29,7 @@ class c_2(
             val page = DmgSerInterface.getDraveNo(a)
             if (reset) adapter.replaceItems(page) else adapter.addItems(page)
             if (reset) onLoaded()
-            if (page.size >= 33 && adapter.itemList.size < adapter.itemCount) {
+            if (page.size >= DmgSerInterface.TREE_HOLE_PAGE_SIZE && adapter.itemList.size < adapter.itemCount) {
                 val scope = b as CoroutineScope
                 f = scope.launch { DmgCoroutineTask(-1, scope, this@c_2).run() }
             }
