@@ -3,13 +3,11 @@ package app.bitmap
 import android.graphics.Bitmap
 import android.graphics.drawable.AnimatedImageDrawable
 import android.graphics.drawable.Drawable
-import app.pool.BitmapCallback
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.engine.Resource
 
 typealias BitmapEncoder = com.bumptech.glide.load.resource.bitmap.BitmapEncoder
 typealias BitmapResource = com.bumptech.glide.load.resource.bitmap.BitmapResource
-/** The mark-limited buffered stream a bitmap decode reads from. */
-typealias CounterHolder = com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 
 /** A decoded drawable held as an image-load resource; kind 2 is an animated image, stopped on recycle. */
 class ImageReference(val kind: Int, private val drawable: Drawable) : Resource<Drawable> {
@@ -28,5 +26,5 @@ class ImageReference(val kind: Int, private val drawable: Drawable) : Resource<D
 /** Told by a bitmap decode: once the bounds are read, and once the bitmap is decoded. */
 interface ViewProvider {
     fun onAdPrepared()
-    fun onBitmapReady(bitmap: Bitmap?, target: BitmapCallback)
+    fun onBitmapReady(bitmap: Bitmap?, target: BitmapPool)
 }

@@ -46,7 +46,7 @@ import app.ad.RewardCallback
 import app.ad.RewardVideoController
 import app.bitmap.BitmapEncoder
 import app.bitmap.BitmapResource
-import app.bitmap.CounterHolder
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import app.bitmap.ImageReference
 import app.bitmap.ViewProvider
 import app.common.AppUtils
@@ -71,7 +71,7 @@ import app.manager.RequestManagerLifecycleListener
 import app.model.LoadData
 import app.options.LoadOptions
 import app.options.ResourceProvider
-import app.pool.BitmapCallback
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import app.pool.Key
 import app.pool.Node
 import app.registry.ListenerBase
@@ -316,7 +316,7 @@ class TaggedHolder : RewardCallback, Runnable, OnApplyWindowInsetsListener, Dele
      * any, is handed to target.put before the exception is rethrown. With no recorded exception
      * nothing happens.
      */
-    override fun onBitmapReady(bitmap: Bitmap?, target: BitmapCallback) {
+    override fun onBitmapReady(bitmap: Bitmap?, target: BitmapPool) {
         val throwable = (secondary as ExceptionCatchingStream).exception
         if (throwable != null) {
             if (bitmap != null) {
@@ -504,7 +504,7 @@ class TaggedHolder : RewardCallback, Runnable, OnApplyWindowInsetsListener, Dele
         return (secondary as BitmapEncoder).encode(
             BitmapResource(
                 (drawable.get() as BitmapDrawable).bitmap,
-                primary as BitmapCallback
+                primary as BitmapPool
             ),
             file,
             options
@@ -758,8 +758,8 @@ class TaggedHolder : RewardCallback, Runnable, OnApplyWindowInsetsListener, Dele
      * Fixes the stream's mark limit at its current buffer size, so the bounds read can be reset.
      */
     override fun onAdPrepared() {
-        val counterHolder = primary as CounterHolder
-        counterHolder.fixMarkLimit()
+        val stream = primary as RecyclableBufferedInputStream
+        stream.fixMarkLimit()
     }
 
     /**

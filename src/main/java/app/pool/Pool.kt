@@ -1,7 +1,5 @@
 package app.pool
 
-typealias BitmapCallback = com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
-
 /** A pooled lookup key, given back to its pool by offer once a map no longer needs it. */
 interface Key {
     fun offer()
