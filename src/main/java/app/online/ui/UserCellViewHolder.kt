@@ -81,15 +81,15 @@ internal class UserCellViewHolder(
         val isNearby = sortType.invoke() == 1
         // Sort type 1 always shows the line as a distance; any other sort shows the login time
         // only when the server config allows it.
-        val showNode1 = isNearby || DmgServerConfigManager.shouldShowOnlineLoginTime()
-        if (!showNode1) {
+        val showLoginMeta = isNearby || DmgServerConfigManager.shouldShowOnlineLoginTime()
+        if (!showLoginMeta) {
             binding.tvLoginMeta.visibility = View.GONE
         } else {
             binding.tvLoginMeta.visibility = View.VISIBLE
             binding.tvLoginMeta.text = if (isNearby) {
                 // A missing or unparsable distance shows as 0.
-                val dstEv = user.distance?.toFloatOrNull() ?: 0f
-                binding.root.context.getString(R.string.online_distance_km, dstEv)
+                val distanceKm = user.distance?.toFloatOrNull() ?: 0f
+                binding.root.context.getString(R.string.online_distance_km, distanceKm)
             } else {
                 val rawLt = user.loginTime ?: ""
                 // A value of 13 or more characters is taken as milliseconds, and its first 10
@@ -103,13 +103,13 @@ internal class UserCellViewHolder(
                 }
                 // Second guard for millisecond values: anything above 1e12 is divided by 1000, so
                 // both forms end up in seconds.
-                val indexes = if (ts > 1_000_000_000_000.0) ts / 1000.0 else ts
+                val loginSec = if (ts > 1_000_000_000_000.0) ts / 1000.0 else ts
                 val nowSec = System.currentTimeMillis() / 1000.0
-                val delta = nowSec - indexes
-                val ms = (indexes * 1000.0).toLong()
+                val delta = nowSec - loginSec
+                val ms = (loginSec * 1000.0).toLong()
                 val loginDate = Date(ms)
-                val tsNow = Calendar.getInstance()
-                val l = Calendar.getInstance().apply { time = loginDate }
+                val nowCal = Calendar.getInstance()
+                val loginCal = Calendar.getInstance().apply { time = loginDate }
                 when {
                     // Under 60 seconds shows the fixed first text, and under an hour shows whole
                     // minutes, for example a delta of 150 s gives 2.
@@ -118,8 +118,8 @@ internal class UserCellViewHolder(
                     else -> {
                         // Day of month as formatted in the default locale, falling back to the calendar
                         val dayFormat: DateFormat = SimpleDateFormat("dd", Locale.getDefault())
-                        val today = dayFormat.format(Date()).toIntOrNull() ?: tsNow[Calendar.DAY_OF_MONTH]
-                        val loginDay = dayFormat.format(loginDate).toIntOrNull() ?: l[Calendar.DAY_OF_MONTH]
+                        val today = dayFormat.format(Date()).toIntOrNull() ?: nowCal[Calendar.DAY_OF_MONTH]
+                        val loginDay = dayFormat.format(loginDate).toIntOrNull() ?: loginCal[Calendar.DAY_OF_MONTH]
                         when {
                             // Past an hour, the calendar day of the month decides between the
                             // same-day and previous-day labels.
