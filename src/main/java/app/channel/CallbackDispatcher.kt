@@ -62,8 +62,8 @@ class CallbackDispatcher(
                 Unit
             }
             4 -> {
-                val emotion = p1 as Boolean
-                (p as Function2<Any?, Boolean, Unit>).invoke(DmgConfigManager.config, emotion)
+                val checked = p1 as Boolean
+                (p as Function2<Any?, Boolean, Unit>).invoke(DmgConfigManager.config, checked)
                 DmgConfigManager.save()
                 Unit
             }

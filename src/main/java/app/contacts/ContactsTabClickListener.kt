@@ -15,12 +15,10 @@ class ContactsTabClickListener(
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {
-                val tab = ContactsTab.APPLY
-                activity.selectTab(tab)
+                activity.selectTab(ContactsTab.APPLY)
             }
             else -> {
-                val tab = ContactsTab.FRIENDS
-                activity.selectTab(tab)
+                activity.selectTab(ContactsTab.FRIENDS)
             }
         }
     }

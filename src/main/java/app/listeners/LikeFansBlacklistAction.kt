@@ -21,9 +21,8 @@ internal class LikeFansBlacklistAction(
                 val user = param as UserSession
                 // A null userId becomes empty, so no profile is opened for a blank id.
                 val userId = user.userId?.trim() ?: ""
-                val targetUserId = userId
-                if (targetUserId.isNotEmpty()) {
-                    FileUtils.openPerson(activity, targetUserId)
+                if (userId.isNotEmpty()) {
+                    FileUtils.openPerson(activity, userId)
                 }
             }
             else -> {

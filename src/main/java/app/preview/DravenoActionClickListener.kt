@@ -28,8 +28,7 @@ internal class DravenoActionClickListener(
         when (mode) {
             0 -> {
                 // 昵称箭头点击
-                val onProfile = item
-                val userId = onProfile.resolvedUserId()
+                val userId = item.resolvedUserId()
                 if (userId == null || userId.isBlank()) {
                     Log.w("[DMGScoop]", "nick arrow click but userId empty")
                 } else {
@@ -37,10 +36,9 @@ internal class DravenoActionClickListener(
                     // not used until the 200 ms fade has finished.
                     val pendingShow = CopyOrShowAction(1, activity, userId)
                     backCallback.remove()
-                    val cardBinding = binding
-                    cardBinding.scoopCardRoot.animate().alpha(0f).scaleX(0.85f).scaleY(0.85f)
+                    binding.scoopCardRoot.animate().alpha(0f).scaleX(0.85f).scaleY(0.85f)
                         .setDuration(200).withEndAction(DeferredCall(
-                            25, cardBinding,
+                            25, binding,
                             activity, pendingShow
                         ))
                         .start()
@@ -49,22 +47,20 @@ internal class DravenoActionClickListener(
 
             else -> {
                 // 回复
-                val onReply = item
-                val userId = onReply.resolvedUserId()
-                val user = onReply.user
+                val userId = item.resolvedUserId()
+                val user = item.user
                 if (userId == null || userId.isBlank()) {
                     Log.w("[DMGScoop]", "reply click but userId empty")
                 } else {
-                    Log.d("[DMGScoop]", "reply click draveNoId=${onReply.draveNoId} userId=$userId")
+                    Log.d("[DMGScoop]", "reply click draveNoId=${item.draveNoId} userId=$userId")
                     // Unlike the profile branch, the reply action also receives the user object
                     // and the whole item.
-                    val pendingReplyShow = DmgActionFunction(activity, userId, user, onReply, 2)
+                    val pendingReplyShow = DmgActionFunction(activity, userId, user, item, 2)
                     backCallback.remove()
-                    val cardBinding = binding
-                    cardBinding.scoopCardRoot.animate().alpha(0f).scaleX(0.85f).scaleY(0.85f)
+                    binding.scoopCardRoot.animate().alpha(0f).scaleX(0.85f).scaleY(0.85f)
                         .setDuration(200).withEndAction(
                             DeferredCall(
-                                25, cardBinding, activity, pendingReplyShow
+                                25, binding, activity, pendingReplyShow
                             )
                         )
                         .start()
