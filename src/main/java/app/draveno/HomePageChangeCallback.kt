@@ -6,7 +6,6 @@
 package app.draveno
 
 import androidx.viewpager2.widget.ViewPager2
-import app.luck.LuckFragment
 import com.welronix.dmg.data.DmgConfigManager
 import com.welronix.dmg.ui.home.HomeActivity
 
@@ -18,13 +17,9 @@ class HomePageChangeCallback(
 ) : ViewPager2.OnPageChangeCallback() {
     override fun onPageSelected(position: Int) {
         when (position) {
-            // After the activity is recreated, the pager shows the fragments it restored, not the
-            // activity's new fields.
-            0 -> ((activity.supportFragmentManager.fragments.firstOrNull { it is DraveNoFragment } as? DraveNoFragment)
-                ?: activity.draveNoFragment).scheduleAutoScroll()
+            0 -> activity.shownPage(activity.draveNoFragment).scheduleAutoScroll()
             1 -> {
-                val fragment = (activity.supportFragmentManager.fragments.firstOrNull { it is LuckFragment } as? LuckFragment)
-                    ?: activity.luckFragment
+                val fragment = activity.shownPage(activity.luckFragment)
                 if (!fragment.loaded || fragment.configVersion != DmgConfigManager.configVersion) {
                     fragment.configVersion = DmgConfigManager.configVersion
                     fragment.reload()

@@ -57,7 +57,14 @@ class HomeActivity : AppCompatActivity() {
 
     /** The tree-hole page's controller, once that page has built its view. */
     val draveNoWaveController: c_2?
-        get() = runCatching { ((supportFragmentManager.fragments.firstOrNull { it is DraveNoFragment } as? DraveNoFragment) ?: draveNoFragment).dataController }.getOrNull()
+        get() = runCatching { shownPage(draveNoFragment).dataController }.getOrNull()
+
+    /**
+     * The pager's page of created's type: once the activity is recreated, the pager shows the
+     * fragment it restored, not the new field, which is never added.
+     */
+    inline fun <reified T : Fragment> shownPage(created: T): T =
+        supportFragmentManager.fragments.firstOrNull { it is T } as? T ?: created
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
