@@ -3,8 +3,8 @@
  * or close notice. showRewardAd resets the per-show flags and checks AppUtils for a block reason.
  * If there is none, it starts a load whose listener gets the callback and this controller.
  * tryShowLoadedAd shows the ad only once rewardAd is set, its mediation manager reports ready and
- * a callback exists, and at most once per show. dealRewardAndClose and onUserClosed each post a RewardRunnable to the main
- * thread, guarded by flags so each posts at most once per show. destroy releases the ad, and
+ * a callback exists, and at most once per show. dealRewardAndClose and onUserClosed each post a
+ * RewardRunnable to the main thread, guarded by flags so each posts at most once per show. destroy releases the ad, and
  * dismissRewardPages finishes other ad-like activities found by reflection.
  */
 package app.ad
