@@ -1,8 +1,8 @@
 /*
  * Links NIM SDK results to the kit's FetchCallback. toDispatchInformV2 takes a finished
  * ResultInfo, converts its value off the main thread and reports success or error on the callback
- * dispatcher. The toFetchCallback overloads each build a RequestCallback that turns success,
- * failure codes and exceptions into FetchCallback calls, with an optional convert step.
+ * dispatcher. The toFetchCallback overloads each set on the future a RequestCallback that turns
+ * success, failure codes and exceptions into FetchCallback calls, with an optional convert step.
  */
 @file:JvmName("V2ProviderExtends")
 
@@ -65,7 +65,7 @@ internal suspend fun <Source, Dest> ResultInfo<Source>.toDispatchInformV2(
 internal fun <T, R> AbortableFuture<T>.toFetchCallback(
     convert: (T) -> R, callback: FetchCallback<R>?
 ) {
-    object : RequestCallback<T> {
+    setCallback(object : RequestCallback<T> {
         override fun onSuccess(param: T) {
             XKitLog.i("ChatKit", "FetchCallback", "success")
             callback?.onSuccess(convert.invoke(param))
@@ -80,14 +80,14 @@ internal fun <T, R> AbortableFuture<T>.toFetchCallback(
             XKitLog.i("ChatKit", "FetchCallback", "onException${exception?.message}")
             callback?.onError(-1, exception?.message)
         }
-    }
+    })
 }
 
 /**
  * Same mapping as the converting overload, except that the result is passed through unchanged.
  */
 internal fun <T> AbortableFuture<T>.toFetchCallback(callback: FetchCallback<T>?) {
-    object : RequestCallback<T> {
+    setCallback(object : RequestCallback<T> {
         override fun onSuccess(param: T) {
             XKitLog.i("ChatKit", "FetchCallback", "success")
             callback?.onSuccess(param)
@@ -102,7 +102,7 @@ internal fun <T> AbortableFuture<T>.toFetchCallback(callback: FetchCallback<T>?)
             XKitLog.i("ChatKit", "FetchCallback", "onException${exception?.message}")
             callback?.onError(-1, exception?.message)
         }
-    }
+    })
 }
 
 
@@ -110,7 +110,7 @@ internal fun <T> AbortableFuture<T>.toFetchCallback(callback: FetchCallback<T>?)
  * Same mapping, applied to InvocationFuture.
  */
 internal fun <T> InvocationFuture<T>.toFetchCallback(callback: FetchCallback<T>?) {
-    object : RequestCallback<T> {
+    setCallback(object : RequestCallback<T> {
         override fun onSuccess(param: T) {
             XKitLog.i("ChatKit", "FetchCallback", "success")
             callback?.onSuccess(param)
@@ -125,5 +125,5 @@ internal fun <T> InvocationFuture<T>.toFetchCallback(callback: FetchCallback<T>?
             XKitLog.i("ChatKit", "FetchCallback", "onException${exception?.message}")
             callback?.onError(-1, exception?.message)
         }
-    }
+    })
 }
