@@ -45,6 +45,7 @@ import com.airbnb.lottie.parser.KeyframeFactory
 import com.airbnb.lottie.parser.moshi.JsonReader
 import com.airbnb.lottie.utils.Utils
 import com.bumptech.glide.c_2
+import com.bumptech.glide.module.GlideModule
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.resources.MaterialAttributes
 import com.google.android.material.shape.MaterialShapeDrawable
@@ -741,7 +742,9 @@ object AppUtils {
         } catch (e: InvocationTargetException) {
             throwInstantiateError(cls, e)
         }
-        throw RuntimeException("Expected instanceof GlideModule, but found: $instance")
+        if (instance !is GlideModule) {
+            throw RuntimeException("Expected instanceof GlideModule, but found: $instance")
+        }
     }
 
     /**
