@@ -763,10 +763,10 @@ class TaggedHolder : RewardCallback, Runnable, OnApplyWindowInsetsListener, Dele
     }
 
     /**
-     * Returns one RequestManager per Lifecycle, creating and caching it on the first request, and
-     * must run on the main thread. The new manager's lifecycle adapter gets a listener built from
-     * this holder and the lifecycle. startNow starts the manager immediately instead of waiting
-     * for the lifecycle.
+     * Returns one RequestManager per Lifecycle, creating it with the stored factory and caching it
+     * on the first request, and must run on the main thread. The new manager's lifecycle adapter
+     * gets a listener built from this holder and the lifecycle. startNow starts the manager
+     * immediately instead of waiting for the lifecycle.
      */
     fun getRequestManager(context: Context, glide: Glide, lifecycle: Lifecycle, fragmentManager: FragmentManager, startNow: Boolean): RequestManager {
         ImageUtil.assertMainThread()
@@ -776,7 +776,7 @@ class TaggedHolder : RewardCallback, Runnable, OnApplyWindowInsetsListener, Dele
         var existing = holder[lifecycle]
         if (existing == null) {
             val lifecycleLifecycle = LifecycleAdapter(lifecycle)
-            val requestManagerTreeNode = RequestManager(glide, lifecycleLifecycle, RequestTreeNode(this, fragmentManager), context)
+            val requestManagerTreeNode = (secondary as RequestManagerFactory).build(glide, lifecycleLifecycle, RequestTreeNode(this, fragmentManager), context)
             holder[lifecycle] = requestManagerTreeNode
             lifecycleLifecycle.addListener(RequestManagerLifecycleListener(this, lifecycle))
             if (startNow) requestManagerTreeNode.onStart()
