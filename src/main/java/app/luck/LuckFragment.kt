@@ -84,12 +84,10 @@ class LuckFragment : Fragment() {
     }
 
     private fun removeAllByUser(userId: String) {
-        // Removes only the first item whose userId matches and reports that one position to the
-        // adapter; when nothing matches, the list stays unchanged.
-        val index = adapter.items.indexOfFirst { item -> item.userId == userId }
-        if (index >= 0) {
-            adapter.items.removeAt(index)
-            adapter.notifyItemRemoved(index)
+        // Removes every item whose userId matches, as a user can have more than one card loaded;
+        // when nothing matches, the list stays unchanged.
+        if (adapter.items.removeAll { item -> item.userId == userId }) {
+            adapter.notifyDataSetChanged()
         }
     }
 
