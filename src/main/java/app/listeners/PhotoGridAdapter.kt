@@ -67,7 +67,9 @@ internal class PhotoGridAdapter(
             // 添加按钮状态
             deleteButton.visibility = View.GONE
             // Recycled holders keep earlier listeners and visibility, so each branch resets the
-            // delete button, click and long-click it does not use.
+            // delete button, click and long-click it does not use; a photo load still running from
+            // a photo bind is cleared, or it would replace the add icon when it finishes.
+            Glide.with(vh.itemView).clear(photo)
             photo.scaleType = ImageView.ScaleType.CENTER_INSIDE
             photo.setBackgroundColor(-789517)
             ImageLoader.loadAsset(vh.itemView.context, "pic_add2.png", photo)

@@ -43,13 +43,15 @@ class PhotoGridAdapter(
     }
 
     /**
-     * Out-of-range positions are ignored. After the removal, tiles from that position onward are
-     * rebound so their images and listeners match the shifted items.
+     * Out-of-range positions are ignored. A full grid gets its add tile back at the end. After the
+     * removal, tiles from that position onward are rebound so their images and listeners match
+     * the shifted items.
      */
     fun removeAt(position: Int) {
         if (position >= 0 && position < items.size) {
             items.removeAt(position)
             notifyItemRemoved(position)
+            if (items.size == maxCount - 1) notifyItemInserted(items.size)
             notifyItemRangeChanged(position, itemCount)
         }
     }
@@ -79,9 +81,10 @@ class PhotoGridAdapter(
         val vh = holder as PhotoViewHolder
         val deleteView = vh.deleteView
         val imageView = vh.photoView
-        // The add tile hides the delete icon and clears any long-press listener left from an
-        // earlier photo bind.
+        // The add tile hides the delete icon and clears any photo load and long-press listener
+        // left from an earlier photo bind.
         if (getItemViewType(position) == 1) {
+            Glide.with(vh.itemView).clear(imageView)
             deleteView.visibility = View.GONE
             imageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
             imageView.setBackgroundColor(0xFFF3F3F3.toInt())
