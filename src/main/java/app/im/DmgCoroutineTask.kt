@@ -78,7 +78,7 @@ class DmgCoroutineTask(private val caseId: Int, private val input: Any?, private
     15 -> loadThemeTopics(target as ThemePublishActivity)
     14 -> submitProfile(input as PersonEditActivity)
     13 -> sendPhoneCode(target as ModifyPasswordActivity)
-    12 -> acceptContact(target as DmgContactsActivity)
+    12 -> deleteContact(target as DmgContactsActivity)
     11 -> registerNimAccount(target as DmgChatActivity)
     // A failed delivery report is only logged as a warning and returns early, so the info message
     // is written only when the request completed.
@@ -201,7 +201,7 @@ class DmgCoroutineTask(private val caseId: Int, private val input: Any?, private
    * The id comes from input, and the outcome is read through isSuccess and exceptionOrNull rather
    * than a catch. The loading dialog is closed before either outcome is reported.
    */
-  private suspend fun acceptContact(activity: DmgContactsActivity) { LoadingDialog.show(activity, activity.getString(R.string.contacts_accepting), false); val result = FriendRepository.deleteFriend(input as String); dismissLoading()?.let { ViewUtils.restoreAfterLoading(it) }
+  private suspend fun deleteContact(activity: DmgContactsActivity) { LoadingDialog.show(activity, activity.getString(R.string.contacts_accepting), false); val result = FriendRepository.deleteFriend(input as String); dismissLoading()?.let { ViewUtils.restoreAfterLoading(it) }
         // The contact list is reloaded only on success.
         if (result.isSuccess) { Toast.makeText(activity, R.string.contacts_deleted, Toast.LENGTH_SHORT).show(); activity.loadContacts() }
         else { val message = result.exceptionOrNull()?.message ?: activity.getString(R.string.contacts_accept_failed); Toast.makeText(activity, message, Toast.LENGTH_SHORT).show() } }
