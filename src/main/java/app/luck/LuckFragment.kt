@@ -3,7 +3,7 @@
  * Its state sits in public fields that LoadMoreScrollListener and LuckRefreshListener read and
  * write: page, loading and hasMore gate paging, and reload resets them and clears the list before
  * calling loadPage(true). The adapter's callbacks lead back here to open a user's detail screen or
- * to remove an item.
+ * to remove a blacklisted user's cards.
  */
 package app.luck
 
